@@ -1,0 +1,107 @@
+package app.overlay;
+
+import com.zxy.musicass.App;
+
+import app.settings.CarManager;
+import app.settings.EventDispatcher;
+
+import app.crypto.StringDecoder;
+
+public class SensorPoller {
+    public static int lastLightStatus = 1;
+
+    public int mode = 0;
+
+    public void pollLoop() {
+        CarManager carManager = CarManager.getInstance();
+
+        int unitMode = -1;
+        if(App.settings != null) {
+            unitMode = App.settings.getIntOrDefault(StringDecoder.a(new byte[]{}, new byte[]{}), 0);
+        }
+
+        while(App.accessibilityActive) {
+            if(!App.carActive) return;
+            try {
+                int lightStatus = carManager.getLightStatus();
+                if (lastLightStatus != lightStatus) {
+                    switch (lightStatus) {
+                        case 1:
+                            EventDispatcher.dispatch(10, "");
+                            break;
+
+                        case 2:
+                        case 3:
+                            EventDispatcher.dispatch(11, "");
+                            break;
+
+                        case 4:
+                        case 5:
+                            EventDispatcher.dispatch(12, "");
+                            break;
+                    }
+                    lastLightStatus = lightStatus;
+                }
+                Thread.sleep(100L);
+
+                float steeringWheelAngle = carManager.getSteeringWheelAngle();
+                if(steeringWheelAngle != -2.1474826E09F) {
+                    if(GlobalState.lastReadingValue != steeringWheelAngle) {
+                        GlobalState.lastReadingValue = steeringWheelAngle;
+                        EventDispatcher.dispatch(97, "");
+                    }
+
+                    // 1 = turned past +200, 2 = turned past -200, 0 = near centre
+                    int direction;
+                    if(steeringWheelAngle > 200.0f) {
+                        direction = 1;
+                    } else {
+                        if(steeringWheelAngle < -200.0f) {
+                            direction = 2;
+                        } else {
+                            direction = 0;
+                        }
+                    }
+                    if(GlobalState.stepCount != direction) {
+                        EventDispatcher.dispatch(105, "" + direction);
+                    }
+                }
+
+                if(unitMode == -1) {
+                    if(App.settings != null) {
+                        unitMode = App.settings.getIntOrDefault(StringDecoder.a(new byte[]{}, new byte[]{}), 0);
+                    } else {
+                        unitMode = -1;
+                    }
+                }
+                boolean changed = false;
+                if(unitMode == 0 || unitMode == 2) {
+                    float elecPercentage = carManager.getElecPercentage();
+                    if(elecPercentage == -99999.0F) {
+                        elecPercentage = -1f;
+                    }
+                    if(GlobalState.thresholdC != elecPercentage) {
+                        GlobalState.thresholdC = elecPercentage;
+                        GlobalState.countA = carManager.getElecDrivingRange();
+                        changed = true;
+                    }
+                }
+                if(unitMode == 1 || unitMode == 2) {
+                    float fuelPercentage = carManager.getFuelPercentage();
+                    if(fuelPercentage == -99999.0F) {
+                        fuelPercentage = -1f;
+                    }
+                    if(GlobalState.thresholdE != fuelPercentage) {
+                        GlobalState.thresholdE = fuelPercentage;
+                        GlobalState.countB = carManager.getFuelDrivingRange();
+                        changed = true;
+                    }
+                }
+                if(changed) {
+                    EventDispatcher.dispatch(99, "");
+                }
+                Thread.sleep(150L);
+            } catch (Exception ignored) {}
+        }
+    }
+}

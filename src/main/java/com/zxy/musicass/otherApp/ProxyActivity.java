@@ -1,0 +1,106 @@
+package com.zxy.musicass.otherApp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+
+import plugin.loader.PluginActivity;
+import plugin.loader.PluginHost;
+
+/**
+ * Real activity that hosts a plugin activity loaded through PluginHost and
+ * forwards its lifecycle to it.
+ */
+public class ProxyActivity extends Activity {
+
+    public PluginActivity pluginActivity;
+
+    @Override
+    public ClassLoader getClassLoader() {
+        return PluginHost.getInstance().getClassLoader();
+    }
+
+    @Override
+    public Resources getResources() {
+        return PluginHost.getInstance().getResources();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String clazzName = getIntent().getStringExtra(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            Class<?> clazz = PluginHost.getInstance().getClassLoader().loadClass(clazzName);
+            Object object = clazz.newInstance();
+            if (object instanceof PluginActivity) {
+                pluginActivity = (PluginActivity) object;
+                pluginActivity.attach(this);
+                Bundle bundle = new Bundle();
+                pluginActivity.onCreate(bundle);
+            }
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        Intent proxyIntent = new Intent(this, ProxyActivity.class);
+        String pluginIntentClassName = intent.getStringExtra(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        proxyIntent.putExtra(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), pluginIntentClassName);
+        super.startActivity(proxyIntent);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pluginActivity != null) {
+            pluginActivity.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (pluginActivity != null) {
+            pluginActivity.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        if (pluginActivity != null) {
+            pluginActivity.onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onRestart() {
+        if (pluginActivity != null) {
+            pluginActivity.onRestart();
+        }
+        super.onRestart();
+    }
+
+    @Override
+    public void onStart() {
+        if (pluginActivity != null) {
+            pluginActivity.onStart();
+        }
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        if (pluginActivity != null) {
+            pluginActivity.onStop();
+        }
+        super.onStop();
+    }
+}

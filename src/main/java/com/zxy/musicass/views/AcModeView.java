@@ -1,0 +1,179 @@
+package com.zxy.musicass.views;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.zxy.musicass.App;
+import com.zxy.musicass.MyAccessibilityService;
+import com.zxy.musicass.R;
+
+import app.settings.EventDispatcher;
+import app.settings.CarManager;
+
+import app.crypto.StringDecoder;
+
+import app.overlay.CommandRunner;
+import app.overlay.PlaybackController;
+
+public class AcModeView extends FrameLayout {
+
+    @BindView(R.id.windCurrentLevel)
+    public TextView windCurrentLevel;
+
+    @BindView(R.id.acCurrentTemp)
+    public TextView acCurrentTemp;
+
+    public int lastAcTemp = -1;
+    public int lastWindLevel = -1;
+
+    public AcModeView(@NonNull Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.ac_mode_view, this);
+        ButterKnife.bind(this);
+        updateDisplay();
+    }
+
+    /**
+     * 发送空调温度，300 ms 后再复位。
+     * 会 sleep，应在后台线程调用。
+     *
+     * @param temp0  温度值（17~33）
+     */
+    public static void sendTempPulse(int temp0) {
+        CarManager.getInstance().setAcTemperature(temp0);
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        CarManager.getInstance().setAcTemperatureState(0);
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @OnClick({R.id.acReduce, R.id.acAdd})
+    public void acTempChange(View view) {
+        int level = -1;
+        switch (view.getId()) {
+            case R.id.acReduce: {
+                level = PlaybackController.acTemp - 1;
+                if (level < 17) {
+                    return;
+                }
+                break;
+            }
+            case R.id.acAdd: {
+                level = PlaybackController.acTemp + 1;
+                if (level > 33) {
+                    return;
+                }
+                break;
+            }
+        }
+        if (level == -1)
+            return;
+
+        PlaybackController.acTemp = level;
+        acCurrentTemp.setText("" + level);
+
+        App.prefs.putInt(StringDecoder.decrypt(new byte[]{}, new byte[]{}), level);
+        try {
+            if (App.hasRoot) {
+                if (App.executor.isShutdown()) return;
+                int temp0 = level;
+                App.executor.submit(() -> {
+                    sendTempPulse(temp0);
+                });
+                if (App.prefs.getBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,true)) {
+                    App.requireInstance().announce(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + level + StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,1.0f, true);
+                }
+            } else {
+                CommandRunner.run(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + level + StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,0);
+            }
+        } catch (Exception ignored) {
+        }
+
+        if(MyAccessibilityService.isRunning()){
+            MyAccessibilityService.getInstance().refresh();
+        }
+        EventDispatcher.dispatch(89, "");
+
+    }
+
+    public void updateDisplay() {
+        // 仅在值变化时更新，避免重复刷新
+        if (lastAcTemp != PlaybackController.acTemp) {
+            lastAcTemp = PlaybackController.acTemp;
+            acCurrentTemp.setText("" + PlaybackController.acTemp);
+        }
+        if (lastWindLevel != PlaybackController.windLevel) {
+            lastWindLevel = PlaybackController.windLevel;
+            windCurrentLevel.setText(
+                PlaybackController.windLevel == 0 ? StringDecoder.decrypt(new byte[]{}, new byte[]{}) 
+                    : ("" + PlaybackController.windLevel)
+            );
+        }
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @OnClick({R.id.windReduce, R.id.windAdd})
+    public void windChange(View view) {
+        int level = -1;
+        switch (view.getId()) {
+            case R.id.windReduce: {
+                level = PlaybackController.windLevel - 1;
+                if (level < 0) {
+                    return;
+                }
+                break;
+            }
+            case R.id.windAdd: {
+                level = PlaybackController.windLevel + 1;
+                if (level > 7) {
+                    return;
+                }
+                break;
+            }
+        }
+        if (level == -1)
+            return;
+
+        PlaybackController.windLevel = level;
+        windCurrentLevel.setText(level == 0 ? StringDecoder.decrypt(new byte[]{}, new byte[]{}) : ("" + level));
+        App.prefs.putInt(StringDecoder.decrypt(new byte[]{}, new byte[]{}), level);
+        try {
+            if (App.hasRoot) {
+                if (level > 0) {
+                    CarManager.getInstance().setFanLevel(level);
+                    if (App.prefs.getBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,true)) {
+                        App.requireInstance().announce(level + StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,0f, true);
+                    }
+                } else {
+                    CarManager.getInstance().setFanPower(0);
+                    if (App.prefs.getBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,true)) {
+                        App.requireInstance().announce(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,0f, true);
+                    }
+                }
+            } else {
+                CommandRunner.run(level == 0 ? StringDecoder.decrypt(new byte[]{}, new byte[]{}) : StringDecoder.decrypt(new byte[]{}, new byte[]{}) + level, 0);
+            }
+        } catch (Exception ignored) {
+        }
+
+        if(MyAccessibilityService.isRunning()){
+            MyAccessibilityService.getInstance().refresh();
+        }
+
+        EventDispatcher.dispatch(89, "");
+    }
+
+}

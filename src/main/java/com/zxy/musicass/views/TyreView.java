@@ -1,0 +1,124 @@
+package com.zxy.musicass.views;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zxy.musicass.App;
+import com.zxy.musicass.R;
+
+import app.crypto.StringDecoder;
+
+import app.config2.StringTable;
+
+import app.overlay.PlaybackController;
+
+public class TyreView extends FrameLayout {
+    @BindView(R.id.leftTyre)
+    public TextView leftTyre;
+    @BindView(R.id.leftBTyre)
+    public TextView leftBTyre;
+    @BindView(R.id.rightTyre)
+    public TextView rightTyre;
+    @BindView(R.id.rightBTyre)
+    public TextView rightBTyre;
+    @BindView(R.id.tyreCar)
+    public ImageView tyreCar;
+
+    public TyreView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.tyre_view, this);
+        ButterKnife.bind(this);
+    }
+
+    public void loadTyreSettings() {
+        String ts = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        if (!TextUtils.isEmpty(ts)) {
+            try {
+                String[] arr = ts.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                // a malformed saved value leaves the tyre texts untouched
+                if(arr.length != 8){
+                    return;
+                }
+                PlaybackController.sensorA = Integer.parseInt(arr[0]);
+                PlaybackController.rangeA = Integer.parseInt(arr[1]);
+                PlaybackController.sensorB = Integer.parseInt(arr[2]);
+                PlaybackController.rangeB = Integer.parseInt(arr[3]);
+                PlaybackController.sensorC = Integer.parseInt(arr[4]);
+                PlaybackController.rangeC = Integer.parseInt(arr[5]);
+                PlaybackController.sensorD = Integer.parseInt(arr[6]);
+                PlaybackController.rangeD = Integer.parseInt(arr[7]);
+            } catch(Exception e) {}
+        }
+        initDefaults();
+        updateTyreTexts();
+    }
+
+    public void initDefaults(){
+        App.settings.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 13);
+        int length = StringTable.emptyMatrix.length;
+        App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+    }
+
+    @SuppressLint("")
+    public void updateTyreTexts(){
+        leftTyre.setText((PlaybackController.sensorA ==0?"":((PlaybackController.sensorA <20?"":"")+PlaybackController.sensorA))+(PlaybackController.rangeA ==0?"":("\n"+ PlaybackController.rangeA +StringDecoder.decode(new byte[]{}, new byte[]{}))));
+        leftBTyre.setText((PlaybackController.sensorB ==0?"":((PlaybackController.sensorB <20?"":"")+PlaybackController.sensorB))+(PlaybackController.rangeB ==0?"":("\n"+ PlaybackController.rangeB +StringDecoder.decode(new byte[]{}, new byte[]{}))));
+        rightTyre.setText((PlaybackController.sensorC ==0?"":((PlaybackController.sensorC <20?"":"")+PlaybackController.sensorC))+(PlaybackController.rangeC ==0?"":("\n"+ PlaybackController.rangeC +StringDecoder.decode(new byte[]{}, new byte[]{}))));
+        rightBTyre.setText((PlaybackController.sensorD ==0?"":((PlaybackController.sensorD <20?"":"")+PlaybackController.sensorD))+(PlaybackController.rangeD ==0?"":("\n"+ PlaybackController.rangeD +StringDecoder.decode(new byte[]{}, new byte[]{}))));
+        App.settings.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                PlaybackController.sensorA + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.rangeA + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.sensorB +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.rangeB + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.sensorC + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.rangeC +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.sensorD + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.rangeD + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public void setCarVisible(int visible){
+        tyreCar.setVisibility(visible);
+    }
+
+    public void setMode(boolean hasRamove){
+        int mileColor = getContext().getResources().getColor(R.color.black);
+        int mileColor1 = getContext().getResources().getColor(R.color.white);
+        int mileColor11 = App.settings.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}),-111);
+        if(mileColor11 != -111) mileColor = mileColor11;
+        mileColor11 = App.settings.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}),-111);
+        if(mileColor11 != -111) mileColor1 = mileColor11;
+        leftTyre.setTextColor(hasRamove?mileColor1:mileColor);
+        leftBTyre.setTextColor(hasRamove?mileColor1:mileColor);
+        rightTyre.setTextColor(hasRamove?mileColor1:mileColor);
+        rightBTyre.setTextColor(hasRamove?mileColor1:mileColor);
+    }
+
+    public void setViewType(int vt){
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)tyreCar.getLayoutParams();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        if(vt == 1){
+            leftTyre.setTextSize(15);
+            leftBTyre.setTextSize(15);
+            rightTyre.setTextSize(15);
+            rightBTyre.setTextSize(15);
+            lp.height = (int) (108 * metrics.density + 0.5f);
+            lp.width = (int) (52 * metrics.density + 0.5f);
+        }else{
+            leftTyre.setTextSize(20);
+            leftBTyre.setTextSize(20);
+            rightTyre.setTextSize(20);
+            rightBTyre.setTextSize(20);
+            lp.height = (int) (133 * metrics.density + 0.5f);
+            lp.width = (int) (64 * metrics.density + 0.5f);
+        }
+        tyreCar.setLayoutParams(lp);
+    }
+}
