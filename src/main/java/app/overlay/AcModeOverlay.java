@@ -10,7 +10,7 @@ import com.zxy.musicass.App;
 import com.zxy.musicass.MainActivity;
 import com.zxy.musicass.views.AcModeView;
 
-import event.CommandEvent;
+import app.event.CommandEvent;
 
 import app.settings.DimenUtil;
 

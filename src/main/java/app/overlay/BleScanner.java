@@ -16,7 +16,7 @@ import com.zxy.musicass.App;
 import compat.PermissionHelper;
 import app.crypto.StringDecoder;
 import util.ByteFormatter;
-import util.EventDispatcher;
+import app.settings.EventDispatcher;
 
 import java.util.Iterator;
 import java.util.List;

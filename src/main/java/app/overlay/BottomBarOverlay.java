@@ -15,7 +15,7 @@ import app.settings.DimenUtil;
 
 import app.crypto.StringDecoder;
 
-import event.CommandEvent;
+import app.event.CommandEvent;
 
 public class BottomBarOverlay {
     @SuppressLint("StaticFieldLeak")

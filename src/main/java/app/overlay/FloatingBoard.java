@@ -14,7 +14,7 @@ import com.zxy.musicass.App;
 import com.zxy.musicass.MainActivity;
 import com.zxy.musicass.views.SimpleBoard;
 
-import events.CommandEvent;
+import app.event.CommandEvent;
 
 import app.settings.DimenUtil;
 

@@ -14,8 +14,8 @@ import com.zxy.musicass.helpers.TopScreen;
 import com.zxy.musicass.views.Car2Board;
 
 import app.crypto.StringDecoder;
-import settings.EventDispatcher;
-import command.CommandEvent;
+import app.settings.EventDispatcher;
+import app.event.CommandEvent;
 import music.MusicInfo;
 
 public class FloatingBoardController {

@@ -16,7 +16,7 @@ import com.zxy.musicass.helpers.TopScreen;
 import com.zxy.musicass.utis.ErrorReporter;
 import com.zxy.musicass.views.RadarView;
 
-import settings.EventDispatcher;
+import app.settings.EventDispatcher;
 
 import app.crypto.StringDecoder;
 

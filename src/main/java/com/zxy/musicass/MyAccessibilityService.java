@@ -18,7 +18,7 @@ import android.view.accessibility.AccessibilityWindowInfo;
 import com.zxy.musicass.helpers.TopScreen;
 
 import app.settings.CarManager;
-import app.settings.CommandParser;
+import app.settings.PrefStore;
 import app.settings.EventDispatcher;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.crypto.CommandHandler;
-import crypto.TextCodec;
+import app.crypto.TextCodec;
 
 import app.overlay.AcModeOverlay;
 import app.overlay.AppsPopupManager;
@@ -37,7 +37,7 @@ import app.overlay.CommandRunner;
 import app.overlay.PlaybackController;
 import app.overlay.FloatingBoardController;
 
-import events.CommandEvent;
+import app.event.CommandEvent;
 
 public class MyAccessibilityService extends AccessibilityService {
 
@@ -662,7 +662,7 @@ public class MyAccessibilityService extends AccessibilityService {
     public boolean onKeyEvent(KeyEvent event) {
         App.getInstance().mainHandler.post(() -> broadcastKeyEvent(event));
 
-        CommandParser s = App.settings;
+        PrefStore s = App.settings;
         if (s == null) {
             return false;
         }
@@ -745,7 +745,7 @@ public class MyAccessibilityService extends AccessibilityService {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgCallback(final CommandEvent e) {
         App app = App.getInstance();
-        CommandParser s = App.settings;
+        PrefStore s = App.settings;
         if (s == null) {
             return;
         }
@@ -753,20 +753,20 @@ public class MyAccessibilityService extends AccessibilityService {
             return;
         }
 
-        switch (e.type) {
+        switch (e.code) {
             case 52:
             performGlobalAction(GLOBAL_ACTION_HOME);
             break;
             case 57:
-            app.mainHandler.postDelayed(() -> clickDownButton(), TextCodec.decode(new byte[]{}, new byte[]{}).equals(e.payload) ? 0 : 250);
+            app.mainHandler.postDelayed(() -> clickDownButton(), TextCodec.decode(new byte[]{}, new byte[]{}).equals(e.value) ? 0 : 250);
             break;
             case 73:
-            app.mainHandler.postDelayed(() -> clickUpButton(), TextCodec.decode(new byte[]{}, new byte[]{}).equals(e.payload) ? 0 : 250);
+            app.mainHandler.postDelayed(() -> clickUpButton(), TextCodec.decode(new byte[]{}, new byte[]{}).equals(e.value) ? 0 : 250);
             break;
             case 83:
             try {
-                Log.e(TextCodec.decode(new byte[]{}, new byte[]{}), e.payload);
-                String[] parts = e.payload.split(TextCodec.decode(new byte[]{}, new byte[]{}));
+                Log.e(TextCodec.decode(new byte[]{}, new byte[]{}), e.value);
+                String[] parts = e.value.split(TextCodec.decode(new byte[]{}, new byte[]{}));
                 if (parts.length != 5) {
                     return;
                 }
@@ -778,22 +778,22 @@ public class MyAccessibilityService extends AccessibilityService {
             onWindowChanged();
             break;
             case 96:
-            app.mainHandler.postDelayed(() -> clickUpRepeatButton(), TextCodec.decode(new byte[]{}, new byte[]{}).equals(e.payload) ? 0 : 250);
+            app.mainHandler.postDelayed(() -> clickUpRepeatButton(), TextCodec.decode(new byte[]{}, new byte[]{}).equals(e.value) ? 0 : 250);
             break;
             case 98:
-            app.mainHandler.postDelayed(() -> clickPlayButton(), TextCodec.decode(new byte[]{}, new byte[]{}).equals(e.payload) ? 0 : 250);
+            app.mainHandler.postDelayed(() -> clickPlayButton(), TextCodec.decode(new byte[]{}, new byte[]{}).equals(e.value) ? 0 : 250);
             break;
             case 44:
             goBack();
             break;
             case 45:
-            app.mainHandler.postDelayed(() -> clickPrevButton(), TextCodec.decode(new byte[]{}, new byte[]{}).equals(e.payload) ? 0 : 250);
+            app.mainHandler.postDelayed(() -> clickPrevButton(), TextCodec.decode(new byte[]{}, new byte[]{}).equals(e.value) ? 0 : 250);
             break;
             case 46:
-            app.mainHandler.postDelayed(() -> clickNextButton(), TextCodec.decode(new byte[]{}, new byte[]{}).equals(e.payload) ? 0 : 250);
+            app.mainHandler.postDelayed(() -> clickNextButton(), TextCodec.decode(new byte[]{}, new byte[]{}).equals(e.value) ? 0 : 250);
             break;
             case 47:
-            app.mainHandler.postDelayed(() -> clickDownRepeatButton(), TextCodec.decode(new byte[]{}, new byte[]{}).equals(e.payload) ? 0 : 250);
+            app.mainHandler.postDelayed(() -> clickDownRepeatButton(), TextCodec.decode(new byte[]{}, new byte[]{}).equals(e.value) ? 0 : 250);
             break;
         }
     }

@@ -19,7 +19,7 @@ import com.zxy.musicass.R;
 
 import java.util.ArrayList;
 
-import crypto.TextCodec;
+import app.crypto.TextCodec;
 
 public class AppSelectDialog extends Dialog {
 

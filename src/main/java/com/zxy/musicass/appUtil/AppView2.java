@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.zxy.musicass.R;
 import com.zxy.musicass.dialog.TaskDialog;
 
-import crypto.TextCodec;
+import app.crypto.TextCodec;
 
 public class AppView2 extends FrameLayout {
     public AppRegistry.AppInfo appInfo;

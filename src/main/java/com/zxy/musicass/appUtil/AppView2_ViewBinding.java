@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.zxy.musicass.R;
 
-import crypto.TextCodec;
+import app.crypto.TextCodec;
 
 public class AppView2_ViewBinding implements Unbinder {
   public AppView2 target;

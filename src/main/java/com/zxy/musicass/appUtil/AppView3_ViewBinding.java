@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.zxy.musicass.R;
 
-import crypto.TextCodec;
+import app.crypto.TextCodec;
 
 public class AppView3_ViewBinding implements Unbinder {
   public AppView3 target;

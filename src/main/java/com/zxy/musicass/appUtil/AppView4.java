@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.zxy.musicass.App;
 import com.zxy.musicass.R;
 
-import crypto.TextCodec;
+import app.crypto.TextCodec;
 
 public class AppView4 extends FrameLayout {
     public AppRegistry.AppInfo appInfo;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.zxy.musicass.R;
 
-import crypto.TextCodec;
+import app.crypto.TextCodec;
 
 public class AppView_ViewBinding implements Unbinder {
   public AppView target;

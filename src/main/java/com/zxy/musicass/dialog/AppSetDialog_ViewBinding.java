@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import crypto.TextCodec;
+import app.crypto.TextCodec;
 
 import com.zxy.musicass.R;
 

@@ -1,6 +1,6 @@
 package com.zxy.musicass.dialog;
 
-import compat.CommandEvent;
+import app.event.CommandEvent;
 
 import android.app.Dialog;
 import android.content.Context;

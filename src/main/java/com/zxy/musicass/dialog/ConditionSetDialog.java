@@ -24,7 +24,7 @@ import com.zxy.musicass.appUtil.AppSelectDialog;
 import com.zxy.musicass.database.beans.DiPkg;
 
 import app.crypto.StringDecoder;
-import app.settings.CommandParser;
+import app.settings.PrefStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -342,7 +342,7 @@ public class ConditionSetDialog extends Dialog {
             content = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         view.setText(content);
-        CommandParser set = App.settings;
+        PrefStore set = App.settings;
         String key = "";
         String cmd = content;
         switch (v.getId()) {
@@ -427,7 +427,7 @@ public class ConditionSetDialog extends Dialog {
     // Stores the command view's type and text, prefixed with the threshold value for condition entries.
     @SuppressLint("NonConstantResourceId")
     public final void saveCommandValue(TextView view, int flag) {
-        CommandParser set = App.settings;
+        PrefStore set = App.settings;
         String key = "";
         String cmd = "";
         switch (view.getId()) {

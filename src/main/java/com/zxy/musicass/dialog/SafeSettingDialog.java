@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.zxy.musicass.App;
 import com.zxy.musicass.R;
 
-import crypto.TextCodec;
+import app.crypto.TextCodec;
 
 import static android.content.res.Configuration.ORIENTATION_LANDSCAPE;
 

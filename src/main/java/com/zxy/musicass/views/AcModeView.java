@@ -87,14 +87,14 @@ public class AcModeView extends FrameLayout {
 
         App.prefs.putInt(StringDecoder.decrypt(new byte[]{}, new byte[]{}), level);
         try {
-            if (App.hasRoot) {
+            if (App.carActive) {
                 if (App.executor.isShutdown()) return;
                 int temp0 = level;
                 App.executor.submit(() -> {
                     sendTempPulse(temp0);
                 });
                 if (App.prefs.getBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,true)) {
-                    App.requireInstance().announce(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + level + StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,1.0f, true);
+                    App.requireInstance().speakTextWithVolume(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + level + StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,1.0f, true);
                 }
             } else {
                 CommandRunner.run(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + level + StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,0);
@@ -151,16 +151,16 @@ public class AcModeView extends FrameLayout {
         windCurrentLevel.setText(level == 0 ? StringDecoder.decrypt(new byte[]{}, new byte[]{}) : ("" + level));
         App.prefs.putInt(StringDecoder.decrypt(new byte[]{}, new byte[]{}), level);
         try {
-            if (App.hasRoot) {
+            if (App.carActive) {
                 if (level > 0) {
                     CarManager.getInstance().setFanLevel(level);
                     if (App.prefs.getBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,true)) {
-                        App.requireInstance().announce(level + StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,0f, true);
+                        App.requireInstance().speakTextWithVolume(level + StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,0f, true);
                     }
                 } else {
                     CarManager.getInstance().setFanPower(0);
                     if (App.prefs.getBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,true)) {
-                        App.requireInstance().announce(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,0f, true);
+                        App.requireInstance().speakTextWithVolume(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,0f, true);
                     }
                 }
             } else {

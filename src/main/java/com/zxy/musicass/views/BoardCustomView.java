@@ -164,40 +164,40 @@ public class BoardCustomView extends FrameLayout {
 
     public static void onRightTableChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
-        if (App.board != null) {
-            App.board.updateRightTable();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateRightTable();
         }
     }
 
     public static void onShowDateTimeChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
-        if (App.board != null) {
-            App.board.updateDateTime();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateDateTime();
         }
     }
 
     public static void onShowMusicChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
-        if (App.board != null) {
-            App.board.updateMusic();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateMusic();
         }
     }
     public static void onShowEnergyChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
-        if (App.board != null) {
-            App.board.updateEnergy();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateEnergy();
         }
     }
     public static void onShowCurCostChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
-        if (App.board != null) {
-            App.board.updateCurCost();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateCurCost();
         }
     }
     public static void onShowWindowStateChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
-        if (App.board != null) {
-            App.board.updateWindowState();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateWindowState();
         }
     }
     public static void onCanClickInMainChanged(CompoundButton compoundButton, boolean b) {
@@ -205,60 +205,60 @@ public class BoardCustomView extends FrameLayout {
     }
     public static void onShowRoadChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
-        if (App.board != null) {
-            App.board.updateRoad();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateRoad();
         }
     }
     public static void onShowCompassChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
-        if (App.board != null) {
-            App.board.updateCompass();
-            App.board.updateWindowState();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateCompass();
+            App.car2BoardView.updateWindowState();
         }
     }
         public static void onShowRoadVChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
-        if (App.board != null) {
-            App.board.updateRoad();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateRoad();
         }
     }
 
     public static void onShowRoadSiteChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
-        if (App.board != null) {
-            App.board.updateRoad();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateRoad();
         }
     }
 
     public static void onShowRoadSiteVChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
-        if (App.board != null) {
-            App.board.updateRoad();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateRoad();
         }
     }
     public static void onShowMeterViewChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
-        if (App.board != null) {
-            App.board.updateMeterView();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateMeterView();
         }
     }
     public static void onShowAcCtrlChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
-        if (App.board != null) {
-            App.board.updateAcCtrl();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateAcCtrl();
         }
     }
 
     public static void onShowTyreChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
-        if (App.board != null) {
-            App.board.updateTyre();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateTyre();
         }
     }
     public static void onShowQuickAppChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
-        if (App.board != null) {
-            App.board.updateQuickApp();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateQuickApp();
         }
     }
     public static void onShowOnLauncherChanged(CompoundButton compoundButton, boolean b) {
@@ -266,14 +266,14 @@ public class BoardCustomView extends FrameLayout {
     }
     public static void onMeterTypeChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putInt(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b ? 1 : 0);
-        if (App.board != null) {
-            App.board.updateMeterType();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateMeterType();
         }
     }
     public static void onShowSpeedChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
-        if (App.board != null) {
-            App.board.updateSpeed();
+        if (App.car2BoardView != null) {
+            App.car2BoardView.updateSpeed();
         }
     }
     public static void onShowSimpleNavChanged(CompoundButton compoundButton, boolean b) {

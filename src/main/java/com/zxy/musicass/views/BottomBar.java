@@ -1,6 +1,6 @@
 package com.zxy.musicass.views;
 
-import event.CommandEvent;
+import app.event.CommandEvent;
 
 import android.accessibilityservice.AccessibilityService;
 import android.content.Context;
@@ -25,7 +25,7 @@ import com.zxy.musicass.views.board.HAcCtrlView;
 
 import app.settings.DimenUtil;
 
-import crypto.TextCodec;
+import app.crypto.TextCodec;
 
 import app.overlay.CommandRunner;
 import app.overlay.AppsPopupManager;
@@ -91,7 +91,7 @@ public class BottomBar extends FrameLayout {
     public int lastFlag = -1;
     public int state = -1;
     public void onEvent(CommandEvent event) {
-        switch (event.command) {
+        switch (event.code) {
             case 26:
                 if (PlaybackController.ringing) return;
                 if (state == 1) return;
@@ -115,7 +115,7 @@ public class BottomBar extends FrameLayout {
                 break;
             case 80:
                 String yt = TextCodec.decode(new byte[]{}, new byte[]{});
-                boolean targetFlag = yt.equals(event.data) ? true : false;
+                boolean targetFlag = yt.equals(event.value) ? true : false;
 
                 if (lastFlag == (targetFlag ? 1 : 0)) return;
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.zxy.musicass.R;
 import com.zxy.musicass.views.board.HAcCtrlView;
 
-import crypto.TextCodec;
+import app.crypto.TextCodec;
 
 public class BottomBar_ViewBinding implements Unbinder {
     public BottomBar target;

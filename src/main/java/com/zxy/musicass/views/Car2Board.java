@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import b2.MusicInfo;
+import music.MusicInfo;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

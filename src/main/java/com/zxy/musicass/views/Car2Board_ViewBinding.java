@@ -19,7 +19,7 @@ import com.zxy.musicass.views.board.BoardBottomView;
 import com.zxy.musicass.views.board.BoardLeftView;
 import com.zxy.musicass.views.board.BoardRightView;
 
-import crypto.TextCodec;
+import app.crypto.TextCodec;
 
 public class Car2Board_ViewBinding implements Unbinder {
   public Car2Board target;

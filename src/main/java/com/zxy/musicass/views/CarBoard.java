@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import media.MusicInfo;
+import music.MusicInfo;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

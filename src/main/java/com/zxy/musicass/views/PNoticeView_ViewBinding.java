@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.zxy.musicass.R;
 
-import codec.TextCodec;
+import app.crypto.TextCodec;
 
 public class PNoticeView_ViewBinding implements Unbinder {
   public PNoticeView target;

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import app.settings.DimenUtil;
 
 import app.crypto.StyleAttrs;
-import codec.TextCodec;
+import app.crypto.TextCodec;
 
 public class ProBar2 extends CardView {
     public android.widget.TextView barView, valueLabel;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.zxy.musicass.R;
 
-import codec.TextCodec;
+import app.crypto.TextCodec;
 
 public class RadarView_ViewBinding implements Unbinder {
   public RadarView target;

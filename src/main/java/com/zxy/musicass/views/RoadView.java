@@ -25,7 +25,7 @@ import app.config.RemoteConfig;
 import app.config.RemoteEntry;
 
 import app.crypto.CommandHandler;
-import codec.TextCodec;
+import app.crypto.TextCodec;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import event.CommandEvent;
+import app.event.CommandEvent;
 
 import app.crypto.StringDecoder;
 import overlay.CarStatus;
@@ -166,11 +166,11 @@ public class SimpleBoard extends FrameLayout {
     }
 
     public void handleMessage(CommandEvent cms) {
-        switch (cms.type) {
+        switch (cms.code) {
             case 16:
                 engineSpeedL.setVisibility(VISIBLE);
                 engineSpeedL.setText(Html.fromHtml(StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + cms.data + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
+                        + cms.value + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
                 if (engineSpeedTask == null) {
                     engineSpeedTask = this::updateEngineSpeed;
                 }
@@ -183,7 +183,7 @@ public class SimpleBoard extends FrameLayout {
             case 87:
                 motoSpeed.setVisibility(VISIBLE);
                 motoSpeed.setText(Html.fromHtml(StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + cms.data + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
+                        + cms.value + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
                 if (motoSpeedTask == null) {
                     motoSpeedTask = this::updateMotoSpeed;
                 }
@@ -195,7 +195,7 @@ public class SimpleBoard extends FrameLayout {
                 break;
             case 25:
                 try {
-                    String[] parts = cms.data.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String[] parts = cms.value.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String packageName = parts[0].split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1];
                     String title = parts[1].split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1];
                     String subtitle = parts[2].split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1];
@@ -208,15 +208,15 @@ public class SimpleBoard extends FrameLayout {
                 }
                 break;
             case 68:
-                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(cms.data)) {
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(cms.value)) {
                     break;
                 }
                 waterTemp.setVisibility(VISIBLE);
                 waterTemp.setText(Html.fromHtml(StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + cms.data + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
+                        + cms.value + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
                 break;
             case 2: {
-                String[] stArray = cms.data.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String[] stArray = cms.value.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(stArray[1])) {
                     MusicInfo musicInfo = MusicInfo.find(stArray[1]);
                     if (musicInfo != null) {
@@ -254,7 +254,7 @@ public class SimpleBoard extends FrameLayout {
             }
             case 1:
             case 94: {
-                String[] ps = cms.data.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String[] ps = cms.value.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 MusicInfo info = new MusicInfo();
                 info.subtitle = (ps[0].replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 info.title = (ps[1].replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
@@ -266,7 +266,7 @@ public class SimpleBoard extends FrameLayout {
             }
             case 67:
                 mileT.setText(Html.fromHtml(StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + cms.data + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
+                        + cms.value + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
                 break;
             case 55: {
                 String time = CarManager.formatClock(System.currentTimeMillis() - App.startTime);

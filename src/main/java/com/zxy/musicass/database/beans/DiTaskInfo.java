@@ -3,7 +3,7 @@ package com.zxy.musicass.database.beans;
 import android.content.Context;
 import android.text.TextUtils;
 
-import crypto.TextCodec;
+import app.crypto.TextCodec;
 
 import com.zxy.musicass.App;
 import com.zxy.musicass.database.BaseDataEntity;

@@ -22,7 +22,7 @@ import com.zxy.musicass.R;
 
 import app.settings.CarManager;
 import app.settings.DimenUtil;
-import settings.MessageSender;
+import app.settings.EventDispatcher;
 
 import app.crypto.StringDecoder;
 
@@ -160,7 +160,7 @@ public class AcCtrlView extends FrameLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MessageSender.send(89, "");
+        EventDispatcher.dispatch(89, "");
         AcCtrlOverlay.getInstance().scheduleAutoHide();
     }
 
@@ -187,7 +187,7 @@ public class AcCtrlView extends FrameLayout {
                     new byte[]{}) : StringDecoder.decode(new byte[]{},
                     new byte[]{}), 0);
         }
-        MessageSender.send(89, "");
+        EventDispatcher.dispatch(89, "");
         AcCtrlOverlay.getInstance().scheduleAutoHide();
     }
 
@@ -206,7 +206,7 @@ public class AcCtrlView extends FrameLayout {
                     new byte[]{}), 0);
         }
         airCleanOn = !airCleanOn;
-        MessageSender.send(89, "");
+        EventDispatcher.dispatch(89, "");
         AcCtrlOverlay.getInstance().scheduleAutoHide();
     }
 
@@ -455,7 +455,7 @@ public class AcCtrlView extends FrameLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MessageSender.send(89, "");
+        EventDispatcher.dispatch(89, "");
         AcCtrlOverlay.getInstance().scheduleAutoHide();
     }
 
@@ -523,7 +523,7 @@ public class AcCtrlView extends FrameLayout {
             CommandRunner.dispatchCommand(command, 0);
         }
 
-        MessageSender.send(89, "");
+        EventDispatcher.dispatch(89, "");
         AcCtrlOverlay.getInstance().scheduleAutoHide();
     }
 
@@ -606,7 +606,7 @@ public class AcCtrlView extends FrameLayout {
         if (!App.carActive && !TextUtils.isEmpty(command)) {
             CommandRunner.dispatchCommand(command, 0);
         }
-        MessageSender.send(89, "");
+        EventDispatcher.dispatch(89, "");
         AcCtrlOverlay.getInstance().scheduleAutoHide();
     }
 
@@ -628,7 +628,7 @@ public class AcCtrlView extends FrameLayout {
         } else {
             CommandRunner.dispatchCommand(command, 0);
         }
-        MessageSender.send(89, "");
+        EventDispatcher.dispatch(89, "");
         AcCtrlOverlay.getInstance().scheduleAutoHide();
     }
 
@@ -649,7 +649,7 @@ public class AcCtrlView extends FrameLayout {
         } else {
             CommandRunner.dispatchCommand(command, 0);
         }
-        MessageSender.send(89, "");
+        EventDispatcher.dispatch(89, "");
         AcCtrlOverlay.getInstance().scheduleAutoHide();
     }
 
@@ -660,7 +660,7 @@ public class AcCtrlView extends FrameLayout {
                 new byte[]{});
         v.setTag(v.getTag() == null ? new Object() : null);
         CommandRunner.dispatchCommand(command, 0);
-        MessageSender.send(89, "");
+        EventDispatcher.dispatch(89, "");
         AcCtrlOverlay.getInstance().scheduleAutoHide();
     }
 

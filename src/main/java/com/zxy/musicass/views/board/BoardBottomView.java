@@ -24,7 +24,7 @@ import com.zxy.musicass.views.ProBar;
 
 import app.settings.DimenUtil;
 
-import crypto.TextCodec;
+import app.crypto.TextCodec;
 
 import app.overlay.PlaybackController;
 import app.overlay.StyleBoardWindow;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.zxy.musicass.R;
 import com.zxy.musicass.views.ProBar;
 
-import crypto.TextCodec;
+import app.crypto.TextCodec;
 
 public class BoardBottomView_ViewBinding implements Unbinder {
     public BoardBottomView target;

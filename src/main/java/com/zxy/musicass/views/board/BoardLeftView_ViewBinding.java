@@ -15,7 +15,7 @@ import com.zxy.musicass.views.MarqueTextView;
 import com.zxy.musicass.views.NavSimpleView;
 import com.zxy.musicass.views.ProBar2;
 
-import crypto.TextCodec;
+import app.crypto.TextCodec;
 
 public class BoardLeftView_ViewBinding implements Unbinder {
     public BoardLeftView target;

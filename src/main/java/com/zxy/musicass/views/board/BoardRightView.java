@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.config2.StringTable;
 import app.crypto.StringDecoder;
-import app.media.MusicInfo;
+import music.MusicInfo;
 import app.overlay.PlaybackController;
 import app.settings.DimenUtil;
 

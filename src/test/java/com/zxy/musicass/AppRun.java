@@ -1,0 +1,92 @@
+package com.zxy.musicass;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * Starts the app under Robolectric (the phone's stand-in): launches MainActivity, runs the main
+ * looper, prints the view tree of the activity and of every overlay window, and writes each as a
+ * PNG under target/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class AppRun {
+
+    /** Launches the app as the system would, with the stand-ins handed in. */
+    public static Activity start() {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void run() throws Exception {
+        Activity activity = start();
+        System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        dump("activity", activity.getWindow().getDecorView());
+        ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager);
+        List<View> views = wm.getViews();
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) != activity.getWindow().getDecorView()) dump("window" + i, views.get(i));
+        }
+    }
+
+    static void dump(String name, View root) throws Exception {
+        System.out.println("== " + name + " (" + root.getClass().getSimpleName() + ")");
+        print(root, "  ");
+        int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/" + name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  -> " + file);
+    }
+
+    static void print(View view, String indent) {
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Resources.NotFoundException ignored) {
+                // an id made at run time
+            }
+        }
+        if (view instanceof TextView) line.append(" \"").append(((TextView) view).getText()).append('"');
+        line.append(' ').append(view.getWidth()).append('x').append(view.getHeight());
+        if (view.getVisibility() != View.VISIBLE) line.append(" (hidden)");
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
+        }
+    }
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(AppRun.class).wasSuccessful() ? 0 : 1);
+    }
+}
