@@ -61,7 +61,7 @@ public final class ZipCrc {
 
     public static long zipCrc(File file) {
         try {
-            RandomAccessFile raf = new RandomAccessFile(file, "");
+            RandomAccessFile raf = new RandomAccessFile(file, "r");
             try {
                 return computeCrc(raf, findEndRecord(raf));
             } finally {
