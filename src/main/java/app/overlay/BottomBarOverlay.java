@@ -55,7 +55,7 @@ public class BottomBarOverlay {
         }
 
         if (App.settings.getBooleanOrDefault(StringDecoder.a(new byte[]{}, new byte[]{}), false)) {
-            if (GlobalState.ringing) return;
+            if (PlaybackController.ringing) return;
             if (bottomBar == null) {
                 addBar();
             }

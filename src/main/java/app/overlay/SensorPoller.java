@@ -46,8 +46,8 @@ public class SensorPoller {
 
                 float steeringWheelAngle = carManager.getSteeringWheelAngle();
                 if(steeringWheelAngle != -2.1474826E09F) {
-                    if(GlobalState.lastReadingValue != steeringWheelAngle) {
-                        GlobalState.lastReadingValue = steeringWheelAngle;
+                    if(PlaybackController.lastReadingValue != steeringWheelAngle) {
+                        PlaybackController.lastReadingValue = steeringWheelAngle;
                         EventDispatcher.dispatch(97, "");
                     }
 
@@ -62,7 +62,7 @@ public class SensorPoller {
                             direction = 0;
                         }
                     }
-                    if(GlobalState.stepCount != direction) {
+                    if(PlaybackController.stepCount != direction) {
                         EventDispatcher.dispatch(105, "" + direction);
                     }
                 }
@@ -80,9 +80,9 @@ public class SensorPoller {
                     if(elecPercentage == -99999.0F) {
                         elecPercentage = -1f;
                     }
-                    if(GlobalState.thresholdC != elecPercentage) {
-                        GlobalState.thresholdC = elecPercentage;
-                        GlobalState.countA = carManager.getElecDrivingRange();
+                    if(PlaybackController.thresholdC != elecPercentage) {
+                        PlaybackController.thresholdC = elecPercentage;
+                        PlaybackController.countA = carManager.getElecDrivingRange();
                         changed = true;
                     }
                 }
@@ -91,9 +91,9 @@ public class SensorPoller {
                     if(fuelPercentage == -99999.0F) {
                         fuelPercentage = -1f;
                     }
-                    if(GlobalState.thresholdE != fuelPercentage) {
-                        GlobalState.thresholdE = fuelPercentage;
-                        GlobalState.countB = carManager.getFuelDrivingRange();
+                    if(PlaybackController.thresholdE != fuelPercentage) {
+                        PlaybackController.thresholdE = fuelPercentage;
+                        PlaybackController.countB = carManager.getFuelDrivingRange();
                         changed = true;
                     }
                 }

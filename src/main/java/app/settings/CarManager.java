@@ -728,7 +728,7 @@ public class CarManager {
             }
             Method method = clazz.getDeclaredMethod("getDouble", int.class, int.class);
             method.setAccessible(true);
-            return ((Float) method.invoke(systemService, deviceId, featureId)).floatValue();
+            return ((Number) method.invoke(systemService, deviceId, featureId)).floatValue();
         } catch (Exception e) {
             // A failed call returns a large negative sentinel, distinct from the 0.0f returned
             // when no system service exists. getElecPercentage and getSteeringWheelAngle pass it

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.config2.SyncManager;
 import app.settings.PrefStore;
 
 /** The application: holds the statics that the rest of the app reads. */
@@ -13,6 +14,13 @@ public class App extends Application {
     public static PrefStore settings;
     public static PrefStore prefs;
     public static long startTime;
+    /** True while the car's service is connected. */
+    public static boolean carActive;
+    /** True while the accessibility service is connected. */
+    public static boolean accessibilityActive;
+
+    /** The car's service connection, bound by the start. */
+    public final SyncManager syncManager = new SyncManager();
 
     public Handler mainHandler;
 

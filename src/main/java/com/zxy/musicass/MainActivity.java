@@ -14,5 +14,6 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         setContentView(R.layout.activity_main);
+        App.requireInstance().syncManager.bind(getApplicationContext());
     }
 }

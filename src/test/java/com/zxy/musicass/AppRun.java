@@ -3,6 +3,7 @@ package com.zxy.musicass;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,6 +22,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import app.settings.CarManager;
+import car.StandInCar;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -34,9 +38,15 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class AppRun {
+    /** The stand-in car handed to the app (stubs/). */
+    public static StandInCar car;
 
     /** Launches the app as the system would, with the stand-ins handed in. */
     public static Activity start() {
+        car = new StandInCar();
+        CarManager.instance = null; // a new start talks to the new car
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("car", StandInCar.class.getName()), car);
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -46,6 +56,7 @@ public class AppRun {
     public void run() throws Exception {
         Activity activity = start();
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        System.out.println("Car service: stand-in " + StandInCar.class.getName() + " (stubs/), connected: " + App.carActive);
         dump("activity", activity.getWindow().getDecorView());
         ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager);
         List<View> views = wm.getViews();
