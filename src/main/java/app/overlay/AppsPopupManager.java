@@ -55,7 +55,7 @@ public class AppsPopupManager {
     public boolean pendingShow = false;
 
     private void showAfterDelay() {
-        if (FloatingBoardController.current != TopScreen.HOME) return;
+        if (FloatingBoardController.screenState != TopScreen.HOME) return;
         show();
     }
 
@@ -126,7 +126,7 @@ public class AppsPopupManager {
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
             }
-            layoutParams.y = DimenUtil.dp(16);
+            layoutParams.y = DimenUtil.dpToPx(16);
             windowManager.addView(view, layoutParams);
 
             ViewGroup layout = (LinearLayout) view.findViewById(R.id.appsLayout);

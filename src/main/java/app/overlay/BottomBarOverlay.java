@@ -29,8 +29,8 @@ public class BottomBarOverlay {
 
     public BottomBarOverlay() {
         if (MyAccessibilityService.isRunning()) {
-            windowManager = (WindowManager) MyAccessibilityService.getInstance().getSystemService(StringDecoder.a(new byte[]{}, new byte[]{}));
-            context = MyAccessibilityService.getInstance();
+            windowManager = (WindowManager) MyAccessibilityService.get().getSystemService(StringDecoder.a(new byte[]{}, new byte[]{}));
+            context = MyAccessibilityService.get();
         }
         instance = this;
     }
@@ -124,9 +124,9 @@ public class BottomBarOverlay {
             layoutParams.y = -DimenUtil.dpToPx(60);
 
             /* 添加内容 */
-            bottomBar = new BottomBar(MyAccessibilityService.getInstance());
+            bottomBar = new BottomBar(MyAccessibilityService.get());
             if(windowManager == null) {
-                windowManager = (WindowManager) MyAccessibilityService.getInstance().getSystemService(StringDecoder.a(new byte[]{}, new byte[]{}));
+                windowManager = (WindowManager) MyAccessibilityService.get().getSystemService(StringDecoder.a(new byte[]{}, new byte[]{}));
             }
             windowManager.addView(bottomBar, layoutParams);
         } catch (Exception e) {

@@ -94,7 +94,7 @@ public class CarOverlayManager {
             case 5:
                 if (carView != null) {
                     try {
-                        carView.getCar().setCarMode(Integer.parseInt(event.value) > 0);
+                        carView.getCar().setMode(Integer.parseInt(event.value));
                     } catch (Exception ignored) {
                     }
                 }
@@ -113,36 +113,36 @@ public class CarOverlayManager {
                 break;
             case 11:
                 if (carView == null) return;
-                carView.getCar().setVoiceNavStarted(true);
+                carView.getCar().showLeftTurn(true);
                 break;
             case 13:
                 if (carView == null) return;
-                carView.getCar().setVoiceNavStopped(true);
+                carView.getCar().showBothTurnLights(true);
                 break;
             case 12:
                 if (carView == null) return;
-                carView.getCar().setVoiceNavUpdated(true);
+                carView.getCar().showRightTurn(true);
                 break;
             case 72:
                 if (carView == null) return;
-                carView.getCar().setMusicPlaying(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.value));
+                carView.getCar().showRightTurn(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.value));
                 break;
             case 71:
                 if (carView == null) return;
-                carView.getCar().setMusicState(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.value));
+                carView.getCar().showLeftTurn(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.value));
                 break;
             case 23:
                 if (carView == null) return;
-                carView.getCar().setUsbAudioActive(true);
+                carView.getCar().setLowBeamAndPosition(true);
                 break;
             case 24:
                 if (carView == null) return;
-                carView.getCar().setUsbAudioActive(false);
+                carView.getCar().setLowBeamAndPosition(false);
                 break;
             case 10:
             case 42:
                 if (carView == null) return;
-                carView.getCar().startVoiceRecognition();
+                carView.getCar().clearTurnLights();
                 break;
             case 22:
                 if (PlaybackController.ringing) return;
@@ -343,8 +343,8 @@ public class CarOverlayManager {
         DisplayMetrics metrics = App.getInstance().getResources().getDisplayMetrics();
         int smallerDimen = Math.min(metrics.heightPixels, metrics.widthPixels);
         int largerDimen = Math.max(metrics.heightPixels, metrics.widthPixels);
-        int dp280 = DimenUtil.dp(280);
-        int rightAdjustLandscape = (largerDimen - DimenUtil.dp(420)) / 2;
+        int dp280 = DimenUtil.dpToPx(280);
+        int rightAdjustLandscape = (largerDimen - DimenUtil.dpToPx(420)) / 2;
         int rightAdjustPortrait = (smallerDimen - dp280) / 2;
         boolean isPortrait = App.isPortraitMode();
         switch (action) {

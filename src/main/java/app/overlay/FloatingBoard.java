@@ -65,7 +65,7 @@ public class FloatingBoard {
     }
 
     public int getBoardHeight() {
-        DimenUtil.measure(board);
+        DimenUtil.measureView(board);
         return board.getHeight();
     }
 

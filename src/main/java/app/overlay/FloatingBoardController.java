@@ -171,7 +171,7 @@ public class FloatingBoardController {
         }
         try {
             if (needAdd) {
-                App.car2BoardView.applyConfig();
+                App.car2BoardView.initBoard();
                 windowManager.addView(App.car2BoardView, layoutParams);
             }
             App.car2BoardView.resetBoards();
@@ -262,12 +262,12 @@ public class FloatingBoardController {
                 if (screenState != TopScreen.IDLE) {
                     return;
                 }
-                if (MyAccessibilityService.isRunning() && MyAccessibilityService.getInstance().isTargetVisible()) {
+                if (MyAccessibilityService.isRunning() && MyAccessibilityService.get().isTargetVisible()) {
                     return;
                 }
                 show();
                 refreshLayout();
-                App.car2BoardView.applyConfig();
+                App.car2BoardView.initBoard();
             }
             switch (cmd.code) {
                 case 1: {
@@ -302,11 +302,11 @@ public class FloatingBoardController {
                     break;
                 }
                 case 71: {
-                    App.car2BoardView.getCar().setLeftSignal(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(cmd.value));
+                    App.car2BoardView.getCar().showLeftTurn(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(cmd.value));
                     return;
                 }
                 case 72: {
-                    App.car2BoardView.getCar().setRightSignal(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(cmd.value));
+                    App.car2BoardView.getCar().showRightTurn(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(cmd.value));
                     return;
                 }
                 case 7: {
@@ -318,20 +318,20 @@ public class FloatingBoardController {
                     return;
                 }
                 case 11: {
-                    App.car2BoardView.getCar().setDefrost(true);
+                    App.car2BoardView.getCar().showLeftTurn(true);
                     return;
                 }
                 case 12: {
-                    App.car2BoardView.getCar().setRecirc(true);
+                    App.car2BoardView.getCar().showRightTurn(true);
                     return;
                 }
                 case 13: {
-                    App.car2BoardView.getCar().setAuto(true);
+                    App.car2BoardView.getCar().showBothTurnLights(true);
                     return;
                 }
                 case 10:
                 case 42: {
-                    App.car2BoardView.getCar().resetCar();
+                    App.car2BoardView.getCar().clearTurnLights();
                     return;
                 }
                 // Show the board and check it again shortly afterwards
@@ -376,7 +376,7 @@ public class FloatingBoardController {
                     return;
                 }
                 case 100: {
-                    App.car2BoardView.hideLeftBoardDetail();
+                    App.car2BoardView.showLeftBoardDetail();
                     return;
                 }
                 case 94: {
@@ -469,16 +469,16 @@ public class FloatingBoardController {
                     return;
                 }
                 case 23: {
-                    App.car2BoardView.getCar().setAcOn(true);
+                    App.car2BoardView.getCar().setLowBeamAndPosition(true);
                     return;
                 }
                 case 24: {
-                    App.car2BoardView.getCar().setAcOn(false);
+                    App.car2BoardView.getCar().setLowBeamAndPosition(false);
                     return;
                 }
                 case 78:
                 case 79: {
-                    App.car2BoardView.refreshAll();
+                    App.car2BoardView.initBoard();
                     return;
                 }
                 case 80: {

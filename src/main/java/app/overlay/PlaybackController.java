@@ -28,7 +28,7 @@ public class PlaybackController {
     public static int stepCount;
 
     // Battery and fuel percent (now and at the start) and their ranges
-    public static float thresholdC, thresholdD, thresholdE, thresholdF;
+    public static float thresholdC, thresholdD = -1, thresholdE, thresholdF = -1;
     public static int countA, countB;
 
     // The BLE sensor: temperature, humidity, angles

@@ -164,7 +164,7 @@ public class RadarOverlay {
                 disValue = value <= 30 ? value + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
             }
             if (value == 155) {
-                if (FloatingBoardController.current != TopScreen.RADAR) return;
+                if (FloatingBoardController.screenState != TopScreen.RADAR) return;
                 disValue = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
             if (!App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
@@ -287,7 +287,7 @@ public class RadarOverlay {
 
         boolean hasDispatcher = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         if (value == 155) {
-            if (FloatingBoardController.current != TopScreen.RADAR) return;
+            if (FloatingBoardController.screenState != TopScreen.RADAR) return;
         }
         if (!App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
             if (value == 155) return;

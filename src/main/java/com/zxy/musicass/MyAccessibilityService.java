@@ -184,16 +184,16 @@ public class MyAccessibilityService extends AccessibilityService {
                 }
                 switch (e.getKeyCode()) {
                     case KeyEvent.KEYCODE_MEDIA_NEXT:
-                        setAcFanLevel(PlaybackController.acFanLevel + 1);
+                        setAcFanLevel(PlaybackController.levelMid + 1);
                         break;
                     case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                        setAcFanLevel(PlaybackController.acFanLevel - 1);
+                        setAcFanLevel(PlaybackController.levelMid - 1);
                         break;
                     case 291:
-                        setAcTemperature(PlaybackController.acTemperature + 1);
+                        setAcTemperature(PlaybackController.levelLow + 1);
                         break;
                     case 292:
-                        setAcTemperature(PlaybackController.acTemperature - 1);
+                        setAcTemperature(PlaybackController.levelLow - 1);
                         break;
                 }
                 return true;
@@ -809,16 +809,16 @@ public class MyAccessibilityService extends AccessibilityService {
 
     public final void setAcFanLevel(int level) {
         if (level >= 0 && level <= 7) {
-            PlaybackController.acFanLevel = level;
+            PlaybackController.levelMid = level;
             try {
                 if (App.carActive) {
                     if (level > 0) {
-                        CarManager.getInstance().setFanLevel(level);
+                        CarManager.getInstance().setAcWindLevel(level);
                         if (App.settings.getBooleanOrDefault(TextCodec.decode(new byte[]{}, new byte[]{}), true)) {
                             App.getInstance().speakTextWithVolume(level + TextCodec.decode(new byte[]{}, new byte[]{}), 0.0F, true);
                         }
                     } else {
-                        CarManager.getInstance().setAcState(0);
+                        CarManager.getInstance().setAcPowerState(0);
                         if (App.settings.getBooleanOrDefault(TextCodec.decode(new byte[]{}, new byte[]{}), true)) {
                             App.getInstance().speakTextWithVolume(TextCodec.decode(new byte[]{}, new byte[]{}), 0.0F, true);
                         }
@@ -837,7 +837,7 @@ public class MyAccessibilityService extends AccessibilityService {
 
     public final void setAcTemperature(int temperature) {
         if (temperature >= 17 && temperature <= 33) {
-            PlaybackController.acTemperature = temperature;
+            PlaybackController.levelLow = temperature;
             try {
                 if (App.carActive) {
                     if (App.backgroundExecutor.isShutdown()) {
@@ -861,7 +861,7 @@ public class MyAccessibilityService extends AccessibilityService {
     public void prepareAndNavigate() {
         if (App.isPortraitMode()) return;
         App app = App.getInstance();
-        PlaybackController.getInstance().openTopScreen();
+        goHome();
         if (AppsPopupManager.instance != null) { //需要提前隐藏
             AppsPopupManager.getInstance().hide();
         }

@@ -82,7 +82,7 @@ public class BoardSetDialog extends Dialog {
     App.settings.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), check);
     Car2Board board = App.car2BoardView;
     if (board != null) {
-      board.refreshRightInfo();
+      board.updateRightBoard();
     }
   }
 
@@ -131,11 +131,11 @@ public class BoardSetDialog extends Dialog {
     }
     switch (source.getId()) {
       case R.id.resetBoard:
-        App.carController.resetBoard();
+        App.carController.resetSettings();
         App.settings.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
         break;
       case R.id.resetBoardMap:
-        App.carController.resetBoardMap();
+        new MapCarSetDialog(getContext()).onBtnClick(source);
         break;
     }
   }

@@ -111,7 +111,7 @@ public class CarStyleDialog extends Dialog {
                     break;
             }
             if (App.car2BoardView != null) {
-                App.car2BoardView.getCar().refresh();
+                App.car2BoardView.getCar().refreshImages();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -172,7 +172,7 @@ public class CarStyleDialog extends Dialog {
                                 break;
                         }
                         if(App.car2BoardView != null){
-                            App.car2BoardView.getCar().refresh();
+                            App.car2BoardView.getCar().refreshImages();
                         }
                     }catch (Exception e)
                     {
@@ -243,7 +243,7 @@ public class CarStyleDialog extends Dialog {
         }
         App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), carStyle);
         if (App.car2BoardView != null) {
-            App.car2BoardView.getCar().refresh();
+            App.car2BoardView.getCar().refreshImages();
         }
         this.dismiss();
     }

@@ -11,7 +11,7 @@ public class BluetoothStateBroadcastReceive extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        App app = App.requireInstance();
+        App application = App.requireInstance();
 
         if (!App.settings.getBoolean(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
             return;
@@ -24,6 +24,6 @@ public class BluetoothStateBroadcastReceive extends BroadcastReceiver {
         } else {
             return;
         }
-        app.speakText(message);
+        application.speakText(message);
     }
 }

@@ -50,13 +50,13 @@ public class AcModeView extends FrameLayout {
      * @param temp0  温度值（17~33）
      */
     public static void sendTempPulse(int temp0) {
-        CarManager.getInstance().setAcTemperature(temp0);
+        CarManager.getInstance().setAcTempDeputy(temp0);
         try {
             Thread.sleep(300);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        CarManager.getInstance().setAcTemperatureState(0);
+        CarManager.getInstance().setAcTempctrlSeparate(0);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -65,14 +65,14 @@ public class AcModeView extends FrameLayout {
         int level = -1;
         switch (view.getId()) {
             case R.id.acReduce: {
-                level = PlaybackController.acTemp - 1;
+                level = PlaybackController.levelLow - 1;
                 if (level < 17) {
                     return;
                 }
                 break;
             }
             case R.id.acAdd: {
-                level = PlaybackController.acTemp + 1;
+                level = PlaybackController.levelLow + 1;
                 if (level > 33) {
                     return;
                 }
@@ -82,28 +82,28 @@ public class AcModeView extends FrameLayout {
         if (level == -1)
             return;
 
-        PlaybackController.acTemp = level;
+        PlaybackController.levelLow = level;
         acCurrentTemp.setText("" + level);
 
         App.prefs.putInt(StringDecoder.decrypt(new byte[]{}, new byte[]{}), level);
         try {
             if (App.carActive) {
-                if (App.executor.isShutdown()) return;
+                if (App.backgroundExecutor.isShutdown()) return;
                 int temp0 = level;
-                App.executor.submit(() -> {
+                App.backgroundExecutor.submit(() -> {
                     sendTempPulse(temp0);
                 });
                 if (App.prefs.getBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,true)) {
                     App.requireInstance().speakTextWithVolume(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + level + StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,1.0f, true);
                 }
             } else {
-                CommandRunner.run(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + level + StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,0);
+                CommandRunner.dispatchCommand(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + level + StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,0);
             }
         } catch (Exception ignored) {
         }
 
         if(MyAccessibilityService.isRunning()){
-            MyAccessibilityService.getInstance().refresh();
+            MyAccessibilityService.get().scheduleAutoTask();
         }
         EventDispatcher.dispatch(89, "");
 
@@ -111,15 +111,15 @@ public class AcModeView extends FrameLayout {
 
     public void updateDisplay() {
         // 仅在值变化时更新，避免重复刷新
-        if (lastAcTemp != PlaybackController.acTemp) {
-            lastAcTemp = PlaybackController.acTemp;
-            acCurrentTemp.setText("" + PlaybackController.acTemp);
+        if (lastAcTemp != PlaybackController.levelLow) {
+            lastAcTemp = PlaybackController.levelLow;
+            acCurrentTemp.setText("" + PlaybackController.levelLow);
         }
-        if (lastWindLevel != PlaybackController.windLevel) {
-            lastWindLevel = PlaybackController.windLevel;
+        if (lastWindLevel != PlaybackController.levelMid) {
+            lastWindLevel = PlaybackController.levelMid;
             windCurrentLevel.setText(
-                PlaybackController.windLevel == 0 ? StringDecoder.decrypt(new byte[]{}, new byte[]{}) 
-                    : ("" + PlaybackController.windLevel)
+                PlaybackController.levelMid == 0 ? StringDecoder.decrypt(new byte[]{}, new byte[]{}) 
+                    : ("" + PlaybackController.levelMid)
             );
         }
     }
@@ -130,14 +130,14 @@ public class AcModeView extends FrameLayout {
         int level = -1;
         switch (view.getId()) {
             case R.id.windReduce: {
-                level = PlaybackController.windLevel - 1;
+                level = PlaybackController.levelMid - 1;
                 if (level < 0) {
                     return;
                 }
                 break;
             }
             case R.id.windAdd: {
-                level = PlaybackController.windLevel + 1;
+                level = PlaybackController.levelMid + 1;
                 if (level > 7) {
                     return;
                 }
@@ -147,30 +147,30 @@ public class AcModeView extends FrameLayout {
         if (level == -1)
             return;
 
-        PlaybackController.windLevel = level;
+        PlaybackController.levelMid = level;
         windCurrentLevel.setText(level == 0 ? StringDecoder.decrypt(new byte[]{}, new byte[]{}) : ("" + level));
         App.prefs.putInt(StringDecoder.decrypt(new byte[]{}, new byte[]{}), level);
         try {
             if (App.carActive) {
                 if (level > 0) {
-                    CarManager.getInstance().setFanLevel(level);
+                    CarManager.getInstance().setAcWindLevel(level);
                     if (App.prefs.getBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,true)) {
                         App.requireInstance().speakTextWithVolume(level + StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,0f, true);
                     }
                 } else {
-                    CarManager.getInstance().setFanPower(0);
+                    CarManager.getInstance().setAcPowerState(0);
                     if (App.prefs.getBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,true)) {
                         App.requireInstance().speakTextWithVolume(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,0f, true);
                     }
                 }
             } else {
-                CommandRunner.run(level == 0 ? StringDecoder.decrypt(new byte[]{}, new byte[]{}) : StringDecoder.decrypt(new byte[]{}, new byte[]{}) + level, 0);
+                CommandRunner.dispatchCommand(level == 0 ? StringDecoder.decrypt(new byte[]{}, new byte[]{}) : StringDecoder.decrypt(new byte[]{}, new byte[]{}) + level, 0);
             }
         } catch (Exception ignored) {
         }
 
         if(MyAccessibilityService.isRunning()){
-            MyAccessibilityService.getInstance().refresh();
+            MyAccessibilityService.get().scheduleAutoTask();
         }
 
         EventDispatcher.dispatch(89, "");

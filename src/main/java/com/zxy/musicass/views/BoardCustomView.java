@@ -165,39 +165,39 @@ public class BoardCustomView extends FrameLayout {
     public static void onRightTableChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateRightTable();
+            App.car2BoardView.stopRightBoard();
         }
     }
 
     public static void onShowDateTimeChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateDateTime();
+            App.car2BoardView.showLeftBoard();
         }
     }
 
     public static void onShowMusicChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateMusic();
+            App.car2BoardView.stopLeftBoard();
         }
     }
     public static void onShowEnergyChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateEnergy();
+            App.car2BoardView.resetBoards();
         }
     }
     public static void onShowCurCostChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateCurCost();
+            App.car2BoardView.pauseLeftBoard();
         }
     }
     public static void onShowWindowStateChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateWindowState();
+            App.car2BoardView.updateLayout();
         }
     }
     public static void onCanClickInMainChanged(CompoundButton compoundButton, boolean b) {
@@ -206,59 +206,59 @@ public class BoardCustomView extends FrameLayout {
     public static void onShowRoadChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateRoad();
+            App.car2BoardView.updateCarVisibility();
         }
     }
     public static void onShowCompassChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateCompass();
-            App.car2BoardView.updateWindowState();
+            App.car2BoardView.resetRightBoardState();
+            App.car2BoardView.updateLayout();
         }
     }
         public static void onShowRoadVChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateRoad();
+            App.car2BoardView.updateCarVisibility();
         }
     }
 
     public static void onShowRoadSiteChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateRoad();
+            App.car2BoardView.updateCarVisibility();
         }
     }
 
     public static void onShowRoadSiteVChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateRoad();
+            App.car2BoardView.updateCarVisibility();
         }
     }
     public static void onShowMeterViewChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateMeterView();
+            App.car2BoardView.updateBoardLayout();
         }
     }
     public static void onShowAcCtrlChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateAcCtrl();
+            App.car2BoardView.updateLayout();
         }
     }
 
     public static void onShowTyreChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateTyre();
+            App.car2BoardView.rightBoard.updateTyreVisibility();
         }
     }
     public static void onShowQuickAppChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateQuickApp();
+            App.car2BoardView.startLeftBoard();
         }
     }
     public static void onShowOnLauncherChanged(CompoundButton compoundButton, boolean b) {
@@ -267,13 +267,13 @@ public class BoardCustomView extends FrameLayout {
     public static void onMeterTypeChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putInt(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b ? 1 : 0);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateMeterType();
+            App.car2BoardView.updateMeterImages();
         }
     }
     public static void onShowSpeedChanged(CompoundButton compoundButton, boolean b) {
         App.prefs.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), b);
         if (App.car2BoardView != null) {
-            App.car2BoardView.updateSpeed();
+            App.car2BoardView.rightBoard.updateSpeedVisibility();
         }
     }
     public static void onShowSimpleNavChanged(CompoundButton compoundButton, boolean b) {

@@ -75,19 +75,19 @@ public class BoardSetView extends FrameLayout {
             public void onStartTrackingTouch(SeekBar seekBar) { }
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {App.prefs.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), seekBar.getProgress());
-                if(App.board!=null){App.car2BoardView.setAlpha(seekBar.getProgress()/100.0f);}
+                if(App.car2BoardView!=null){App.car2BoardView.setAlpha(seekBar.getProgress()/100.0f);}
                 boardAlphaTv.setText(seekBar.getProgress()+StringDecoder.decode(new byte[]{}, new byte[]{}));}
         });
         zoomView.setChecked(App.prefs.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}),false));
         zoomView.setOnCheckedChangeListener((CompoundButton b,boolean check)->{
             App.prefs.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),check);
-            if(App.board!=null){App.car2BoardView.updateZoomVisibility();}
+            if(App.car2BoardView!=null){App.car2BoardView.updateZoomVisibility();}
         });
 
         carZoomSet.setChecked(App.prefs.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}),false));
         carZoomSet.setOnCheckedChangeListener((CompoundButton b,boolean check)->{
             App.prefs.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),check);
-            if(App.board!=null){App.car2BoardView.updateZoomVisibility();}
+            if(App.car2BoardView!=null){App.car2BoardView.updateZoomVisibility();}
         });
         switch (App.prefs.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}),1)){
             case 0:bgZj.setChecked(true);break;
@@ -100,7 +100,7 @@ public class BoardSetView extends FrameLayout {
                 case R.id.bgYj:App.prefs.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),1);break;
                 case R.id.bgY:App.prefs.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),2);break;
             }
-            if(App.board!=null){App.car2BoardView.updateCardRadius();}
+            if(App.car2BoardView!=null){App.car2BoardView.updateCardRadius();}
         });
         colorSelect.setOnColorChangerListener(colorListener);
         colorSetRg.setOnCheckedChangeListener((RadioGroup r, int checkedId)->{
@@ -140,7 +140,7 @@ public class BoardSetView extends FrameLayout {
         App.prefs.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),-111);
         App.prefs.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),-111);
         App.prefs.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),-111);
-        if(App.board!=null){App.car2BoardView.applyTheme();}
+        if(App.car2BoardView!=null){App.car2BoardView.applyTheme();}
     }
     public final void applyColor(){
         int color=Color.HSVToColor(new float[]{hue,saturation,brightness});
@@ -156,7 +156,7 @@ public class BoardSetView extends FrameLayout {
             case R.id.whiteBgCRB:
                 App.prefs.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), color);break;
         }
-        if(App.board!=null){App.car2BoardView.applyTheme();}
+        if(App.car2BoardView!=null){App.car2BoardView.applyTheme();}
     }
     public ColorBarView.OnColorChangeListener colorListener=new ColorBarView.OnColorChangeListener(){
 

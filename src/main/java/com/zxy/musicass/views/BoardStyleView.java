@@ -23,7 +23,7 @@ import com.zxy.musicass.R;
 
 import app.crypto.StringDecoder;
 import app.overlay.AppsPopupManager;
-import overlay.BoardFloatView;
+import app.overlay.FloatingBoardWindow;
 import app.overlay.BottomBarOverlay;
 
 public class BoardStyleView extends FrameLayout {
@@ -427,11 +427,11 @@ public class BoardStyleView extends FrameLayout {
     @OnClick(R.id.showBoardCustom)
     public void showBoardCustom(){
         closeView();
-        if (BoardFloatView.boardView == null){
-            BoardFloatView floatView = new BoardFloatView(App.requireInstance(), MainActivity.boardOwner);
-            floatView.show2();
+        if (FloatingBoardWindow.boardView == null){
+            FloatingBoardWindow floatView = new FloatingBoardWindow(App.requireInstance(), MainActivity.windowManager);
+            floatView.show();
         }else {
-            BoardFloatView floatView = new BoardFloatView(App.requireInstance(), MainActivity.boardOwner);
+            FloatingBoardWindow floatView = new FloatingBoardWindow(App.requireInstance(), MainActivity.windowManager);
             floatView.hide();
         }
     }

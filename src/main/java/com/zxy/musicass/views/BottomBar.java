@@ -175,14 +175,14 @@ public class BottomBar extends FrameLayout {
         if (customDarkIcon != -111) lCarIcon = customDarkIcon;
         // 3. 套用到 XML 裡面的所有按鈕
         int finalIconColor = isCarMode ? lCarIcon : lIcon;
-        DimenUtil.setTint(expend, finalIconColor);
-        DimenUtil.setTint(back, finalIconColor);
-        DimenUtil.setTint(home, finalIconColor);
-        DimenUtil.setTint(recent, finalIconColor);
-        DimenUtil.setTint(rotate, finalIconColor);
-        DimenUtil.setTint(devi, finalIconColor);
-        DimenUtil.setTint(apps, finalIconColor);
-        DimenUtil.setTint(powerOff, finalIconColor);
+        DimenUtil.tint(expend, finalIconColor);
+        DimenUtil.tint(back, finalIconColor);
+        DimenUtil.tint(home, finalIconColor);
+        DimenUtil.tint(recent, finalIconColor);
+        DimenUtil.tint(rotate, finalIconColor);
+        DimenUtil.tint(devi, finalIconColor);
+        DimenUtil.tint(apps, finalIconColor);
+        DimenUtil.tint(powerOff, finalIconColor);
         hAcCtrl.applyTheme(isCarMode);
         updateLayout();
     }
@@ -241,7 +241,7 @@ public class BottomBar extends FrameLayout {
     @OnClick({R.id.back, R.id.home ,R.id.recent,
             R.id.rotate,R.id.devi,R.id.powerOff})
     public void onClick(View v){
-        var accInst = MyAccessibilityService.getInstance();
+        var accInst = MyAccessibilityService.get();
         var running = MyAccessibilityService.isRunning();
         switch (v.getId()){
             case R.id.back:

@@ -167,25 +167,25 @@ public class Car2Board extends FrameLayout {
                 int screenHeight = displayMetrics.heightPixels;
                 if (FloatingBoardController.height > screenHeight / 2) {
                     mapRoadView.setViewType(0);
-                    layoutParams1.topMargin = DimenUtil.dp(25);
+                    layoutParams1.topMargin = DimenUtil.dpToPx(25);
                     layoutParams1.leftMargin = 0;
                     layoutParams1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     layoutParams1.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-                    layoutParams2.bottomMargin = DimenUtil.dp(30);
+                    layoutParams2.bottomMargin = DimenUtil.dpToPx(30);
                     layoutParams2.rightMargin = 0;
                     layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     layoutParams2.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
                     leftBoard.setLayoutParams(layoutParams1);
                     rightBoard.setLayoutParams(layoutParams2);
-                    layoutParams3.topMargin = DimenUtil.dp(50);
-                    layoutParams5.topMargin = DimenUtil.dp(50);
+                    layoutParams3.topMargin = DimenUtil.dpToPx(50);
+                    layoutParams5.topMargin = DimenUtil.dpToPx(50);
                     layoutParams3.leftMargin = 0;
                     layoutParams3.rightMargin = 0;
                     layoutParams5.leftMargin = 0;
                     layoutParams5.rightMargin = 0;
                     layoutParams6.leftMargin = 0;
                     layoutParams6.rightMargin = 0;
-                    layoutParams7.topMargin = DimenUtil.dp(325);
+                    layoutParams7.topMargin = DimenUtil.dpToPx(325);
                     layoutParams7.leftMargin = 0;
                     layoutParams7.rightMargin = 0;
                     layoutParams8.leftMargin = 0;
@@ -204,9 +204,9 @@ public class Car2Board extends FrameLayout {
                 }
             }
             int viewType = getViewType();
-            layoutParams3.topMargin = DimenUtil.dp(30);
-            layoutParams5.topMargin = DimenUtil.dp(30);
-            layoutParams7.topMargin = DimenUtil.dp(25);
+            layoutParams3.topMargin = DimenUtil.dpToPx(30);
+            layoutParams5.topMargin = DimenUtil.dpToPx(30);
+            layoutParams7.topMargin = DimenUtil.dpToPx(25);
             switch (viewType) {
                 case 0:
                 case 2:
@@ -297,7 +297,7 @@ public class Car2Board extends FrameLayout {
         expendBtn.setTag(expendBtn);
         boardView.setVisibility(GONE);
         expendBtn.setImageResource(R.drawable.bydqc);
-        meterLeft.clearCanvas();
+        meterLeft.eraseCanvas();
         meterRight.clearCanvas();
         if (callback != null) {
             callback.onCollapsed();
@@ -394,7 +394,7 @@ public class Car2Board extends FrameLayout {
     }
 
     public void resetBoards() {
-        rightBoard.resetLayout();
+        rightBoard.updateTyreVisibility();
         leftBoard.updateBatteryFuelLayouts();
     }
 
@@ -488,7 +488,7 @@ public class Car2Board extends FrameLayout {
     }
 
     public void updateRightBoard() {
-        rightBoard.refreshInfo();
+        rightBoard.loadCarState();
     }
 
     public void startLeftBoard() {
@@ -653,11 +653,11 @@ public class Car2Board extends FrameLayout {
         bottomBoard.setCanMove(canMove);
         setAlpha(App.settings.getInt(App.isPortraitMode() ?
                 TextCodec.decode(new byte[]{}, new byte[]{}) : TextCodec.decode(new byte[]{}, new byte[]{}), 100) / 100f);
-        rightBoard.refreshViews();
+        rightBoard.updateSpeedVisibility();
         applyCarPadding(App.settings.getInt(App.isPortraitMode() ? TextCodec.decode(new byte[]{}, new byte[]{}) : TextCodec.decode(new byte[]{}, new byte[]{}), 160));
         updateZoomVisibility();
         updateMeterImages();
-        accessibility.setVisibility(MyAccessibilityService.isEnabled() ? VISIBLE : GONE);
+        accessibility.setVisibility(MyAccessibilityService.isRunning() ? VISIBLE : GONE);
         refreshLeftBoard();
         updateRightBoard();
         startRightBoard();
@@ -781,7 +781,7 @@ public class Car2Board extends FrameLayout {
     public void clearMeters() {
         try {
             meterRight.clearCanvas();
-            meterLeft.clearCanvas();
+            meterLeft.eraseCanvas();
         } catch (Exception e) {
         }
     }
@@ -796,19 +796,19 @@ public class Car2Board extends FrameLayout {
         meterLeft.setVisibility(showMeter ? VISIBLE : GONE);
         meterRight.setVisibility(showMeter ? VISIBLE : GONE);
         FrameLayout.LayoutParams leftParams = (LayoutParams) leftBoard.getLayoutParams();
-        leftParams.leftMargin = DimenUtil.dp(showMeter ? 95 : 0);
+        leftParams.leftMargin = DimenUtil.dpToPx(showMeter ? 95 : 0);
         leftParams.topMargin = 0;
         leftParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         leftParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
         leftBoard.setLayoutParams(leftParams);
-        leftBoard.setMeterVisible(showMeter);
+        leftBoard.adjustMusicMargins(showMeter);
         FrameLayout.LayoutParams rightParams = (LayoutParams) rightBoard.getLayoutParams();
-        rightParams.rightMargin = DimenUtil.dp(showMeter ? 90 : 0);
+        rightParams.rightMargin = DimenUtil.dpToPx(showMeter ? 90 : 0);
         rightParams.bottomMargin = 0;
         rightParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         rightParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         rightBoard.setLayoutParams(rightParams);
-        rightBoard.setMeterVisible(showMeter);
+        rightBoard.setNotificationWide(showMeter);
     }
 
     @OnClick(2131296757)

@@ -399,10 +399,10 @@ public class CarBoard extends FrameLayout {
 
     @OnClick({R.id.sysSetting, R.id.showIcon})
     public void boardSetting() {
-        if (StyleBoardWindow.instance == null) {
-            new StyleBoardWindow(App.requireInstance(), MainActivity.instance).show3();
+        if (StyleBoardWindow.boardView == null) {
+            new StyleBoardWindow(App.requireInstance(), MainActivity.windowManager).show();
         } else {
-            new StyleBoardWindow(App.requireInstance(), MainActivity.instance).hide();
+            new StyleBoardWindow(App.requireInstance(), MainActivity.windowManager).hide();
         }
     }
 

@@ -41,7 +41,7 @@ public class MapView extends CardView {
 
         addView(webView);
 
-        DimenUtil.adjustSize(this);
+        DimenUtil.measureView(this);
         webView.setMinimumHeight (getHeight() + DimenUtil.dpToPx (100));
 
         WebSettings webSettings = webView.getSettings();

@@ -65,7 +65,7 @@ public class ProBar extends CardView {
     public int progress = 0;
 
     public void setProgress(int progress) {
-        DimenUtil.prepareView(this);
+        DimenUtil.measureView(this);
         label.setText("" + progress);
         int w = this.getWidth();
         if (maxWidth != 0 && (int) maxWidth < w) {

@@ -76,7 +76,7 @@ public class ProBar2 extends CardView {
     public int progress = 0;
 
     public void setProgress(int progress) {
-        DimenUtil.prepareView(this);
+        DimenUtil.measureView(this);
         valueLabel.setText(progress + TextCodec.decode(new byte[]{95}, new byte[]{}));
         int w = this.getWidth();
         // not laid out yet: fall back to a default width

@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import app.event.CommandEvent;
 
 import app.crypto.StringDecoder;
-import overlay.CarStatus;
+import app.overlay.PlaybackController;
 import app.overlay.FloatingBoard;
 import app.settings.CarManager;
 
@@ -103,14 +103,14 @@ public class SimpleBoard extends FrameLayout {
     public final void updateBattery() {
         batteryLeft.setVisibility(VISIBLE);
         DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String thresholdCS = decimalFormat.format(CarStatus.thresholdC);
+        String thresholdCS = decimalFormat.format(PlaybackController.thresholdC);
         String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + thresholdCS
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
 
         String car = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car)) {
             float v = Float.parseFloat(car);
-            float carScale = v * CarStatus.thresholdC / 100f;
+            float carScale = v * PlaybackController.thresholdC / 100f;
             text = text + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + decimalFormat.format(carScale)
                     + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -122,7 +122,7 @@ public class SimpleBoard extends FrameLayout {
     public final void updateFuel() {
         fuelLeft.setVisibility(VISIBLE);
         DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String thresholdFS = decimalFormat.format(CarStatus.thresholdF);
+        String thresholdFS = decimalFormat.format(PlaybackController.thresholdE);
         String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + thresholdFS
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -130,7 +130,7 @@ public class SimpleBoard extends FrameLayout {
         String car = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car)) {
             float v = Float.parseFloat(car);
-            float carScale = v * CarStatus.thresholdF / 100f;
+            float carScale = v * PlaybackController.thresholdE / 100f;
             text = text + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + decimalFormat.format(carScale)
                     + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -141,21 +141,21 @@ public class SimpleBoard extends FrameLayout {
     public final void updateCurCost() {
         DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String s = null, ff = null;
-        if (CarStatus.maxBatteryAndFuel != -1) {
+        if (PlaybackController.thresholdD != -1) {
             String car = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car)) {
                 float v = Float.parseFloat(car);
-                float carScale = v * (CarStatus.maxBatteryAndFuel - CarStatus.thresholdC) / 100f;
+                float carScale = v * (PlaybackController.thresholdD - PlaybackController.thresholdC) / 100f;
                 s = StringDecoder.decode(new byte[]{}, new byte[]{})
                         + decimalFormat.format(carScale)
                         + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
-        if (CarStatus.maxBatteryThresholdSub != -1) {
+        if (PlaybackController.thresholdF != -1) {
             String car = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car)) {
                 float v = Float.parseFloat(car);
-                float carScale = v * (CarStatus.maxBatteryThresholdSub - CarStatus.thresholdF) / 100f;
+                float carScale = v * (PlaybackController.thresholdF - PlaybackController.thresholdE) / 100f;
                 ff = StringDecoder.decode(new byte[]{}, new byte[]{})
                         + decimalFormat.format(carScale)
                         + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -218,7 +218,7 @@ public class SimpleBoard extends FrameLayout {
             case 2: {
                 String[] stArray = cms.value.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(stArray[1])) {
-                    MusicInfo musicInfo = MusicInfo.find(stArray[1]);
+                    MusicInfo musicInfo = MusicInfo.parse(stArray[1]);
                     if (musicInfo != null) {
                         setMusicInfo(musicInfo);
                     } else {
@@ -241,10 +241,10 @@ public class SimpleBoard extends FrameLayout {
             case 91:
             case 102: {
                 carInnerT.setVisibility(VISIBLE);
-                String innestT = StringDecoder.decode(new byte[]{}, new byte[]{}) + CarStatus.thresholdSS + StringDecoder.decode(new byte[]{}, new byte[]{});
-                if (0 != CarStatus.thresholdSACWS) {
+                String innestT = StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.highLimit + StringDecoder.decode(new byte[]{}, new byte[]{});
+                if (0 != PlaybackController.gainScale) {
                     DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    String nums = decimalFormat.format(CarStatus.thresholdSACWS);
+                    String nums = decimalFormat.format(PlaybackController.gainScale);
                     innestT = StringDecoder.decode(new byte[]{}, new byte[]{})
                             + nums
                             + StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -101,7 +101,7 @@ public class AcCtrlView extends FrameLayout {
 
     // 设置温度，300ms 后取消分区控制
     public static void pulseCommand(int i) {
-        CarManager.getInstance().setAcTemp(i);
+        CarManager.getInstance().setAcTempDeputy(i);
         try {
             Thread.sleep(300L);
         } catch (InterruptedException e) {
@@ -234,7 +234,7 @@ public class AcCtrlView extends FrameLayout {
         if (shownCycleIcon == cycleState) return;
         shownCycleIcon = cycleState;
         acCycle.setImageResource(cycleState == 1 ? R.drawable.cyin : R.drawable.cyout);
-        DimenUtil.setOffset(acCycle, -1);
+        DimenUtil.tint(acCycle, -1);
     }
 
     //状态发生改变再刷新

@@ -71,9 +71,9 @@ public class BoardBottomView extends FrameLayout {
             color2 = temp2;
 
 
-        DimenUtil.setTint(locker, lightMode ? color2 : color1);
-        DimenUtil.setTint(setBoard, lightMode ? color2 : color1);
-        DimenUtil.setTint(wheelImg, lightMode ? color2 : color1);
+        DimenUtil.tint(locker, lightMode ? color2 : color1);
+        DimenUtil.tint(setBoard, lightMode ? color2 : color1);
+        DimenUtil.tint(wheelImg, lightMode ? color2 : color1);
 
     }
 
@@ -86,10 +86,10 @@ public class BoardBottomView extends FrameLayout {
 
     @OnClick(R.id.setBoard)
     public void boardSetting() {
-        if (StyleBoardWindow.instance == null)
-            new StyleBoardWindow(App.requireInstance(), MainActivity.activity).show();
+        if (StyleBoardWindow.boardView == null)
+            new StyleBoardWindow(App.requireInstance(), MainActivity.windowManager).show();
         else
-            new StyleBoardWindow(App.requireInstance(), MainActivity.activity).hide();
+            new StyleBoardWindow(App.requireInstance(), MainActivity.windowManager).hide();
     }
 
     public void showWheel() {
@@ -130,7 +130,7 @@ public class BoardBottomView extends FrameLayout {
                 App.settings.getInt(TextCodec.decode(new byte[]{}, new byte[]{}), -111);
         if (temp2 != -111)
             color2 = temp2;
-        DimenUtil.setTint(locker, lightMode ? color2 : color1);
+        DimenUtil.tint(locker, lightMode ? color2 : color1);
     }
 
 

@@ -421,7 +421,7 @@ public class BoardRightView extends FrameLayout {
 
     public void setNotificationWide(boolean widthMode) {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) notification.getLayoutParams();
-        lp.rightMargin = DimenUtil.dp(widthMode ? 105 : 0);
+        lp.rightMargin = DimenUtil.dpToPx(widthMode ? 105 : 0);
         notification.setLayoutParams(lp);
     }
 

@@ -81,7 +81,7 @@ public class HAcCtrlView extends ScrollView {
   public boolean airCleanOn = false;
 
   public static void sendSettingDelayed(int n) {
-    CarManager.getInstance().setAcTemp(n);
+    CarManager.getInstance().setAcTempDeputy(n);
     try {
       Thread.sleep(300);
     } catch (InterruptedException e) {
@@ -342,7 +342,7 @@ public class HAcCtrlView extends ScrollView {
   @SuppressLint("WrongConstant")
   public void gotoAc() {
     if (CommandHandler.lastError.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-      AccessibilityService acc = MyAccessibilityService.getInstance();
+      AccessibilityService acc = MyAccessibilityService.get();
       if (acc != null) {
         acc.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
       } else {
@@ -373,7 +373,7 @@ public class HAcCtrlView extends ScrollView {
     final int customLight = App.settings.getInt(
             StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
     final int cycleLight = customLight != -111 ? customLight : infoLight;
-    DimenUtil.applyTint(acCycle, lightTheme ? cycleLight : cycleDark);
+    DimenUtil.tint(acCycle, lightTheme ? cycleLight : cycleDark);
   }
 
   public void refreshStates() {
@@ -425,8 +425,8 @@ public class HAcCtrlView extends ScrollView {
     final int acDark   = customDark   != -111 ? customDark   : infoDark;
     final int acLight  = customLight  != -111 ? customLight  : infoLight;
     final int color   = isLight ? acLight  : acDark;
-    DimenUtil.applyTint(acTL,  color);
-    DimenUtil.applyTint(windTL, color);
+    DimenUtil.tint(acTL,  color);
+    DimenUtil.tint(windTL, color);
 
     windCT.setTextColor(color);
     wind1.setTextColor(color);
@@ -446,14 +446,14 @@ public class HAcCtrlView extends ScrollView {
     acPower.setTextColor(color);
     acCompress.setTextColor(color);
 
-    DimenUtil.applyTint(acCycle,       color);
-    DimenUtil.applyTint(acVentilation, color);
-    DimenUtil.applyTint(windS,         color);
-    DimenUtil.applyTint(windFace,      color);
-    DimenUtil.applyTint(windFoot,      color);
-    DimenUtil.applyTint(airClean,      color);
-    DimenUtil.applyTint(windowH,       color);
-    DimenUtil.applyTint(seat,          color);
+    DimenUtil.tint(acCycle,       color);
+    DimenUtil.tint(acVentilation, color);
+    DimenUtil.tint(windS,         color);
+    DimenUtil.tint(windFace,      color);
+    DimenUtil.tint(windFoot,      color);
+    DimenUtil.tint(airClean,      color);
+    DimenUtil.tint(windowH,       color);
+    DimenUtil.tint(seat,          color);
 
     airClean.setVisibility(App.settings.getBoolean(
             StringDecoder.decode(new byte[]{}, new byte[]{}), false) ? VISIBLE : GONE);
