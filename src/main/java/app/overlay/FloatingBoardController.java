@@ -16,6 +16,9 @@ import com.zxy.musicass.views.Car2Board;
 import app.crypto.StringDecoder;
 import app.settings.EventDispatcher;
 import app.event.CommandEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import music.MusicInfo;
 
 public class FloatingBoardController {
@@ -237,6 +240,7 @@ public class FloatingBoardController {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleCommand(CommandEvent cmd) {
         String[] parts;
         String artist;

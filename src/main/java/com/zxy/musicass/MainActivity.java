@@ -5,6 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import org.greenrobot.eventbus.EventBus;
+
+import app.overlay.FloatingBoardController;
+
 /** The launcher: the settings screen, and the start of the overlays. */
 public class MainActivity extends Activity {
     public static WindowManager windowManager;
@@ -15,5 +19,14 @@ public class MainActivity extends Activity {
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         setContentView(R.layout.activity_main);
         App.requireInstance().syncManager.bind(getApplicationContext());
+        startOverlays();
+    }
+
+    /** Creates and starts the overlays that nothing else starts, once. */
+    private void startOverlays() {
+        if (App.carController != null) return;
+        App.carController = new FloatingBoardController(App.requireInstance(), windowManager);
+        EventBus.getDefault().register(App.carController);
+        App.carController.show();
     }
 }

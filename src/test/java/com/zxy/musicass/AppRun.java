@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -22,10 +23,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import app.overlay.FloatingBoardController;
 import app.settings.CarManager;
 import car.StandInCar;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.List;
 
@@ -45,11 +48,20 @@ public class AppRun {
     public static Activity start() {
         car = new StandInCar();
         CarManager.instance = null; // a new start talks to the new car
+        resetStatics();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName("car", StandInCar.class.getName()), car);
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
+    }
+
+    /** Robolectric keeps static state from one test to the next: forget the last start's overlays. */
+    static void resetStatics() {
+        if (App.carController != null) EventBus.getDefault().unregister(App.carController);
+        App.carController = null;
+        App.car2BoardView = null;
+        FloatingBoardController.layoutParams = null;
     }
 
     @Test
