@@ -7,6 +7,8 @@ import android.view.WindowManager;
 
 import org.greenrobot.eventbus.EventBus;
 
+import com.zxy.musicass.appUtil.AppRegistry;
+
 import app.overlay.FloatingBoardController;
 
 /** The launcher: the settings screen, and the start of the overlays. */
@@ -25,6 +27,7 @@ public class MainActivity extends Activity {
     /** Creates and starts the overlays that nothing else starts, once. */
     private void startOverlays() {
         if (App.carController != null) return;
+        AppRegistry.load(App.settings);
         App.carController = new FloatingBoardController(App.requireInstance(), windowManager);
         EventBus.getDefault().register(App.carController);
         App.carController.show();

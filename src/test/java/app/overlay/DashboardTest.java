@@ -1,0 +1,180 @@
+package app.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zxy.musicass.App;
+import com.zxy.musicass.AppRun;
+import com.zxy.musicass.MainActivity;
+import com.zxy.musicass.R;
+import com.zxy.musicass.views.Car2Board;
+import com.zxy.musicass.views.RoadView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+
+import app.settings.EventDispatcher;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class DashboardTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A tap as a person makes it: ButterKnife's listeners take one tap per main-loop turn. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startAddsTheDashboardWindow() {
+        AppRun.start();
+        assertNotNull(App.carController);
+        Car2Board board = App.car2BoardView;
+        assertNotNull(board);
+        ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager);
+        assertTrue(wm.getViews().contains(board));
+        assertTrue(FloatingBoardController.visible);
+        assertNotNull(board.leftBoard);
+        assertNotNull(board.rightBoard.speedTx); // the right pane is bound
+    }
+
+    @Test
+    public void dashboardShowsTheCarEvents() {
+        AppRun.start();
+        Car2Board board = App.car2BoardView;
+        EventDispatcher.dispatch(6, "88"); // shown as 91: speeds over 18 get 3.8 added
+        EventDispatcher.dispatch(4, "3");
+        EventDispatcher.dispatch(68, "90");
+        EventDispatcher.dispatch(69, "95");
+        EventDispatcher.dispatch(19, "Night Song");
+        EventDispatcher.dispatch(67, "12.5");
+        PlaybackController.thresholdC = 64;
+        EventDispatcher.dispatch(99, "");
+        PlaybackController.gainScale = 21.5f;
+        PlaybackController.highLimit = 40;
+        EventDispatcher.dispatch(102, "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("91", text(board, R.id.speedTx));
+        assertEquals("N", text(board, R.id.engineSpeedL));
+        assertTrue(text(board, R.id.watterT).contains("90"));
+        assertTrue(text(board, R.id.batteryT).contains("35")); // 95 °F shown in °C
+        assertEquals("Night Song", text(board, R.id.musicTx));
+        assertTrue(text(board, R.id.carInnerT).contains("21.5"));
+        assertTrue(text(board, R.id.carInnerT).contains("40"));
+        assertEquals(64, board.leftBoard.batteryPer.progress);
+    }
+
+    @Test
+    public void dragMovesTheBoardAndTheNextStartRestoresIt() {
+        AppRun.start();
+        Car2Board board = App.car2BoardView;
+        touch(board, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(board, MotionEvent.ACTION_MOVE, 160, 230);
+        touch(board, MotionEvent.ACTION_UP, 160, 230);
+        assertEquals(130, FloatingBoardController.layoutParams.y);
+        // Every hidden settings key is the same key here, so x and y are stored under one key.
+        assertEquals(130, App.settings.getInt("", -1));
+
+        // The same key is also the start delay in seconds: let that much time pass first.
+        App.startTime -= 200_000;
+        AppRun.start();
+        assertEquals(130, FloatingBoardController.layoutParams.y);
+    }
+
+    @Test
+    public void collapseAndResizeChangeTheWindow() {
+        AppRun.start();
+        Car2Board board = App.car2BoardView;
+        int width = FloatingBoardController.layoutParams.width;
+        board.collapseBoard();
+        assertEquals(93, FloatingBoardController.layoutParams.width);
+        board.expandBoard();
+        assertEquals(width, FloatingBoardController.layoutParams.width);
+
+        View handle = board.findViewById(R.id.zoomView);
+        touch(handle, MotionEvent.ACTION_DOWN, 500, 300);
+        touch(handle, MotionEvent.ACTION_MOVE, 400, 300);
+        touch(handle, MotionEvent.ACTION_UP, 400, 300);
+        assertEquals(FloatingBoardController.width, FloatingBoardController.layoutParams.width);
+        assertEquals(App.settings.getInt("", -1), FloatingBoardController.height);
+    }
+
+    @Test
+    public void bottomStripLocksAndOpensTheStyleWindow() {
+        AppRun.start();
+        Car2Board board = App.car2BoardView;
+        click(board.findViewById(R.id.locker));
+        assertTrue(!board.canMove);
+        board.findViewById(R.id.locker).performLongClick();
+        assertTrue(board.canMove);
+        assertNull(StyleBoardWindow.boardView);
+        click(board.findViewById(R.id.setBoard));
+        assertNotNull(StyleBoardWindow.boardView);
+        ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager);
+        assertTrue(wm.getViews().contains(StyleBoardWindow.boardView));
+        click(board.findViewById(R.id.setBoard));
+        assertNull(StyleBoardWindow.boardView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(board, App.car2BoardView);
+    }
+
+    @Test
+    public void leftPaneShowsDateAndQuickAppsThatLaunch() {
+        AppRun.installApp("com.example.music", "Music");
+        AppRun.installApp("com.example.radio", "Radio");
+        AppRun.start();
+        Car2Board board = App.car2BoardView;
+        String date = text(board, R.id.dateText);
+        assertTrue(date, date.contains(new calendar.CalendarInfo(java.util.Calendar.getInstance()).getYearName()));
+        ViewGroup quickApps = board.findViewById(R.id.quickAppL);
+        assertEquals(2, quickApps.getChildCount());
+        click(quickApps.getChildAt(1));
+        Intent started = shadowOf(App.requireInstance()).getNextStartedActivity();
+        assertEquals("com.example.radio", started.getComponent().getPackageName());
+    }
+
+    @Test
+    public void rightPaneShowsSpeedAgainstTheLimitAndTheSteering() {
+        AppRun.start();
+        Car2Board board = App.car2BoardView;
+        RoadView.speedLimit = 60;
+        EventDispatcher.dispatch(6, "80");
+        assertEquals(0xffe01b1b, ((TextView) board.findViewById(R.id.speedTx)).getCurrentTextColor());
+        RoadView.speedLimit = 0;
+        App.settings.putValue("", true); // the rpm switch (every hidden key is "")
+        EventDispatcher.dispatch(16, "2500");
+        assertEquals("2500", text(board, R.id.engineSpeedL));
+        PlaybackController.lastReadingValue = 90f;
+        EventDispatcher.dispatch(97, "");
+        assertTrue(text(board, R.id.wheelAngleTx).contains("90"));
+    }
+}
