@@ -16,6 +16,10 @@ import app.settings.DimenUtil;
 
 import app.crypto.StringDecoder;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 public class AcModeOverlay {
 
     @SuppressLint("StaticFieldLeak")
@@ -32,6 +36,7 @@ public class AcModeOverlay {
         }
         this.windowManager = windowManager;
         instance = this;
+        EventBus.getDefault().register(this);
     }
 
     public static AcModeOverlay getInstance() {
@@ -41,6 +46,7 @@ public class AcModeOverlay {
         return instance;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKey(CommandEvent event) {
         if (view == null) return;
         switch (event.code) {

@@ -24,6 +24,10 @@ import app.crypto.StringDecoder;
 import app.event.CommandEvent;
 import app.settings.DimenUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 public class AppsPopupManager {
 
     @SuppressLint("StaticFieldLeak")
@@ -39,6 +43,7 @@ public class AppsPopupManager {
         this.context = activity;
         this.windowManager = windowManager == null ? (WindowManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{})) : windowManager;
         instance = this;
+        EventBus.getDefault().register(this);
     }
 
     public static AppsPopupManager getInstance() {
@@ -63,6 +68,7 @@ public class AppsPopupManager {
         return view != null;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommandEvent event) {
         // with this option set, events in the first ten seconds after start are ignored
         if (App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false))

@@ -17,6 +17,10 @@ import app.crypto.StringDecoder;
 
 import app.event.CommandEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 public class BottomBarOverlay {
     @SuppressLint("StaticFieldLeak")
     public static BottomBarOverlay instance = null;
@@ -33,6 +37,7 @@ public class BottomBarOverlay {
             context = MyAccessibilityService.get();
         }
         instance = this;
+        EventBus.getDefault().register(this);
     }
 
     public static BottomBarOverlay getInstance() {
@@ -48,6 +53,7 @@ public class BottomBarOverlay {
         return this.bottomBar.getHeight();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommandEvent event) {
         if(event.code == 101) {
             removeBar();

@@ -9,6 +9,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.zxy.musicass.appUtil.AppRegistry;
 
+import app.overlay.AcModeOverlay;
+import app.overlay.AppsPopupManager;
+import app.overlay.BottomBarOverlay;
 import app.overlay.FloatingBoardController;
 
 /** The launcher: the settings screen, and the start of the overlays. */
@@ -31,5 +34,8 @@ public class MainActivity extends Activity {
         App.carController = new FloatingBoardController(App.requireInstance(), windowManager);
         EventBus.getDefault().register(App.carController);
         App.carController.show();
+        BottomBarOverlay.getInstance();
+        AcModeOverlay.getInstance();
+        AppsPopupManager.getInstance();
     }
 }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityWindowInfo;
@@ -33,8 +34,10 @@ import app.crypto.TextCodec;
 
 import app.overlay.AcModeOverlay;
 import app.overlay.AppsPopupManager;
+import app.overlay.BottomBarOverlay;
 import app.overlay.CommandRunner;
 import app.overlay.PlaybackController;
+import app.overlay.SensorPoller;
 import app.overlay.FloatingBoardController;
 
 import app.event.CommandEvent;
@@ -803,6 +806,9 @@ public class MyAccessibilityService extends AccessibilityService {
         super.onServiceConnected();
         instance = this;
         EventBus.getDefault().register(this);
+        App.accessibilityActive = true;
+        BottomBarOverlay.windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        App.backgroundExecutor.submit(() -> new SensorPoller().pollLoop());
         Log.i(logTag, TextCodec.decode(new byte[]{}, new byte[]{}));
         EventDispatcher.dispatch(81, TextCodec.decode(new byte[]{}, new byte[]{}));
     }

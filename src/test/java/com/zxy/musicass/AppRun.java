@@ -28,6 +28,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import app.overlay.AcCtrlOverlay;
+import app.overlay.AcModeOverlay;
+import app.overlay.AppsPopupManager;
+import app.overlay.BottomBarOverlay;
 import app.overlay.FloatingBoardController;
 import app.settings.CarManager;
 import car.StandInCar;
@@ -78,9 +82,29 @@ public class AppRun {
         shadowOf(pm).addIntentFilterForActivity(main, filter);
     }
 
+    /** Connects the accessibility service as the system does once the user enables it. */
+    public static MyAccessibilityService connectAccessibility() {
+        MyAccessibilityService service = Robolectric.setupService(MyAccessibilityService.class);
+        service.onServiceConnected();
+        shadowOf(Looper.getMainLooper()).idle();
+        return service;
+    }
+
     /** Robolectric keeps static state from one test to the next: forget the last start's overlays. */
     static void resetStatics() {
-        if (App.carController != null) EventBus.getDefault().unregister(App.carController);
+        App.accessibilityActive = false;
+        for (Object subscriber : new Object[]{App.carController, BottomBarOverlay.instance, AcModeOverlay.instance,
+                AppsPopupManager.instance, MyAccessibilityService.get()}) {
+            if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
+        MyAccessibilityService.instance = null;
+        BottomBarOverlay.instance = null;
+        BottomBarOverlay.windowManager = null;
+        AcModeOverlay.instance = null;
+        AppsPopupManager.instance = null;
+        AcCtrlOverlay.instance = null;
         App.carController = null;
         App.car2BoardView = null;
         FloatingBoardController.layoutParams = null;

@@ -73,7 +73,7 @@ public class AcModeView extends FrameLayout {
             }
             case R.id.acAdd: {
                 level = PlaybackController.levelLow + 1;
-                if (level > 33) {
+                if (level < 17 || level > 33) {
                     return;
                 }
                 break;

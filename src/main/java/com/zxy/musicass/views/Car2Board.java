@@ -480,7 +480,7 @@ public class Car2Board extends FrameLayout {
 
     public void showRoadView(int type, int speed, int dis) {
         mapRoadView.setVisibility(VISIBLE);
-        mapRoadView.showCameraAndLimit(type, speed, dis);
+        mapRoadView.showCameraAndLimit(dis, type, speed);
     }
 
     public void startRightBoard() {

@@ -681,12 +681,12 @@ public class AcCtrlView extends FrameLayout {
             if (App.carActive) {
                 final CarManager carManager = CarManager.getInstance();
                 int windWing = carManager.getAcWindLevel(); //风速 0 - 7
-                if (PlaybackController.levelMid >= 0 && PlaybackController.levelMid <= 7) {
+                if (windWing >= 0 && windWing <= 7) {
                     PlaybackController.levelMid = windWing;
                 }
 
                 int acTemp = carManager.getAcTempMain();  //主空调温度
-                if (PlaybackController.levelLow >= 17 && PlaybackController.levelLow <= 33) {
+                if (acTemp >= 17 && acTemp <= 33) {
                     PlaybackController.levelLow = acTemp;
                 }
 

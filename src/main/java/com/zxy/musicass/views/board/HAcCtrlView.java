@@ -125,10 +125,10 @@ public class HAcCtrlView extends ScrollView {
         final CarManager car = CarManager.getInstance();
         // Wind level
         int wind = car.getAcWindLevel();
-        if (PlaybackController.levelMid >= 0 && PlaybackController.levelMid <= 7) PlaybackController.levelMid = wind;
+        if (wind >= 0 && wind <= 7) PlaybackController.levelMid = wind;
         // Temperature
         int temp = car.getAcTempMain();
-        if (PlaybackController.levelLow >= 17 && PlaybackController.levelLow <= 33) PlaybackController.levelLow = temp;
+        if (temp >= 17 && temp <= 33) PlaybackController.levelLow = temp;
         // Wind mode
         PlaybackController.levelHigh = car.getAcWindMode();
         if (PlaybackController.levelHigh < 0 || PlaybackController.levelHigh > 7) PlaybackController.levelHigh = -1;

@@ -1,0 +1,146 @@
+package app.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accessibilityservice.AccessibilityService;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zxy.musicass.App;
+import com.zxy.musicass.AppRun;
+import com.zxy.musicass.MainActivity;
+import com.zxy.musicass.MyAccessibilityService;
+import com.zxy.musicass.R;
+import com.zxy.musicass.helpers.TopScreen;
+import com.zxy.musicass.views.BottomBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.settings.EventDispatcher;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class BarAndAcTest {
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for work that the panels hand to a background executor. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static boolean inWindow(View view) {
+        return ((ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager)).getViews().contains(view);
+    }
+
+    private static BottomBar startWithBar() {
+        AppRun.start();
+        App.settings.putValue("", true); // the navigation bar switch (every hidden key is "")
+        AppRun.connectAccessibility();
+        BottomBar bar = BottomBarOverlay.getInstance().bottomBar;
+        assertNotNull(bar);
+        return bar;
+    }
+
+    @Test
+    public void barIsAddedWhenTheServiceConnectsAndItsButtonsAct() {
+        BottomBar bar = startWithBar();
+        assertTrue(inWindow(bar));
+        MyAccessibilityService service = MyAccessibilityService.get();
+        click(bar.findViewById(R.id.back));
+        click(bar.findViewById(R.id.home));
+        assertTrue(shadowOf(service).getGlobalActionsPerformed().contains(AccessibilityService.GLOBAL_ACTION_BACK));
+        assertTrue(shadowOf(service).getGlobalActionsPerformed().contains(AccessibilityService.GLOBAL_ACTION_HOME));
+
+        PlaybackController.modeBase = 0;
+        EventDispatcher.dispatch(80, ""); // "" is the hidden inside-cycle value here
+        assertEquals(1, PlaybackController.modeBase);
+
+        EventDispatcher.dispatch(101, "");
+        assertFalse(inWindow(bar));
+    }
+
+    @Test
+    public void acStripCommandsTheCarAndShowsItsState() throws Exception {
+        BottomBar bar = startWithBar();
+        PlaybackController.levelLow = 22;
+        click(bar.findViewById(R.id.acAdd));
+        assertEquals("23", ((TextView) bar.findViewById(R.id.acCurrentTemp)).getText().toString());
+        await(() -> AppRun.car.getInt(1000, 501219376) == 23);
+
+        click(bar.findViewById(R.id.wind3));
+        await(() -> AppRun.car.getInt(1000, 501219340) == 3);
+        assertEquals(3, PlaybackController.levelMid);
+
+        PlaybackController.modeBase = 0;
+        click(bar.findViewById(R.id.acCycle));
+        await(() -> AppRun.car.getInt(1000, 501219355) == 1);
+    }
+
+    @Test
+    public void acPopupOpensFromTheSeatIconAndHidesAfterTenSeconds() throws Exception {
+        BottomBar bar = startWithBar();
+        click(bar.findViewById(R.id.seat));
+        AcCtrlOverlay overlay = AcCtrlOverlay.getInstance();
+        assertTrue(overlay.isShowing());
+        View panel = overlay.view;
+        assertTrue(inWindow(panel));
+        click(panel.findViewById(R.id.acLeftSeatHot));
+        assertEquals(2, AppRun.car.getInt(1023, 1125122068)); // level 1 is sent as 2 (levels 1-3)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertTrue(overlay.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(overlay.isShowing());
+    }
+
+    @Test
+    public void quickPanelShowsOnTheServiceCommandAndRefreshesOn89() {
+        AppRun.start();
+        AcModeOverlay.getInstance().show();
+        assertTrue(AcModeOverlay.getInstance().isShowing());
+        PlaybackController.levelLow = 26;
+        EventDispatcher.dispatch(89, "");
+        View panel = AcModeOverlay.getInstance().view;
+        assertEquals("26", ((TextView) panel.findViewById(R.id.acCurrentTemp)).getText().toString());
+        AcModeOverlay.getInstance().hide();
+        assertFalse(AcModeOverlay.getInstance().isShowing());
+    }
+
+    @Test
+    public void appsPopupListsTheAppsAndATapStartsOne() {
+        AppRun.installApp("com.example.music", "Music");
+        AppRun.installApp("com.example.radio", "Radio");
+        AppRun.start();
+        AppsPopupManager popup = AppsPopupManager.getInstance();
+        popup.show();
+        assertTrue(popup.isShowing());
+        ViewGroup apps = popup.view.findViewById(R.id.appsLayout);
+        assertEquals(2, apps.getChildCount());
+        click(apps.getChildAt(0));
+        Intent started = shadowOf(App.requireInstance()).getNextStartedActivity();
+        assertEquals("com.example.music", started.getComponent().getPackageName());
+        EventDispatcher.dispatch(22, "");
+        assertFalse(popup.isShowing());
+    }
+}
