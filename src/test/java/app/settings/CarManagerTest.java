@@ -26,6 +26,7 @@ public class CarManagerTest {
     public void readsTheCarState() {
         AppRun.start();
         assertTrue(App.carActive);
+        PlaybackController.modeBase = 0;
         AppRun.car.put(1000, 1077936148, 1);      // cycle
         AppRun.car.put(1014, 1246777400, 63.5f);   // battery percent
         AppRun.car.put(1000, 1031798832, -99999);  // outside temperature: first id invalid
