@@ -13,6 +13,7 @@ import app.overlay.AcModeOverlay;
 import app.overlay.AppsPopupManager;
 import app.overlay.BottomBarOverlay;
 import app.overlay.FloatingBoardController;
+import app.overlay.SpeechManager;
 
 /** The launcher: the settings screen, and the start of the overlays. */
 public class MainActivity extends Activity {
@@ -30,6 +31,7 @@ public class MainActivity extends Activity {
     /** Creates and starts the overlays that nothing else starts, once. */
     private void startOverlays() {
         if (App.carController != null) return;
+        SpeechManager.getInstance().createTts(App.requireInstance());
         AppRegistry.load(App.settings);
         App.carController = new FloatingBoardController(App.requireInstance(), windowManager);
         EventBus.getDefault().register(App.carController);

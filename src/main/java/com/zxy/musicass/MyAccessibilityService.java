@@ -129,7 +129,8 @@ public class MyAccessibilityService extends AccessibilityService {
         Runnable pending = pendingTasks.get(singleKey);
         if (pending == null) {
             // 第一次按下：设置延迟任务
-            final Runnable myTask = () -> handleDelayedKey(event, singleKey, consume);
+            final KeyEvent held = new KeyEvent(event); // the framework recycles the event after onKeyEvent
+            final Runnable myTask = () -> handleDelayedKey(held, singleKey, consume);
             pendingTasks.put(singleKey, myTask);
 
             // 发送到消息队列，等待 300ms
@@ -663,7 +664,8 @@ public class MyAccessibilityService extends AccessibilityService {
      */
     @Override
     public boolean onKeyEvent(KeyEvent event) {
-        App.getInstance().mainHandler.post(() -> broadcastKeyEvent(event));
+        final KeyEvent held = new KeyEvent(event); // the framework recycles the event after this returns
+        App.getInstance().mainHandler.post(() -> broadcastKeyEvent(held));
 
         PrefStore s = App.settings;
         if (s == null) {
