@@ -20,6 +20,10 @@ import app.settings.DimenUtil;
 
 import app.crypto.StringDecoder;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 public class FloatingBoard {
     public SimpleBoard board;  // 主显示视图
     public boolean attached = false;  // 记录是否已添加到 WindowManager
@@ -49,6 +53,7 @@ public class FloatingBoard {
             this.windowManager = windowManager;
         }
         FloatingBoard.instance = this;
+        EventBus.getDefault().register(this);
     }
 
     public static FloatingBoard getInstance() {
@@ -93,6 +98,7 @@ public class FloatingBoard {
      *
      * @param event 事件对象
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(CommandEvent event) {
         switch (event.code) {
             case 17:

@@ -12,6 +12,7 @@ import com.zxy.musicass.appUtil.AppRegistry;
 import app.overlay.AcModeOverlay;
 import app.overlay.AppsPopupManager;
 import app.overlay.BottomBarOverlay;
+import app.overlay.FloatingBoard;
 import app.overlay.FloatingBoardController;
 import app.overlay.SpeechManager;
 
@@ -39,5 +40,6 @@ public class MainActivity extends Activity {
         BottomBarOverlay.getInstance();
         AcModeOverlay.getInstance();
         AppsPopupManager.getInstance();
+        FloatingBoard.getInstance();
     }
 }

@@ -37,6 +37,9 @@ public class CarBgView extends AppCompatImageView {
     public CarBgView(Context context, AttributeSet attrs) {
         super(context, attrs);
         drawables = new ArrayList<Drawable>();
+        for (int resId : bgResIds) {
+            drawables.add(context.getDrawable(resId));
+        }
         thread = new Thread() {
             public void run() {
                 while (true) {

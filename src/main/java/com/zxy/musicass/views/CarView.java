@@ -60,6 +60,7 @@ public class CarView extends FrameLayout {
     public final Runnable hideTask = this::resetLights;
 
     private void resetLights() {
+        state = 0;
         hideLeftTurn();
         hideRightTurn();
     }
@@ -139,11 +140,10 @@ public class CarView extends FrameLayout {
     }
 
     public void showBothTurnLights(boolean show) {
-        if (state == 3) {
+        if (state == 3 && show) {
             return;
-        } else {
-            state = 3;
         }
+        state = show ? 3 : 0;
         ll.setVisibility(show ? VISIBLE : GONE);
         if (ll.getAnimation() != null) {
             ll.getAnimation().cancel();
@@ -191,11 +191,10 @@ public class CarView extends FrameLayout {
 
     public void showLeftTurn(boolean show) {
         hideRightTurn();
-        if (state == 1) {
+        if (state == 1 && show) {
             return;
-        } else {
-            state = 1;
         }
+        state = show ? 1 : 0;
         scheduleAutoHide();
         ll.setVisibility(show ? VISIBLE : GONE);
         if (ll.getAnimation() != null) {
@@ -208,11 +207,10 @@ public class CarView extends FrameLayout {
 
     public void showRightTurn(boolean show) {
         hideLeftTurn();
-        if (state == 2) {
+        if (state == 2 && show) {
             return;
-        } else {
-            state = 2;
         }
+        state = show ? 2 : 0;
         scheduleAutoHide();
         rl.setVisibility(show ? VISIBLE : GONE);
         if (rl.getAnimation() != null) {

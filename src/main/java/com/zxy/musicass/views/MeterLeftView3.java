@@ -42,27 +42,6 @@ public class MeterLeftView3 extends View  {
         TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.MeterView);
         imgResId = a.getResourceId(1, 0);
         initPaints(context);
-
-        new Thread(){
-            @Override
-            public void run() {
-                while (true)
-                {
-                    try
-                    {
-                        Thread.sleep(30);
-                        progress++;
-                        if (progress>=maxValue) {
-                            progress = -30;
-                        }
-                        invalidate();
-                    }catch (Exception e )
-                    {
-
-                    }
-                }
-            }
-        }.start();
     }
 
     @Override

@@ -1,0 +1,205 @@
+package app.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.util.AttributeSet;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.zxy.musicass.App;
+import com.zxy.musicass.AppRun;
+import com.zxy.musicass.MainActivity;
+import com.zxy.musicass.R;
+import com.zxy.musicass.views.BoardSetView;
+import com.zxy.musicass.views.BoardStyleView;
+import com.zxy.musicass.views.CarBgView;
+import com.zxy.musicass.views.CarBgView3;
+import com.zxy.musicass.views.CarBoard;
+import com.zxy.musicass.views.CarView;
+import com.zxy.musicass.views.ColorBarView;
+import com.zxy.musicass.views.FlexBoxLayout;
+import com.zxy.musicass.views.GridRadioGroup;
+import com.zxy.musicass.views.MapView;
+import com.zxy.musicass.views.MeterLeftView3;
+import com.zxy.musicass.views.MeterRightView3;
+import com.zxy.musicass.views.SimpleBoard;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import app.settings.EventDispatcher;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class BoardsTest {
+
+    private static int cardColor() {
+        CardView card = App.car2BoardView.findViewById(R.id.cardBoard);
+        return card.getCardBackgroundColor().getDefaultColor();
+    }
+
+    private static boolean inWindow(View view) {
+        return ((ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager)).getViews().contains(view);
+    }
+
+    @Test
+    public void styleWindowChangesAlphaAndColourAndResets() {
+        AppRun.start();
+        DashboardTest.click(App.car2BoardView.findViewById(R.id.setBoard));
+        BoardStyleView style = StyleBoardWindow.boardView;
+        assertNotNull(style);
+
+        SeekBar alpha = style.findViewById(R.id.boardAlpha);
+        alpha.setProgress(40);
+        shadowOf(alpha).getOnSeekBarChangeListener().onStopTrackingTouch(alpha);
+        assertEquals(102, Color.alpha(cardColor())); // 40 %
+
+        ColorBarView hue = style.findViewById(R.id.colorSelect);
+        hue.colorListener.onHueChanged(120f);
+        int picked = Color.HSVToColor(new float[]{120f, style.saturation, style.brightness});
+        assertEquals(picked & 0xffffff, cardColor() & 0xffffff);
+
+        DashboardTest.click(style.findViewById(R.id.resetColor));
+        assertEquals(0x202f4a, cardColor() & 0xffffff);
+    }
+
+    @Test
+    public void contentSwitchHidesAPartAndStaysOffAtTheNextStart() {
+        AppRun.start();
+        new StyleBoardWindow(App.requireInstance(), MainActivity.windowManager).show();
+        StyleBoardWindow.boardView.showBoardCustom();
+        assertNotNull(FloatingBoardWindow.boardView);
+        assertTrue(inWindow(FloatingBoardWindow.boardView));
+        View music = App.car2BoardView.findViewById(R.id.musicTx);
+        assertEquals(View.VISIBLE, music.getVisibility());
+
+        ((Switch) FloatingBoardWindow.boardView.findViewById(R.id.showMusic)).setChecked(false);
+        assertEquals(View.GONE, music.getVisibility());
+
+        AppRun.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, App.car2BoardView.findViewById(R.id.musicTx).getVisibility());
+    }
+
+    @Test
+    public void compactBoardShowsOn22AndFollowsTheEvents() {
+        AppRun.start();
+        FloatingBoard floating = FloatingBoard.getInstance();
+        EventDispatcher.dispatch(22, "");
+        SimpleBoard board = floating.board;
+        assertNotNull(board);
+        assertTrue(inWindow(board));
+        EventDispatcher.dispatch(68, "88");
+        assertTrue(((TextView) board.findViewById(R.id.waterTemp)).getText().toString().contains("88"));
+
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        MotionEvent move = MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 70, 0);
+        MotionEvent up = MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 70, 0);
+        int y = floating.params.y;
+        board.dispatchTouchEvent(down);
+        board.dispatchTouchEvent(move);
+        board.dispatchTouchEvent(up);
+        assertEquals(Math.max(0, y + 60), floating.params.y);
+        assertEquals(floating.params.y, App.settings.getInt("", -1)); // saved (x and y share the hidden key)
+
+        EventDispatcher.dispatch(17, "");
+        assertFalse(inWindow(board));
+        EventDispatcher.dispatch(22, "");
+        assertTrue(inWindow(board));
+        DashboardTest.click(board.findViewById(R.id.noMore));
+        assertFalse(inWindow(board));
+    }
+
+    @Test
+    public void olderBoardsShowTheirDataWhenMade() {
+        AppRun.start();
+        CarBoard carBoard = new CarBoard(App.requireInstance());
+        carBoard.setWaterTemp("77");
+        assertTrue(((TextView) carBoard.findViewById(R.id.waterTemp)).getText().toString().contains("77"));
+
+        BoardSetView setView = new BoardSetView(App.requireInstance());
+        SeekBar alpha = setView.findViewById(R.id.boardAlpha);
+        alpha.setProgress(50);
+        shadowOf(alpha).getOnSeekBarChangeListener().onStopTrackingTouch(alpha);
+        assertEquals(127, Color.alpha(cardColor()));
+    }
+
+    @Test
+    public void turnLightsFollowTheirOnOffFlag() {
+        AppRun.start();
+        CarView car = App.car2BoardView.getCar();
+        EventDispatcher.dispatch(71, ""); // "" is the hidden "on" value here
+        assertEquals(View.VISIBLE, car.ll.getVisibility());
+        EventDispatcher.dispatch(71, "off");
+        assertEquals(View.GONE, car.ll.getVisibility());
+        EventDispatcher.dispatch(71, "");
+        assertEquals(View.VISIBLE, car.ll.getVisibility());
+    }
+
+    private static Bitmap draw(View view, int w, int h) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void carPictureViewsCreateAndDraw() {
+        AppRun.start();
+        App app = App.requireInstance();
+        AttributeSet attrs = Robolectric.buildAttributeSet().build();
+
+        CarBgView frames = new CarBgView(app, attrs);
+        frames.setMode(1);
+        assertNotNull(frames.getDrawable()); // the first road frame
+
+        MeterLeftView3 left = new MeterLeftView3(app, attrs);
+        left.setImgId(R.drawable.yblimg);
+        left.setProcess(60);
+        draw(left, 120, 120);
+        assertEquals(60, left.progress); // no demo loop overrides it
+
+        MeterRightView3 right = new MeterRightView3(app, attrs);
+        right.setImgId(R.drawable.ybrimg);
+        right.setProcess(80);
+        draw(right, 120, 120);
+
+        FlexBoxLayout flex = new FlexBoxLayout(app, attrs);
+        for (int i = 0; i < 3; i++) {
+            TextView item = new TextView(app);
+            item.setText("item " + i);
+            flex.addView(item);
+        }
+        draw(flex, 100, 200);
+
+        GridRadioGroup grid = new GridRadioGroup(app, attrs);
+        for (int i = 0; i < 4; i++) grid.addView(new RadioButton(app));
+        draw(grid, 300, 200);
+        assertTrue(grid.getChildAt(3).getTop() > grid.getChildAt(0).getTop()); // 3 columns
+
+        new CarBgView3(app, attrs).setSpeed(40);
+        MapView map = new MapView(app, attrs);
+        map.setDirection(90);
+        draw(map, 200, 200);
+    }
+}
