@@ -20,6 +20,10 @@ import app.crypto.StringDecoder;
 import app.event.CommandEvent;
 import app.settings.DimenUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 public class CarOverlayManager {
 
     @SuppressLint("StaticFieldLeak")
@@ -39,6 +43,7 @@ public class CarOverlayManager {
         this.app = App.getInstance();
         this.windowManager = windowManager == null ? (WindowManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{})) : windowManager;
         instance = this;
+        EventBus.getDefault().register(this);
     }
 
     public static CarOverlayManager getInstance() {
@@ -89,6 +94,7 @@ public class CarOverlayManager {
     public boolean ready = false;
 
     @SuppressWarnings("deprecation")
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommandEvent event) {
         switch (event.code) {
             case 5:
@@ -151,7 +157,7 @@ public class CarOverlayManager {
                 switch (selection) {
                     case 1:
                         updatePosition(28);
-                        carView.updateNavPosition(event.code, StringDecoder.decode(new byte[]{}, new byte[]{}), R.drawable.btn_green);
+                        carView.updateNavPosition(28, StringDecoder.decode(new byte[]{}, new byte[]{}), R.drawable.btn_green);
                         break;
                     case 0:
                         updatePosition(22);
@@ -159,7 +165,7 @@ public class CarOverlayManager {
                         break;
                     case 2:
                         updatePosition(30);
-                        carView.updateNavPosition(event.code, StringDecoder.decode(new byte[]{}, new byte[]{}), R.drawable.btn_pink);
+                        carView.updateNavPosition(30, StringDecoder.decode(new byte[]{}, new byte[]{}), R.drawable.btn_pink);
                         break;
                 }
                 break;
@@ -168,7 +174,7 @@ public class CarOverlayManager {
                 if (!ready) return;
                 addCarView();
                 updatePosition(22);
-                carView.updateNavPosition(event.code, StringDecoder.decode(new byte[]{}, new byte[]{}), R.drawable.btn_blue_bg);
+                carView.updateNavPosition(22, StringDecoder.decode(new byte[]{}, new byte[]{}), R.drawable.btn_blue_bg);
                 break;
             case 28:
                 selection = 1;

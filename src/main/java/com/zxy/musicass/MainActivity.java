@@ -2,16 +2,19 @@ package com.zxy.musicass;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 
 import org.greenrobot.eventbus.EventBus;
 
+import com.zxy.musicass.amap.GDmapService;
 import com.zxy.musicass.appUtil.AppRegistry;
 
 import app.overlay.AcModeOverlay;
 import app.overlay.AppsPopupManager;
 import app.overlay.BottomBarOverlay;
+import app.overlay.CarOverlayManager;
 import app.overlay.FloatingBoard;
 import app.overlay.FloatingBoardController;
 import app.overlay.SpeechManager;
@@ -41,5 +44,7 @@ public class MainActivity extends Activity {
         AcModeOverlay.getInstance();
         AppsPopupManager.getInstance();
         FloatingBoard.getInstance();
+        CarOverlayManager.getInstance();
+        startService(new Intent(this, GDmapService.class));
     }
 }

@@ -32,6 +32,7 @@ import app.overlay.AcCtrlOverlay;
 import app.overlay.AcModeOverlay;
 import app.overlay.AppsPopupManager;
 import app.overlay.BottomBarOverlay;
+import app.overlay.CarOverlayManager;
 import app.overlay.FloatingBoard;
 import app.overlay.FloatingBoardController;
 import app.settings.CarManager;
@@ -95,7 +96,8 @@ public class AppRun {
     static void resetStatics() {
         App.accessibilityActive = false;
         for (Object subscriber : new Object[]{App.carController, BottomBarOverlay.instance, AcModeOverlay.instance,
-                AppsPopupManager.instance, FloatingBoard.instance, MyAccessibilityService.get()}) {
+                AppsPopupManager.instance, FloatingBoard.instance, CarOverlayManager.instance,
+                MyAccessibilityService.get()}) {
             if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
                 EventBus.getDefault().unregister(subscriber);
             }
@@ -107,6 +109,7 @@ public class AppRun {
         AppsPopupManager.instance = null;
         AcCtrlOverlay.instance = null;
         FloatingBoard.instance = null;
+        CarOverlayManager.instance = null;
         App.carController = null;
         App.car2BoardView = null;
         FloatingBoardController.layoutParams = null;

@@ -1,0 +1,94 @@
+package app.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zxy.musicass.App;
+import com.zxy.musicass.AppRun;
+import com.zxy.musicass.MainActivity;
+import com.zxy.musicass.R;
+import com.zxy.musicass.amap.GDmapService;
+import com.zxy.musicass.views.MapCarView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import app.settings.EventDispatcher;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class NavigationTest {
+
+    @Test
+    public void mapServiceIsStartedAndItsReceiverTakesTheNavigationBroadcasts() {
+        AppRun.start();
+        boolean started = false;
+        for (Intent i; (i = shadowOf(App.requireInstance()).getNextStartedService()) != null; ) {
+            started |= GDmapService.class.getName().equals(i.getComponent().getClassName());
+        }
+        assertTrue(started);
+        GDmapService service = Robolectric.setupService(GDmapService.class);
+        assertNotNull(service.receiver);
+
+        App.lastTouchTime = 0;
+        Intent update = new Intent(GDmapService.ACTION_NAV_UPDATE);
+        update.putExtra("type", 10001);
+        App.requireInstance().sendBroadcast(update);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(App.lastTouchTime > 0); // parseBundle ran (and, with "" filters, returned early)
+    }
+
+    private static void drag(View view, int dx, int dy) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10 + dx, 10 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10 + dx, 10 + dy, 0));
+    }
+
+    @Test
+    public void carOverlayShowsMovesSavesTurnsAndZooms() {
+        AppRun.start();
+        CarOverlayManager overlay = CarOverlayManager.getInstance();
+        EventDispatcher.dispatch(22, "");
+        MapCarView car = overlay.carView;
+        assertNotNull(car);
+        assertTrue(((ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager)).getViews().contains(car));
+
+        EventDispatcher.dispatch(28, "");
+        assertEquals(28, car.nav_pos_set.getTag());
+        int y = CarOverlayManager.layoutParams.y;
+        drag(car, 30, 40);
+        assertEquals(Math.max(0, y + 40), CarOverlayManager.layoutParams.y);
+        BarAndAcTest.click(car.nav_pos_set);
+        int saved = CarOverlayManager.windowY;
+        assertEquals(saved, App.settings.getInt("", -1)); // the place saved for 28
+
+        CarOverlayManager.layoutParams.y = 0;
+        EventDispatcher.dispatch(28, "");
+        assertEquals(saved, CarOverlayManager.layoutParams.y);
+
+        PlaybackController.lastReadingValue = 540f;
+        EventDispatcher.dispatch(97, "");
+        assertEquals(-30f, car.getCar().getRotation(), 0.01f);
+
+        int padding = car.getCar().getPaddingTop();
+        BarAndAcTest.click(car.findViewById(R.id.zoomInCar));
+        assertTrue(car.getCar().getPaddingTop() > padding);
+
+        EventDispatcher.dispatch(17, "");
+        assertFalse(((ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager)).getViews().contains(car));
+    }
+}
