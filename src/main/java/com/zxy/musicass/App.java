@@ -2,7 +2,9 @@ package com.zxy.musicass;
 
 import android.app.ActivityOptions;
 import android.app.Application;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -10,6 +12,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.zxy.musicass.appUtil.AppRegistry;
+import com.zxy.musicass.services.BluetoothStateBroadcastReceive;
 import com.zxy.musicass.views.Car2Board;
 
 import java.util.ArrayList;
@@ -80,6 +83,9 @@ public class App extends Application {
         startTime = System.currentTimeMillis();
         mainHandler = new Handler(Looper.getMainLooper());
         settings = prefs = new PrefStore(this);
+        IntentFilter bluetooth = new IntentFilter(BluetoothDevice.ACTION_ACL_CONNECTED);
+        bluetooth.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        registerReceiver(new BluetoothStateBroadcastReceive(), bluetooth);
     }
 
     public void launchPackage(String packageName) {

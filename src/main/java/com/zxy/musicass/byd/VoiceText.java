@@ -42,13 +42,13 @@ public class VoiceText {
         if (!TextUtils.isEmpty(content)) {
             String[] split = content.split("\n");
             if (split.length == 0) return 0;
-            message = split[randomInt(0, split.length - 1)];
+            message = split[randomInt(0, split.length)];
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
         } else {
             int period = currentPeriod();
             String[] phrases = phrasesByPeriod.get(period);
             if (phrases == null || phrases.length == 0) return 0;
-            message = phrases[randomInt(0, phrases.length - 1)];
+            message = phrases[randomInt(0, phrases.length)];
         }
         String finalMessage = message;
         App.requireInstance().mainHandler.postDelayed(() -> speak(finalMessage), 1500);
