@@ -1,15 +1,34 @@
 package com.zxy.musicass;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import org.greenrobot.eventbus.EventBus;
-
 import com.zxy.musicass.amap.GDmapService;
 import com.zxy.musicass.appUtil.AppRegistry;
+import com.zxy.musicass.dialog.AvcSetDialog;
+import com.zxy.musicass.dialog.BoardHelpDialog;
+import com.zxy.musicass.dialog.BoardSetDialog;
+import com.zxy.musicass.dialog.BtnCustomDialog;
+import com.zxy.musicass.dialog.CarBasicSetDialog;
+import com.zxy.musicass.dialog.CarStyleDialog;
+import com.zxy.musicass.dialog.ConditionSetDialog;
+import com.zxy.musicass.dialog.DoorAndSeatDialog;
+import com.zxy.musicass.dialog.HelpDialog;
+import com.zxy.musicass.dialog.ListenerNoticeDialog;
+import com.zxy.musicass.dialog.MapCarSetDialog;
+import com.zxy.musicass.dialog.NavBarSetDialog;
+import com.zxy.musicass.dialog.RadarSetDialog;
+import com.zxy.musicass.dialog.SafeSettingDialog;
+import com.zxy.musicass.dialog.SoundMoreSettingDialog;
+import com.zxy.musicass.dialog.WindowSetDialog;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.function.Supplier;
 
 import app.overlay.AcModeOverlay;
 import app.overlay.AppsPopupManager;
@@ -30,6 +49,28 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         App.requireInstance().syncManager.bind(getApplicationContext());
         startOverlays();
+        SpeechManager.getInstance().bindSpinner(findViewById(R.id.ttsEngine));
+        openOnClick(R.id.avcSet, () -> new AvcSetDialog(this));
+        openOnClick(R.id.boardSet, () -> new BoardSetDialog(this));
+        openOnClick(R.id.btnCustom, () -> new BtnCustomDialog(this));
+        openOnClick(R.id.carBasicSet, () -> new CarBasicSetDialog(this));
+        openOnClick(R.id.carStyle, () -> new CarStyleDialog(this));
+        openOnClick(R.id.conditionSet, () -> new ConditionSetDialog(this));
+        openOnClick(R.id.doorAndSeat, () -> new DoorAndSeatDialog(this));
+        openOnClick(R.id.mapCarSet, () -> new MapCarSetDialog(this));
+        openOnClick(R.id.navBarSet, () -> new NavBarSetDialog(this));
+        openOnClick(R.id.safeSetting, () -> new SafeSettingDialog(this));
+        openOnClick(R.id.soundSetting, () -> new SoundMoreSettingDialog(this));
+        openOnClick(R.id.radarSet, () -> new RadarSetDialog(this));
+        openOnClick(R.id.noticeApps, () -> new ListenerNoticeDialog(this, null));
+        openOnClick(R.id.windowSet, () -> new WindowSetDialog(this));
+        openOnClick(R.id.help, () -> new HelpDialog(this));
+        openOnClick(R.id.boardHelp, () -> new BoardHelpDialog(this));
+    }
+
+    /** The settings screen: each button opens its settings dialog. */
+    private void openOnClick(int buttonId, Supplier<Dialog> dialog) {
+        findViewById(buttonId).setOnClickListener(v -> dialog.get().show());
     }
 
     /** Creates and starts the overlays that nothing else starts, once. */
