@@ -351,6 +351,10 @@ public class BtnCustomDialog extends Dialog {
                 App.settings.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         type + StringDecoder.decode(new byte[]{}, new byte[]{}) + tv.getText());
                 break;
+            case R.id.blankContentS:
+                App.settings.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        type + StringDecoder.decode(new byte[]{}, new byte[]{}) + tv.getText());
+                break;
         }
     }
 

@@ -1,0 +1,194 @@
+package com.zxy.musicass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.zxy.musicass.dialog.AvcSetDialog;
+import com.zxy.musicass.dialog.BoardSetDialog;
+import com.zxy.musicass.dialog.CarBasicSetDialog;
+import com.zxy.musicass.dialog.CarStyleDialog;
+import com.zxy.musicass.dialog.ConfirmDialog;
+import com.zxy.musicass.dialog.FileSelectDialog;
+import com.zxy.musicass.dialog.ListDialog;
+import com.zxy.musicass.dialog.MapCarSetDialog;
+import com.zxy.musicass.dialog.NavBarSetDialog;
+import com.zxy.musicass.dialog.TaskDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import app.overlay.BottomBarOverlay;
+import app.overlay.FloatingBoardController;
+import app.settings.CarManagerTest;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class SettingsDialogsTest {
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the text into the TaskDialog that the last tap opened and confirms it. */
+    static void enter(String text) {
+        TaskDialog input = (TaskDialog) ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.editInfo)).setText(text);
+        click(input.findViewById(R.id.getIt));
+    }
+
+    @Test
+    public void avcRulesStoreSwitchesAndNumbersAndTheServiceSwitchPostsItsEvent() {
+        AppRun.start();
+        CarManagerTest.Recorder events = new CarManagerTest.Recorder();
+        EventBus.getDefault().register(events);
+        AvcSetDialog dialog = new AvcSetDialog(App.requireInstance());
+        dialog.show();
+        Switch service = dialog.findViewById(R.id.useAVCService);
+        service.setChecked(false);
+        service.setChecked(true);
+        assertTrue(events.codes.contains(65));
+        service.setChecked(false);
+        assertTrue(events.codes.contains(66));
+        EventBus.getDefault().unregister(events);
+
+        click(dialog.findViewById(R.id.exitAvcSpeed));
+        enter("15");
+        assertEquals("15", ((TextView) dialog.findViewById(R.id.exitAvcSpeed)).getText().toString());
+        AvcSetDialog again = new AvcSetDialog(App.requireInstance());
+        again.show();
+        assertEquals("15", ((TextView) again.findViewById(R.id.exitAvcSpeed)).getText().toString());
+    }
+
+    @Test
+    public void boardOptionsResetTheDashboard() {
+        AppRun.start();
+        BoardSetDialog dialog = new BoardSetDialog(App.requireInstance());
+        dialog.show();
+        click(dialog.findViewById(R.id.resetBoard));
+        assertEquals(null, App.car2BoardView); // taken down, to come back with the defaults
+        App.carController.show();
+        assertEquals(1200, FloatingBoardController.layoutParams.width);
+    }
+
+    @Test
+    public void seatControlStyleReaddsTheBarAndPowerSourceIsStored() {
+        AppRun.start();
+        App.settings.putValue("", true);
+        AppRun.connectAccessibility();
+        Object bar = BottomBarOverlay.getInstance().bottomBar;
+        assertNotNull(bar);
+        CarBasicSetDialog dialog = new CarBasicSetDialog(App.requireInstance());
+        dialog.show();
+        Switch style = dialog.findViewById(R.id.seatSiteType);
+        style.setChecked(!style.isChecked());
+        style.setChecked(true);
+        assertNotSame(bar, BottomBarOverlay.getInstance().bottomBar);
+
+        ((RadioButton) dialog.findViewById(R.id.hevMode)).setChecked(true);
+        assertEquals(2, App.settings.getInt("", -1));
+    }
+
+    @Test
+    public void carModelChangesThePictureAndTooLargeImagesAreRefused() throws Exception {
+        AppRun.start();
+        CarStyleDialog dialog = new CarStyleDialog(App.requireInstance());
+        dialog.show();
+        ((RadioButton) dialog.findViewById(R.id.haitun)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.car_4,
+                shadowOf(App.car2BoardView.getCar().carImg.getDrawable()).getCreatedFromResId());
+
+        File big = File.createTempFile("car", "");
+        try (FileOutputStream out = new FileOutputStream(big)) {
+            out.write(new byte[300 * 1024]);
+        }
+        click(dialog.findViewById(R.id.carAdd));
+        FileSelectDialog files = (FileSelectDialog) ShadowDialog.getLatestDialog();
+        View entry = new View(App.requireInstance());
+        entry.setTag(big.getPath());
+        files.clickListener.onClick(entry);
+        assertNotEquals(big.getPath(), ((TextView) dialog.findViewById(R.id.carOther)).getText().toString());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void navBarSwitchesShowAndHideItsButtons() {
+        AppRun.start();
+        App.settings.putValue("", true);
+        AppRun.connectAccessibility();
+        View power = BottomBarOverlay.getInstance().bottomBar.findViewById(R.id.powerOff);
+        NavBarSetDialog dialog = new NavBarSetDialog(App.requireInstance());
+        dialog.show();
+        Switch showPower = dialog.findViewById(R.id.showPower);
+        showPower.setChecked(true);
+        assertEquals(View.VISIBLE, power.getVisibility());
+        showPower.setChecked(false);
+        assertEquals(View.GONE, power.getVisibility());
+    }
+
+    @Test
+    public void mapCarResetCentresTheBoard() {
+        AppRun.start();
+        MapCarSetDialog dialog = new MapCarSetDialog(App.requireInstance());
+        dialog.show();
+        App.settings.putValue("", 5);
+        click(dialog.findViewById(R.id.resetBoardMap));
+        assertEquals(0, App.settings.getInt("", -1)); // the last value it writes
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void helperDialogsPickTextListItemsConfirmationsAndFiles() throws Exception {
+        AppRun.start();
+        String[] picked = new String[1];
+        ListDialog list = new ListDialog(App.requireInstance(), Arrays.asList("one", "two"), text -> picked[0] = text);
+        list.show();
+        ListView items = list.findViewById(R.id.list_view);
+        shadowOf(items).populateItems();
+        shadowOf(items).performItemClick(1);
+        assertEquals("two", picked[0]);
+
+        boolean[] confirmed = new boolean[1];
+        ConfirmDialog confirm = new ConfirmDialog(App.requireInstance(), "sure?", () -> confirmed[0] = true);
+        confirm.show();
+        click(confirm.findViewById(R.id.getIt));
+        assertTrue(confirmed[0]);
+
+        File folder = Files.createTempDirectory("media").toFile();
+        File song = new File(folder, "song.mp3");
+        assertTrue(song.createNewFile());
+        FileSelectDialog files = new FileSelectDialog(App.requireInstance());
+        files.path = folder.getPath();
+        View[] chosen = new View[1];
+        files.setClickListener(v -> chosen[0] = v);
+        files.show();
+        shadowOf(files.list).populateItems();
+        assertEquals(1, files.list.getCount());
+        shadowOf(files.list).performItemClick(0);
+        assertEquals(song.getPath(), chosen[0].getTag());
+    }
+}
