@@ -3,6 +3,7 @@ package app.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -82,6 +83,11 @@ public class PrefStore {
 
     public String getStringOrDefault(String key, String def) {
         return getString(key, def);
+    }
+
+    /** Every stored setting, for saving the configuration. */
+    public Map<String, ?> getAll() {
+        return prefs.getAll();
     }
 
     @SuppressWarnings("unchecked")

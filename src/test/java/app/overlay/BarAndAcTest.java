@@ -36,11 +36,6 @@ import app.settings.EventDispatcher;
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class BarAndAcTest {
 
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits for work that the panels hand to a background executor. */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -68,8 +63,8 @@ public class BarAndAcTest {
         BottomBar bar = startWithBar();
         assertTrue(inWindow(bar));
         MyAccessibilityService service = MyAccessibilityService.get();
-        click(bar.findViewById(R.id.back));
-        click(bar.findViewById(R.id.home));
+        AppRun.click(bar.findViewById(R.id.back));
+        AppRun.click(bar.findViewById(R.id.home));
         assertTrue(shadowOf(service).getGlobalActionsPerformed().contains(AccessibilityService.GLOBAL_ACTION_BACK));
         assertTrue(shadowOf(service).getGlobalActionsPerformed().contains(AccessibilityService.GLOBAL_ACTION_HOME));
 
@@ -85,28 +80,28 @@ public class BarAndAcTest {
     public void acStripCommandsTheCarAndShowsItsState() throws Exception {
         BottomBar bar = startWithBar();
         PlaybackController.levelLow = 22;
-        click(bar.findViewById(R.id.acAdd));
+        AppRun.click(bar.findViewById(R.id.acAdd));
         assertEquals("23", ((TextView) bar.findViewById(R.id.acCurrentTemp)).getText().toString());
         await(() -> AppRun.car.getInt(1000, 501219376) == 23);
 
-        click(bar.findViewById(R.id.wind3));
+        AppRun.click(bar.findViewById(R.id.wind3));
         await(() -> AppRun.car.getInt(1000, 501219340) == 3);
         assertEquals(3, PlaybackController.levelMid);
 
         PlaybackController.modeBase = 0;
-        click(bar.findViewById(R.id.acCycle));
+        AppRun.click(bar.findViewById(R.id.acCycle));
         await(() -> AppRun.car.getInt(1000, 501219355) == 1);
     }
 
     @Test
     public void acPopupOpensFromTheSeatIconAndHidesAfterTenSeconds() throws Exception {
         BottomBar bar = startWithBar();
-        click(bar.findViewById(R.id.seat));
+        AppRun.click(bar.findViewById(R.id.seat));
         AcCtrlOverlay overlay = AcCtrlOverlay.getInstance();
         assertTrue(overlay.isShowing());
         View panel = overlay.view;
         assertTrue(inWindow(panel));
-        click(panel.findViewById(R.id.acLeftSeatHot));
+        AppRun.click(panel.findViewById(R.id.acLeftSeatHot));
         assertEquals(2, AppRun.car.getInt(1023, 1125122068)); // level 1 is sent as 2 (levels 1-3)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertTrue(overlay.isShowing());
@@ -137,7 +132,7 @@ public class BarAndAcTest {
         assertTrue(popup.isShowing());
         ViewGroup apps = popup.view.findViewById(R.id.appsLayout);
         assertEquals(2, apps.getChildCount());
-        click(apps.getChildAt(0));
+        AppRun.click(apps.getChildAt(0));
         Intent started = shadowOf(App.requireInstance()).getNextStartedActivity();
         assertEquals("com.example.music", started.getComponent().getPackageName());
         EventDispatcher.dispatch(22, "");

@@ -63,7 +63,7 @@ public class BoardsTest {
     @Test
     public void styleWindowChangesAlphaAndColourAndResets() {
         AppRun.start();
-        DashboardTest.click(App.car2BoardView.findViewById(R.id.setBoard));
+        AppRun.click(App.car2BoardView.findViewById(R.id.setBoard));
         BoardStyleView style = StyleBoardWindow.boardView;
         assertNotNull(style);
 
@@ -77,7 +77,7 @@ public class BoardsTest {
         int picked = Color.HSVToColor(new float[]{120f, style.saturation, style.brightness});
         assertEquals(picked & 0xffffff, cardColor() & 0xffffff);
 
-        DashboardTest.click(style.findViewById(R.id.resetColor));
+        AppRun.click(style.findViewById(R.id.resetColor));
         assertEquals(0x202f4a, cardColor() & 0xffffff);
     }
 
@@ -124,7 +124,7 @@ public class BoardsTest {
         assertFalse(inWindow(board));
         EventDispatcher.dispatch(22, "");
         assertTrue(inWindow(board));
-        DashboardTest.click(board.findViewById(R.id.noMore));
+        AppRun.click(board.findViewById(R.id.noMore));
         assertFalse(inWindow(board));
     }
 

@@ -47,12 +47,6 @@ public class DashboardTest {
         event.recycle();
     }
 
-    /** A tap as a person makes it: ButterKnife's listeners take one tap per main-loop turn. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void startAddsTheDashboardWindow() {
         AppRun.start();
@@ -132,16 +126,16 @@ public class DashboardTest {
     public void bottomStripLocksAndOpensTheStyleWindow() {
         AppRun.start();
         Car2Board board = App.car2BoardView;
-        click(board.findViewById(R.id.locker));
+        AppRun.click(board.findViewById(R.id.locker));
         assertTrue(!board.canMove);
         board.findViewById(R.id.locker).performLongClick();
         assertTrue(board.canMove);
         assertNull(StyleBoardWindow.boardView);
-        click(board.findViewById(R.id.setBoard));
+        AppRun.click(board.findViewById(R.id.setBoard));
         assertNotNull(StyleBoardWindow.boardView);
         ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager);
         assertTrue(wm.getViews().contains(StyleBoardWindow.boardView));
-        click(board.findViewById(R.id.setBoard));
+        AppRun.click(board.findViewById(R.id.setBoard));
         assertNull(StyleBoardWindow.boardView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertSame(board, App.car2BoardView);
@@ -157,7 +151,7 @@ public class DashboardTest {
         assertTrue(date, date.contains(new calendar.CalendarInfo(java.util.Calendar.getInstance()).getYearName()));
         ViewGroup quickApps = board.findViewById(R.id.quickAppL);
         assertEquals(2, quickApps.getChildCount());
-        click(quickApps.getChildAt(1));
+        AppRun.click(quickApps.getChildAt(1));
         Intent started = shadowOf(App.requireInstance()).getNextStartedActivity();
         assertEquals("com.example.radio", started.getComponent().getPackageName());
     }

@@ -72,7 +72,7 @@ public class NavigationTest {
         int y = CarOverlayManager.layoutParams.y;
         drag(car, 30, 40);
         assertEquals(Math.max(0, y + 40), CarOverlayManager.layoutParams.y);
-        BarAndAcTest.click(car.nav_pos_set);
+        AppRun.click(car.nav_pos_set);
         int saved = CarOverlayManager.windowY;
         assertEquals(saved, App.settings.getInt("", -1)); // the place saved for 28
 
@@ -85,7 +85,7 @@ public class NavigationTest {
         assertEquals(-30f, car.getCar().getRotation(), 0.01f);
 
         int padding = car.getCar().getPaddingTop();
-        BarAndAcTest.click(car.findViewById(R.id.zoomInCar));
+        AppRun.click(car.findViewById(R.id.zoomInCar));
         assertTrue(car.getCar().getPaddingTop() > padding);
 
         EventDispatcher.dispatch(17, "");

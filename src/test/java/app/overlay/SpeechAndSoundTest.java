@@ -49,10 +49,10 @@ public class SpeechAndSoundTest {
     public void aDialogsSpeechPreviewReachesTextToSpeech() {
         SoundMoreSettingDialog dialog = new SoundMoreSettingDialog(AppRun.start());
         dialog.show();
-        DashboardTest.click(dialog.findViewById(R.id.pSoundModeTtsTx));
+        AppRun.click(dialog.findViewById(R.id.pSoundModeTtsTx));
         TaskDialog input = (TaskDialog) ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.editInfo)).setText("请挂P挡");
-        DashboardTest.click(input.findViewById(R.id.getIt));
+        AppRun.click(input.findViewById(R.id.getIt));
         assertEquals("请挂P挡", spoken());
         assertEquals("请挂P挡", ((TextView) dialog.findViewById(R.id.pSoundModeTtsTx)).getText().toString());
     }

@@ -5,10 +5,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.zxy.musicass.amap.GDmapService;
 import com.zxy.musicass.appUtil.AppRegistry;
+import com.zxy.musicass.database.beans.DiTaskInfo;
+import com.zxy.musicass.dialog.AppSetDialog;
 import com.zxy.musicass.dialog.AvcSetDialog;
 import com.zxy.musicass.dialog.BoardHelpDialog;
 import com.zxy.musicass.dialog.BoardSetDialog;
@@ -25,6 +28,7 @@ import com.zxy.musicass.dialog.RadarSetDialog;
 import com.zxy.musicass.dialog.SafeSettingDialog;
 import com.zxy.musicass.dialog.SoundMoreSettingDialog;
 import com.zxy.musicass.dialog.WindowSetDialog;
+import com.zxy.musicass.views.DiTaskItemView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -66,6 +70,19 @@ public class MainActivity extends Activity {
         openOnClick(R.id.windowSet, () -> new WindowSetDialog(this));
         openOnClick(R.id.help, () -> new HelpDialog(this));
         openOnClick(R.id.boardHelp, () -> new BoardHelpDialog(this));
+        openOnClick(R.id.appSet, () -> new AppSetDialog(this));
+        ViewGroup tasks = findViewById(R.id.taskList);
+        for (DiTaskInfo task : DiTaskInfo.queryAll()) addTaskRow(tasks, task);
+        findViewById(R.id.addTask).setOnClickListener(v -> addTaskRow(tasks, null));
+    }
+
+    /** A row that edits a timed task; deleting the task takes its row away. */
+    private void addTaskRow(ViewGroup tasks, DiTaskInfo task) {
+        tasks.addView(new DiTaskItemView(this, task, deleted -> {
+            for (int i = 0; i < tasks.getChildCount(); i++) {
+                if (((DiTaskItemView) tasks.getChildAt(i)).taskInfo == deleted) tasks.removeViewAt(i);
+            }
+        }));
     }
 
     /** The settings screen: each button opens its settings dialog. */

@@ -15,7 +15,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.zxy.musicass.dialog.TaskDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.overlay.AcCtrlOverlay;
@@ -65,6 +69,19 @@ public class AppRun {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
+    }
+
+    /** A tap as a person makes it: ButterKnife's listeners take one tap per main-loop turn. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the text into the TaskDialog that the last tap opened and confirms it. */
+    public static void enter(String text) {
+        TaskDialog input = (TaskDialog) ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.editInfo)).setText(text);
+        click(input.findViewById(R.id.getIt));
     }
 
     /** Installs a launchable app, as another app on the head unit. */

@@ -48,18 +48,6 @@ import app.settings.CarManagerTest;
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class SettingsDialogsTest {
 
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types the text into the TaskDialog that the last tap opened and confirms it. */
-    static void enter(String text) {
-        TaskDialog input = (TaskDialog) ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.editInfo)).setText(text);
-        click(input.findViewById(R.id.getIt));
-    }
-
     @Test
     public void avcRulesStoreSwitchesAndNumbersAndTheServiceSwitchPostsItsEvent() {
         AppRun.start();
@@ -75,8 +63,8 @@ public class SettingsDialogsTest {
         assertTrue(events.codes.contains(66));
         EventBus.getDefault().unregister(events);
 
-        click(dialog.findViewById(R.id.exitAvcSpeed));
-        enter("15");
+        AppRun.click(dialog.findViewById(R.id.exitAvcSpeed));
+        AppRun.enter("15");
         assertEquals("15", ((TextView) dialog.findViewById(R.id.exitAvcSpeed)).getText().toString());
         AvcSetDialog again = new AvcSetDialog(App.requireInstance());
         again.show();
@@ -88,7 +76,7 @@ public class SettingsDialogsTest {
         AppRun.start();
         BoardSetDialog dialog = new BoardSetDialog(App.requireInstance());
         dialog.show();
-        click(dialog.findViewById(R.id.resetBoard));
+        AppRun.click(dialog.findViewById(R.id.resetBoard));
         assertEquals(null, App.car2BoardView); // taken down, to come back with the defaults
         App.carController.show();
         assertEquals(1200, FloatingBoardController.layoutParams.width);
@@ -126,7 +114,7 @@ public class SettingsDialogsTest {
         try (FileOutputStream out = new FileOutputStream(big)) {
             out.write(new byte[300 * 1024]);
         }
-        click(dialog.findViewById(R.id.carAdd));
+        AppRun.click(dialog.findViewById(R.id.carAdd));
         FileSelectDialog files = (FileSelectDialog) ShadowDialog.getLatestDialog();
         View entry = new View(App.requireInstance());
         entry.setTag(big.getPath());
@@ -156,7 +144,7 @@ public class SettingsDialogsTest {
         MapCarSetDialog dialog = new MapCarSetDialog(App.requireInstance());
         dialog.show();
         App.settings.putValue("", 5);
-        click(dialog.findViewById(R.id.resetBoardMap));
+        AppRun.click(dialog.findViewById(R.id.resetBoardMap));
         assertEquals(0, App.settings.getInt("", -1)); // the last value it writes
         assertNotNull(ShadowToast.getLatestToast());
     }
@@ -175,7 +163,7 @@ public class SettingsDialogsTest {
         boolean[] confirmed = new boolean[1];
         ConfirmDialog confirm = new ConfirmDialog(App.requireInstance(), "sure?", () -> confirmed[0] = true);
         confirm.show();
-        click(confirm.findViewById(R.id.getIt));
+        AppRun.click(confirm.findViewById(R.id.getIt));
         assertTrue(confirmed[0]);
 
         File folder = Files.createTempDirectory("media").toFile();

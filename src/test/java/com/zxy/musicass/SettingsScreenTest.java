@@ -30,7 +30,7 @@ public class SettingsScreenTest {
         int buttons = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
-            if (!(child instanceof Button)) continue;
+            if (!(child instanceof Button) || child.getId() == R.id.addTask) continue;
             buttons++;
             Dialog before = ShadowDialog.getLatestDialog();
             child.performClick();

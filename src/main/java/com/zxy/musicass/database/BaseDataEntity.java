@@ -35,8 +35,11 @@ public abstract class BaseDataEntity {
     }
 
     static final class Helper extends SQLiteOpenHelper {
+        final Context app;
+
         Helper(Context context) {
             super(context.getApplicationContext(), "app.db", null, 1);
+            app = context.getApplicationContext();
         }
 
         @Override
@@ -49,7 +52,7 @@ public abstract class BaseDataEntity {
     }
 
     private static synchronized SQLiteDatabase open(Context context, Class<?> type) {
-        if (helper == null) helper = new Helper(context);
+        if (helper == null || helper.app != context.getApplicationContext()) helper = new Helper(context);
         SQLiteDatabase db = helper.getWritableDatabase();
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table(type))
                 .append(" (" + ID + " INTEGER PRIMARY KEY AUTOINCREMENT");
