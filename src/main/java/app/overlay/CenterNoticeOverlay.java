@@ -38,6 +38,8 @@ public class CenterNoticeOverlay {
         return instance;
     }
 
+    public final Runnable dismissTask = this::dismiss;
+
     public void dismiss() {
         try {
             if(noticeView != null) {
@@ -71,7 +73,8 @@ public class CenterNoticeOverlay {
             }
 
             windowManager.addView(noticeView, layoutParams);
-            App.requireInstance().mainHandler.postDelayed(()-> dismiss(), 10000);
+            App.requireInstance().mainHandler.removeCallbacks(dismissTask);
+            App.requireInstance().mainHandler.postDelayed(dismissTask, 10000);
         } catch (Exception ignored) {}
     }
 }

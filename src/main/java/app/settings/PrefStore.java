@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Map;
-import java.util.Set;
 
 /**
  * The app's settings over SharedPreferences. A value stored with another type than the one
@@ -88,10 +87,5 @@ public class PrefStore {
     /** Every stored setting, for saving the configuration. */
     public Map<String, ?> getAll() {
         return prefs.getAll();
-    }
-
-    @SuppressWarnings("unchecked")
-    public Set<String> getStringSet(String key) {
-        return read(key, Set.class, null);
     }
 }

@@ -23,6 +23,7 @@ import com.zxy.musicass.dialog.DoorAndSeatDialog;
 import com.zxy.musicass.dialog.HelpDialog;
 import com.zxy.musicass.dialog.ListenerNoticeDialog;
 import com.zxy.musicass.dialog.MapCarSetDialog;
+import com.zxy.musicass.dialog.MqttSetDialog;
 import com.zxy.musicass.dialog.NavBarSetDialog;
 import com.zxy.musicass.dialog.RadarSetDialog;
 import com.zxy.musicass.dialog.SafeSettingDialog;
@@ -40,6 +41,7 @@ import app.overlay.BottomBarOverlay;
 import app.overlay.CarOverlayManager;
 import app.overlay.FloatingBoard;
 import app.overlay.FloatingBoardController;
+import app.overlay.NoticeOverlay;
 import app.overlay.SpeechManager;
 
 /** The launcher: the settings screen, and the start of the overlays. */
@@ -67,6 +69,7 @@ public class MainActivity extends Activity {
         openOnClick(R.id.soundSetting, () -> new SoundMoreSettingDialog(this));
         openOnClick(R.id.radarSet, () -> new RadarSetDialog(this));
         openOnClick(R.id.noticeApps, () -> new ListenerNoticeDialog(this, null));
+        openOnClick(R.id.mqttSet, () -> new MqttSetDialog(this));
         openOnClick(R.id.windowSet, () -> new WindowSetDialog(this));
         openOnClick(R.id.help, () -> new HelpDialog(this));
         openOnClick(R.id.boardHelp, () -> new BoardHelpDialog(this));
@@ -103,6 +106,7 @@ public class MainActivity extends Activity {
         AppsPopupManager.getInstance();
         FloatingBoard.getInstance();
         CarOverlayManager.getInstance();
+        new NoticeOverlay(App.requireInstance(), windowManager);
         startService(new Intent(this, GDmapService.class));
     }
 }

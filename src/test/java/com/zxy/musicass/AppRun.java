@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import app.mqtt.MqttManager;
 import app.overlay.AcCtrlOverlay;
 import app.overlay.AcModeOverlay;
 import app.overlay.AppsPopupManager;
@@ -128,6 +129,9 @@ public class AppRun {
         FloatingBoard.instance = null;
         CarOverlayManager.instance = null;
         App.carController = null;
+        App.carAppInfos = null;
+        MqttManager.instance = null;
+        MqttManager.fields = null;
         App.car2BoardView = null;
         FloatingBoardController.layoutParams = null;
     }

@@ -20,7 +20,6 @@ import com.zxy.musicass.appUtil.AppRegistry;
 import com.zxy.musicass.views.Car2Board;
 
 import java.util.ArrayList;
-import java.util.Set;
 
 import app.crypto.StringDecoder;
 
@@ -68,9 +67,10 @@ public class ListenerNoticeDialog extends Dialog {
     }
 
     private void addAppEntry(AppRegistry.AppInfo appInfo) {
-        Set<String> packageNames = App.settings.getStringSet(storageKey);
-        if (packageNames.contains(appInfo.getPackageName())) {
-            return;
+        for (AppRegistry.AppInfo kept : appEntries) {
+            if (kept.getPackageName().equals(appInfo.getPackageName())) {
+                return;
+            }
         }
         View appView = new AppView(getContext(), appInfo);
         appView.setOnLongClickListener(longClickListener);

@@ -104,7 +104,11 @@ public class MqttSetDialog extends Dialog {
     public final void loadFields() {
         app = App.requireInstance();
         useMqttServer.setChecked(App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
-        useMqttServer.setOnCheckedChangeListener((compoundButton, b) -> onUseMqttServerChanged(compoundButton, b));
+        useMqttServer.setOnCheckedChangeListener((compoundButton, b) -> {
+            MqttManager.fields = new String[]{mqttIp.getText().toString(), mqttPort.getText().toString(),
+                    user.getText().toString(), pwd.getText().toString(), topic.getText().toString()};
+            onUseMqttServerChanged(compoundButton, b);
+        });
         
         popMqtt.setChecked(App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
         popMqtt.setOnCheckedChangeListener((compoundButton, b) -> onPopMqttChanged(compoundButton, b));

@@ -1,0 +1,184 @@
+package app.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.zxy.musicass.App;
+import com.zxy.musicass.AppRun;
+import com.zxy.musicass.MainActivity;
+import com.zxy.musicass.R;
+import com.zxy.musicass.appUtil.AppRegistry;
+import com.zxy.musicass.appUtil.AppSelectDialog;
+import com.zxy.musicass.dialog.ListenerNoticeDialog;
+import com.zxy.musicass.dialog.MqttSetDialog;
+import com.zxy.musicass.services.NoticeListener;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import app.mqtt.MqttManager;
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class NoticesTest {
+
+    private static List<View> windows() {
+        return ((ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager)).getViews();
+    }
+
+    private static String shownText() {
+        StringBuilder text = new StringBuilder();
+        for (View v : NoticeOverlay.views) {
+            if (windows().contains(v)) text.append(((TextView) v.findViewById(R.id.appInfo)).getText()).append('|');
+        }
+        return text.toString();
+    }
+
+    private static StatusBarNotification post(String pkg, String title, String text) {
+        Notification n = new Notification.Builder(App.requireInstance(), "c")
+                .setContentTitle(title).setContentText(text).build();
+        return new StatusBarNotification(pkg, pkg, 1, null, 0, 0, n, Process.myUserHandle(), null, 0);
+    }
+
+    @Test
+    public void aNotificationOfAKeptAppPopsUpAndATapOpensTheApp() {
+        AppRun.installApp("com.example.chat", "Chat");
+        AppRun.start();
+        ArrayList<AppRegistry.AppInfo> kept = new ArrayList<>();
+        kept.add(new AppRegistry.AppInfo("Chat", "com.example.chat"));
+        App.settings.putValue("", AppRegistry.encodeAppInfos(kept)); // the dialog's storage key is ""
+        NoticeListener listener = Robolectric.setupService(NoticeListener.class);
+
+        listener.onNotificationPosted(post("com.example.other", "Other", "not shown"));
+        listener.onNotificationPosted(post("com.example.chat", "Anna", "On my way"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("On my way|", shownText());
+
+        View popup = NoticeOverlay.views.get(0);
+        AppRun.click(popup);
+        Intent started = shadowOf(App.requireInstance()).getNextStartedActivity();
+        assertEquals("com.example.chat", started.getComponent().getPackageName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("", shownText()); // closed after the set seconds
+    }
+
+    @Test
+    public void keptListAddsAppsRefusesADuplicateAndRemovesByLongPress() {
+        AppRun.start();
+        App.settings.putValue("", ""); // an empty kept list
+        ListenerNoticeDialog dialog = new ListenerNoticeDialog(App.requireInstance(), null);
+        dialog.show();
+        AppRegistry.AppInfo chat = new AppRegistry.AppInfo("Chat", "com.example.chat");
+        AppRegistry.AppInfo radio = new AppRegistry.AppInfo("Radio", "com.example.radio");
+        for (AppRegistry.AppInfo app : new AppRegistry.AppInfo[]{chat, radio, chat}) {
+            AppRun.click(dialog.findViewById(R.id.add_app));
+            ((AppSelectDialog) ShadowDialog.getLatestDialog()).listener.onAppSelected(app);
+        }
+        ViewGroup list = dialog.findViewById(R.id.app_list_layout);
+        assertEquals(2, list.getChildCount());
+        assertEquals(2, App.carAppInfos.size());
+        list.getChildAt(0).performLongClick();
+        assertEquals(1, list.getChildCount());
+        assertEquals("com.example.radio", App.carAppInfos.get(0).getPackageName());
+        assertTrue(App.settings.getString("", "").contains("com.example.radio"));
+        assertFalse(App.settings.getString("", "").contains("com.example.chat"));
+    }
+
+    @Test
+    public void centreNoticeShowsForTenSecondsFromTheLastShow() {
+        AppRun.start();
+        CenterNoticeOverlay centre = CenterNoticeOverlay.getInstance();
+        centre.show("trip");
+        assertTrue(windows().contains(centre.noticeView));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        centre.show("trip again");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(windows().contains(centre.noticeView)); // the first timer no longer closes it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(centre.noticeView);
+
+        centre.show("trip");
+        AppRun.click(centre.noticeView.findViewById(R.id.noMore));
+        assertNull(centre.noticeView);
+        assertFalse(App.settings.getBoolean("", true));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void mqttMessagesPopUpAndSwitchingOffDisconnects() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(port));
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("websocket_port", "disabled");
+        Server broker = new Server();
+        broker.startServer(new MemoryConfig(config));
+        MqttClient publisher = null;
+        try {
+            AppRun.start();
+            MqttSetDialog dialog = new MqttSetDialog(App.requireInstance());
+            dialog.show();
+            ((EditText) dialog.findViewById(R.id.mqttIp)).setText("127.0.0.1");
+            ((EditText) dialog.findViewById(R.id.mqttPort)).setText(String.valueOf(port));
+            ((EditText) dialog.findViewById(R.id.topic)).setText("car/notice");
+            ((Switch) dialog.findViewById(R.id.popMqtt)).setChecked(true);
+            Switch server = dialog.findViewById(R.id.useMqttServer);
+            server.setChecked(false);
+            server.setChecked(true);
+            waitFor(() -> MqttManager.instance != null);
+            assertTrue(MqttManager.instance != null);
+
+            publisher = new MqttClient("tcp://127.0.0.1:" + port, "publisher", new MemoryPersistence());
+            publisher.connect();
+            publisher.publish("car/notice", "Charging done".getBytes(), 1, false);
+            waitFor(() -> shownText().contains("Charging done"));
+            assertEquals("Charging done|", shownText());
+
+            server.setChecked(false);
+            assertNull(MqttManager.instance);
+        } finally {
+            if (publisher != null) publisher.disconnect();
+            broker.stopServer();
+        }
+    }
+}
