@@ -129,7 +129,7 @@ public class BleScanner {
                         float val1 = val / 10f;
                         PlaybackController.lowLimit = val/10;
                         PlaybackController.angleY = serviceDataBytes[9];
-                        PlaybackController.angleX = serviceDataBytes[10]*256+serviceDataBytes[11];
+                        PlaybackController.angleX = serviceDataBytes[10]*256+(serviceDataBytes[11] & 0xff);
                         boolean f = false;
                         if (PlaybackController.gainScale != val1) {
                             PlaybackController.gainScale = val1;

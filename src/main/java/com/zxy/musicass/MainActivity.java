@@ -2,6 +2,7 @@ package com.zxy.musicass;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,6 +38,7 @@ import java.util.function.Supplier;
 
 import app.overlay.AcModeOverlay;
 import app.overlay.AppsPopupManager;
+import app.overlay.BleScanner;
 import app.overlay.BottomBarOverlay;
 import app.overlay.CarOverlayManager;
 import app.overlay.FloatingBoard;
@@ -108,5 +110,8 @@ public class MainActivity extends Activity {
         CarOverlayManager.getInstance();
         new NoticeOverlay(App.requireInstance(), windowManager);
         startService(new Intent(this, GDmapService.class));
+        BluetoothManager bluetooth = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
+        BleScanner.getInstance().adapter = bluetooth == null ? null : bluetooth.getAdapter();
+        BleScanner.getInstance().startScan();
     }
 }

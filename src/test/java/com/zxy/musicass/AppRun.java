@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.mqtt.MqttManager;
 import app.overlay.AcCtrlOverlay;
+import app.overlay.BleScanner;
 import app.overlay.AcModeOverlay;
 import app.overlay.AppsPopupManager;
 import app.overlay.BottomBarOverlay;
@@ -130,6 +131,8 @@ public class AppRun {
         CarOverlayManager.instance = null;
         App.carController = null;
         App.carAppInfos = null;
+        BleScanner.instance = null;
+        BleScanner.lastScanTime = 0;
         MqttManager.instance = null;
         MqttManager.fields = null;
         App.car2BoardView = null;
