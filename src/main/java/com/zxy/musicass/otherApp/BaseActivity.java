@@ -77,7 +77,7 @@ public class BaseActivity extends Activity implements PluginActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        if (hostActivity == null) super.onCreate(savedInstanceState); // hosted, the system never set it up
     }
 
     @Override

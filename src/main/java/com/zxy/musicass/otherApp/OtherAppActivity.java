@@ -58,6 +58,6 @@ public class OtherAppActivity extends BaseActivity {
     }
 
     public void start(View view) {
-        startActivity(new Intent(hostActivity, OtherAppActivity.class));
+        startActivity(new Intent(this, OtherAppActivity.class));
     }
 }

@@ -1,0 +1,107 @@
+package com.zxy.musicass.otherApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+
+import com.zxy.musicass.App;
+import com.zxy.musicass.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import plugin.loader.PluginHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class PluginHostTest {
+
+    /** A plugin activity made for the run: it records the calls its host forwards. */
+    public static class RecordingPlugin extends BaseActivity {
+        static final List<String> calls = new ArrayList<>();
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            calls.add("create");
+        }
+
+        @Override
+        public void onStart() {
+            calls.add("start");
+        }
+
+        @Override
+        public void onResume() {
+            calls.add("resume");
+        }
+
+        @Override
+        public void onPause() {
+            calls.add("pause");
+        }
+
+        @Override
+        public void onStop() {
+            calls.add("stop");
+        }
+
+        @Override
+        public void onDestroy() {
+            calls.add("destroy");
+        }
+    }
+
+    @Test
+    public void proxyHostsAPluginActivityAndForwardsItsLifecycle() {
+        AppRun.start();
+        RecordingPlugin.calls.clear();
+        Intent intent = new Intent(App.requireInstance(), ProxyActivity.class).putExtra("", RecordingPlugin.class.getName());
+        ActivityController<ProxyActivity> controller = Robolectric.buildActivity(ProxyActivity.class, intent).setup();
+        ProxyActivity proxy = controller.get();
+        RecordingPlugin plugin = (RecordingPlugin) proxy.pluginActivity;
+        assertSame(proxy, plugin.hostActivity);
+
+        plugin.startActivity(new Intent(proxy, RecordingPlugin.class));
+        Intent next = shadowOf(proxy).getNextStartedActivity();
+        assertEquals(ProxyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(RecordingPlugin.class.getName(), next.getStringExtra(""));
+
+        controller.pause().stop().destroy();
+        assertEquals(List.of("create", "start", "resume", "pause", "stop", "destroy"), RecordingPlugin.calls);
+    }
+
+    @Test
+    public void otherAppActivityLoadsTheInstalledAppsApk() {
+        AppRun.start();
+        File apk = new File("target/resources.ap_").getAbsoluteFile();
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = "com.example.plugin";
+        app.sourceDir = apk.getPath();
+        PackageInfo info = new PackageInfo();
+        info.packageName = app.packageName;
+        info.applicationInfo = app;
+        shadowOf(App.requireInstance().getPackageManager()).installPackage(info);
+
+        Intent intent = new Intent(App.requireInstance(), OtherAppActivity.class).putExtra("", "com.example.plugin");
+        try {
+            Robolectric.buildActivity(OtherAppActivity.class, intent).setup();
+        } catch (RuntimeException jvmCannotLoadDex) {
+            // A JVM cannot open an APK's dex code: the load stops at the class loader.
+        }
+        assertNotNull(PluginHost.getInstance().apkPath);
+        assertEquals(apk.getPath(), PluginHost.getInstance().apkPath);
+    }
+}
