@@ -11,6 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +69,7 @@ public class UtilitiesTest {
 
     @Test
     public void zipCrcIsTheCrcOfTheCentralDirectory() throws Exception {
-        File file = File.createTempFile("test", ".zip");
+        File file = RuntimeEnvironment.getTempDirectory().create("zip").resolve("test.zip").toFile();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
             for (String name : new String[]{"a.txt", "b/c.txt"}) {
                 zip.putNextEntry(new ZipEntry(name));
@@ -139,7 +140,7 @@ public class UtilitiesTest {
         assertEquals(new String(payload, StandardCharsets.UTF_8), new String(memory.body, StandardCharsets.UTF_8));
         assertEquals(payload.length, memory.received);
 
-        File target = new File(Files.createTempDirectory("dl").toFile(), "sub/file.bin");
+        File target = RuntimeEnvironment.getTempDirectory().create("dl").resolve("sub/file.bin").toFile();
         Recorder toFile = new Recorder();
         manager.submitRequest(base + "/file", null, null, 1, toFile, target.getPath(), true, "GET");
         assertTrue(toFile.done.await(10, TimeUnit.SECONDS));

@@ -18,7 +18,6 @@ import com.zxy.musicass.AppRun;
 import com.zxy.musicass.MainActivity;
 import com.zxy.musicass.MyAccessibilityService;
 import com.zxy.musicass.R;
-import com.zxy.musicass.helpers.TopScreen;
 import com.zxy.musicass.views.BottomBar;
 
 import org.junit.Test;

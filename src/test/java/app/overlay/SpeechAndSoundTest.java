@@ -25,6 +25,7 @@ import com.zxy.musicass.services.BluetoothStateBroadcastReceive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,7 +67,7 @@ public class SpeechAndSoundTest {
     @Test
     public void aGearSoundFileIsPreparedPlayedAtItsVolumeAndCleared() throws Exception {
         AppRun.start();
-        File file = File.createTempFile("gear", ".mp3");
+        File file = RuntimeEnvironment.getTempDirectory().create("gear").resolve("p.mp3").toFile();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{1, 2, 3});
         }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Switch;
@@ -25,19 +24,18 @@ import com.zxy.musicass.dialog.FileSelectDialog;
 import com.zxy.musicass.dialog.ListDialog;
 import com.zxy.musicass.dialog.MapCarSetDialog;
 import com.zxy.musicass.dialog.NavBarSetDialog;
-import com.zxy.musicass.dialog.TaskDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import app.overlay.BottomBarOverlay;
@@ -110,7 +108,7 @@ public class SettingsDialogsTest {
         assertEquals(R.drawable.car_4,
                 shadowOf(App.car2BoardView.getCar().carImg.getDrawable()).getCreatedFromResId());
 
-        File big = File.createTempFile("car", "");
+        File big = RuntimeEnvironment.getTempDirectory().create("car").resolve("car.png").toFile();
         try (FileOutputStream out = new FileOutputStream(big)) {
             out.write(new byte[300 * 1024]);
         }
@@ -166,7 +164,7 @@ public class SettingsDialogsTest {
         AppRun.click(confirm.findViewById(R.id.getIt));
         assertTrue(confirmed[0]);
 
-        File folder = Files.createTempDirectory("media").toFile();
+        File folder = RuntimeEnvironment.getTempDirectory().create("media").toFile();
         File song = new File(folder, "song.mp3");
         assertTrue(song.createNewFile());
         FileSelectDialog files = new FileSelectDialog(App.requireInstance());

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.zxy.musicass.App;
 import com.zxy.musicass.AppRun;
 import com.zxy.musicass.R;
-import com.zxy.musicass.SettingsDialogsTest;
 import com.zxy.musicass.database.beans.DiCmd;
 import com.zxy.musicass.database.beans.DiPkg;
 import com.zxy.musicass.database.beans.DiTaskInfo;
