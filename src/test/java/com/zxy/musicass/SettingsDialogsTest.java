@@ -20,6 +20,7 @@ import com.zxy.musicass.dialog.BoardSetDialog;
 import com.zxy.musicass.dialog.CarBasicSetDialog;
 import com.zxy.musicass.dialog.CarStyleDialog;
 import com.zxy.musicass.dialog.ConfirmDialog;
+import com.zxy.musicass.dialog.DoorAndSeatDialog;
 import com.zxy.musicass.dialog.FileSelectDialog;
 import com.zxy.musicass.dialog.ListDialog;
 import com.zxy.musicass.dialog.MapCarSetDialog;
@@ -40,6 +41,7 @@ import java.util.Arrays;
 
 import app.overlay.BottomBarOverlay;
 import app.overlay.FloatingBoardController;
+import app.overlay.SpeechManager;
 import app.settings.CarManagerTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +136,19 @@ public class SettingsDialogsTest {
         assertEquals(View.VISIBLE, power.getVisibility());
         showPower.setChecked(false);
         assertEquals(View.GONE, power.getVisibility());
+    }
+
+    @Test
+    public void doorAlertTextIsStoredSpokenAndShownAgain() {
+        AppRun.start();
+        DoorAndSeatDialog dialog = new DoorAndSeatDialog(App.requireInstance());
+        dialog.show();
+        AppRun.click(dialog.findViewById(R.id.doorOpenTx));
+        AppRun.enter("车门未关");
+        assertEquals("车门未关", shadowOf(SpeechManager.getTts()).getLastSpokenText());
+        DoorAndSeatDialog again = new DoorAndSeatDialog(App.requireInstance());
+        again.show();
+        assertEquals("车门未关", ((TextView) again.findViewById(R.id.doorOpenTx)).getText().toString());
     }
 
     @Test
