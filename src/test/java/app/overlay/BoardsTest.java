@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
@@ -110,13 +109,8 @@ public class BoardsTest {
         EventDispatcher.dispatch(68, "88");
         assertTrue(((TextView) board.findViewById(R.id.waterTemp)).getText().toString().contains("88"));
 
-        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
-        MotionEvent move = MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 70, 0);
-        MotionEvent up = MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 70, 0);
         int y = floating.params.y;
-        board.dispatchTouchEvent(down);
-        board.dispatchTouchEvent(move);
-        board.dispatchTouchEvent(up);
+        AppRun.drag(board, 40, 60);
         assertEquals(Math.max(0, y + 60), floating.params.y);
         assertEquals(floating.params.y, App.settings.getInt("", -1)); // saved (x and y share the hidden key)
 

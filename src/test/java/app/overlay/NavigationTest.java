@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.zxy.musicass.App;
 import com.zxy.musicass.AppRun;
@@ -51,13 +48,6 @@ public class NavigationTest {
         assertTrue(App.lastTouchTime > 0); // parseBundle ran (and, with "" filters, returned early)
     }
 
-    private static void drag(View view, int dx, int dy) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10 + dx, 10 + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10 + dx, 10 + dy, 0));
-    }
-
     @Test
     public void carOverlayShowsMovesSavesTurnsAndZooms() {
         AppRun.start();
@@ -70,7 +60,7 @@ public class NavigationTest {
         EventDispatcher.dispatch(28, "");
         assertEquals(28, car.nav_pos_set.getTag());
         int y = CarOverlayManager.layoutParams.y;
-        drag(car, 30, 40);
+        AppRun.drag(car, 30, 40);
         assertEquals(Math.max(0, y + 40), CarOverlayManager.layoutParams.y);
         AppRun.click(car.nav_pos_set);
         int saved = CarOverlayManager.windowY;
