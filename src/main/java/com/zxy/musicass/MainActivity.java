@@ -55,7 +55,6 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         setContentView(R.layout.activity_main);
-        App.requireInstance().syncManager.bind(getApplicationContext());
         startOverlays();
         SpeechManager.getInstance().bindSpinner(findViewById(R.id.ttsEngine));
         openOnClick(R.id.avcSet, () -> new AvcSetDialog(this));
@@ -95,9 +94,10 @@ public class MainActivity extends Activity {
         findViewById(buttonId).setOnClickListener(v -> dialog.get().show());
     }
 
-    /** Creates and starts the overlays that nothing else starts, once. */
+    /** Binds the car and creates and starts what nothing else starts, once. */
     private void startOverlays() {
         if (App.carController != null) return;
+        App.requireInstance().syncManager.bind(getApplicationContext());
         SpeechManager.getInstance().createTts(App.requireInstance());
         AppRegistry.load(App.settings);
         App.carController = new FloatingBoardController(App.requireInstance(), windowManager);
