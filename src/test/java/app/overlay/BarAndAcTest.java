@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.zxy.musicass.App;
 import com.zxy.musicass.AppRun;
-import com.zxy.musicass.MainActivity;
 import com.zxy.musicass.MyAccessibilityService;
 import com.zxy.musicass.R;
 import com.zxy.musicass.views.BottomBar;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -44,10 +42,6 @@ public class BarAndAcTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static boolean inWindow(View view) {
-        return ((ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager)).getViews().contains(view);
-    }
-
     private static BottomBar startWithBar() {
         AppRun.start();
         App.settings.putValue("", true); // the navigation bar switch (every hidden key is "")
@@ -60,7 +54,7 @@ public class BarAndAcTest {
     @Test
     public void barIsAddedWhenTheServiceConnectsAndItsButtonsAct() {
         BottomBar bar = startWithBar();
-        assertTrue(inWindow(bar));
+        assertTrue(AppRun.windows().contains(bar));
         MyAccessibilityService service = MyAccessibilityService.get();
         AppRun.click(bar.findViewById(R.id.back));
         AppRun.click(bar.findViewById(R.id.home));
@@ -72,7 +66,7 @@ public class BarAndAcTest {
         assertEquals(1, PlaybackController.modeBase);
 
         EventDispatcher.dispatch(101, "");
-        assertFalse(inWindow(bar));
+        assertFalse(AppRun.windows().contains(bar));
     }
 
     @Test
@@ -99,7 +93,7 @@ public class BarAndAcTest {
         AcCtrlOverlay overlay = AcCtrlOverlay.getInstance();
         assertTrue(overlay.isShowing());
         View panel = overlay.view;
-        assertTrue(inWindow(panel));
+        assertTrue(AppRun.windows().contains(panel));
         AppRun.click(panel.findViewById(R.id.acLeftSeatHot));
         assertEquals(2, AppRun.car.getInt(1023, 1125122068)); // level 1 is sent as 2 (levels 1-3)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));

@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.settings.EventDispatcher;
 
@@ -53,10 +52,6 @@ public class BoardsTest {
     private static int cardColor() {
         CardView card = App.car2BoardView.findViewById(R.id.cardBoard);
         return card.getCardBackgroundColor().getDefaultColor();
-    }
-
-    private static boolean inWindow(View view) {
-        return ((ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager)).getViews().contains(view);
     }
 
     @Test
@@ -86,7 +81,7 @@ public class BoardsTest {
         new StyleBoardWindow(App.requireInstance(), MainActivity.windowManager).show();
         StyleBoardWindow.boardView.showBoardCustom();
         assertNotNull(FloatingBoardWindow.boardView);
-        assertTrue(inWindow(FloatingBoardWindow.boardView));
+        assertTrue(AppRun.windows().contains(FloatingBoardWindow.boardView));
         View music = App.car2BoardView.findViewById(R.id.musicTx);
         assertEquals(View.VISIBLE, music.getVisibility());
 
@@ -105,7 +100,7 @@ public class BoardsTest {
         EventDispatcher.dispatch(22, "");
         SimpleBoard board = floating.board;
         assertNotNull(board);
-        assertTrue(inWindow(board));
+        assertTrue(AppRun.windows().contains(board));
         EventDispatcher.dispatch(68, "88");
         assertTrue(((TextView) board.findViewById(R.id.waterTemp)).getText().toString().contains("88"));
 
@@ -115,11 +110,11 @@ public class BoardsTest {
         assertEquals(floating.params.y, App.settings.getInt("", -1)); // saved (x and y share the hidden key)
 
         EventDispatcher.dispatch(17, "");
-        assertFalse(inWindow(board));
+        assertFalse(AppRun.windows().contains(board));
         EventDispatcher.dispatch(22, "");
-        assertTrue(inWindow(board));
+        assertTrue(AppRun.windows().contains(board));
         AppRun.click(board.findViewById(R.id.noMore));
-        assertFalse(inWindow(board));
+        assertFalse(AppRun.windows().contains(board));
     }
 
     @Test

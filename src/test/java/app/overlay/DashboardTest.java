@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.zxy.musicass.App;
 import com.zxy.musicass.AppRun;
-import com.zxy.musicass.MainActivity;
 import com.zxy.musicass.R;
 import com.zxy.musicass.views.Car2Board;
 import com.zxy.musicass.views.RoadView;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 
@@ -53,8 +51,7 @@ public class DashboardTest {
         assertNotNull(App.carController);
         Car2Board board = App.car2BoardView;
         assertNotNull(board);
-        ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager);
-        assertTrue(wm.getViews().contains(board));
+        assertTrue(AppRun.windows().contains(board));
         assertTrue(FloatingBoardController.visible);
         assertNotNull(board.leftBoard);
         assertNotNull(board.rightBoard.speedTx); // the right pane is bound
@@ -133,8 +130,7 @@ public class DashboardTest {
         assertNull(StyleBoardWindow.boardView);
         AppRun.click(board.findViewById(R.id.setBoard));
         assertNotNull(StyleBoardWindow.boardView);
-        ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager);
-        assertTrue(wm.getViews().contains(StyleBoardWindow.boardView));
+        assertTrue(AppRun.windows().contains(StyleBoardWindow.boardView));
         AppRun.click(board.findViewById(R.id.setBoard));
         assertNull(StyleBoardWindow.boardView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.zxy.musicass.App;
 import com.zxy.musicass.AppRun;
-import com.zxy.musicass.MainActivity;
 import com.zxy.musicass.R;
 import com.zxy.musicass.amap.GDmapService;
 import com.zxy.musicass.views.MapCarView;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.settings.EventDispatcher;
 
@@ -55,7 +53,7 @@ public class NavigationTest {
         EventDispatcher.dispatch(22, "");
         MapCarView car = overlay.carView;
         assertNotNull(car);
-        assertTrue(((ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager)).getViews().contains(car));
+        assertTrue(AppRun.windows().contains(car));
 
         EventDispatcher.dispatch(28, "");
         assertEquals(28, car.nav_pos_set.getTag());
@@ -79,6 +77,6 @@ public class NavigationTest {
         assertTrue(car.getCar().getPaddingTop() > padding);
 
         EventDispatcher.dispatch(17, "");
-        assertFalse(((ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager)).getViews().contains(car));
+        assertFalse(AppRun.windows().contains(car));
     }
 }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.zxy.musicass.App;
 import com.zxy.musicass.AppRun;
-import com.zxy.musicass.MainActivity;
 import com.zxy.musicass.R;
 import com.zxy.musicass.appUtil.AppRegistry;
 import com.zxy.musicass.appUtil.AppSelectDialog;
@@ -35,12 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Properties;
 
 import app.mqtt.MqttManager;
@@ -51,14 +48,10 @@ import io.moquette.broker.config.MemoryConfig;
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class NoticesTest {
 
-    private static List<View> windows() {
-        return ((ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager)).getViews();
-    }
-
     private static String shownText() {
         StringBuilder text = new StringBuilder();
         for (View v : NoticeOverlay.views) {
-            if (windows().contains(v)) text.append(((TextView) v.findViewById(R.id.appInfo)).getText()).append('|');
+            if (AppRun.windows().contains(v)) text.append(((TextView) v.findViewById(R.id.appInfo)).getText()).append('|');
         }
         return text.toString();
     }
@@ -118,11 +111,11 @@ public class NoticesTest {
         AppRun.start();
         CenterNoticeOverlay centre = CenterNoticeOverlay.getInstance();
         centre.show("trip");
-        assertTrue(windows().contains(centre.noticeView));
+        assertTrue(AppRun.windows().contains(centre.noticeView));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         centre.show("trip again");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue(windows().contains(centre.noticeView)); // the first timer no longer closes it
+        assertTrue(AppRun.windows().contains(centre.noticeView)); // the first timer no longer closes it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(centre.noticeView);
 

@@ -30,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -91,7 +90,7 @@ public class SpeechAndSoundTest {
         AppRun.start();
         RadarOverlay radar = new RadarOverlay(App.requireInstance(), MainActivity.windowManager);
         radar.show4();
-        assertTrue(((ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager)).getViews().contains(radar.radar));
+        assertTrue(AppRun.windows().contains(radar.radar));
         radar.setLabel(0, 30);
         radar.setLabel(8, 100);
         assertEquals(0xFFF44336, radar.radar.lf.getCurrentTextColor()); // near: red

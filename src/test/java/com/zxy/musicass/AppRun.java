@@ -75,6 +75,11 @@ public class AppRun {
         return activity;
     }
 
+    /** The views the app has added to the WindowManager: its windows. */
+    public static List<View> windows() {
+        return ((ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager)).getViews();
+    }
+
     /** A tap as a person makes it: ButterKnife's listeners take one tap per main-loop turn. */
     public static void click(View view) {
         view.performClick();
@@ -155,8 +160,7 @@ public class AppRun {
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println("Car service: stand-in " + StandInCar.class.getName() + " (stubs/), connected: " + App.carActive);
         dump("activity", activity.getWindow().getDecorView());
-        ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) shadowOf(MainActivity.windowManager);
-        List<View> views = wm.getViews();
+        List<View> views = windows();
         for (int i = 0; i < views.size(); i++) {
             if (views.get(i) != activity.getWindow().getDecorView()) dump("window" + i, views.get(i));
         }
