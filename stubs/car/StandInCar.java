@@ -59,6 +59,12 @@ public class StandInCar extends Binder implements IPlayerService, IInterface {
         for (int[] link : COMMAND_TO_STATE) {
             if (link[0] == deviceId && link[1] == featureId) put(deviceId, link[2], value);
         }
+        // With separate zone control (501219346) off, the zones share one temperature: the deputy
+        // temperature set (501219376) is what the main temperature (1077936168) reads.
+        if (deviceId == 1000 && (featureId == 501219376 || featureId == 501219346)
+                && getInt(1000, 501219346) == 0 && get(1000, 501219376) != null) {
+            put(1000, 1077936168, get(1000, 501219376));
+        }
         return true;
     }
 

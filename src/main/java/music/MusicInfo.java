@@ -7,15 +7,15 @@ import android.graphics.drawable.Drawable;
 
 import com.zxy.musicass.App;
 
-/** What the boards show of the playing music, a notification or the app in front. */
+/** What the boards show of the playing music, a notification or the app in front; a text that is not filled is "". */
 public class MusicInfo {
-    public String title;
-    public String artist;
-    public String album;
-    public String subtitle;
-    public String packageName;
-    public String content;
-    public String notice;
+    public String title = "";
+    public String artist = "";
+    public String album = "";
+    public String subtitle = "";
+    public String packageName = "";
+    public String content = "";
+    public String notice = "";
     public Bitmap bitmap;
     public Drawable drawable;
 
@@ -27,7 +27,6 @@ public class MusicInfo {
             MusicInfo app = new MusicInfo();
             app.packageName = packageName;
             app.title = String.valueOf(pm.getApplicationLabel(info));
-            app.subtitle = "";
             app.drawable = pm.getApplicationIcon(info);
             return app;
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {

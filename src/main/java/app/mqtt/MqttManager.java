@@ -4,7 +4,7 @@ import com.zxy.musicass.App;
 import com.zxy.musicass.appUtil.AppRegistry;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
-import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -20,14 +20,16 @@ import app.overlay.NoticeOverlay;
  * The MQTT connection set up in MqttSetDialog: it subscribes to the topic and pops each message up
  * as a notice while the dialog's pop-up switch is on.
  */
-public class MqttManager implements MqttCallback {
+public class MqttManager implements MqttCallbackExtended {
     public static MqttManager instance;
     /** Address, port, user, password and topic, as MqttSetDialog's fields hold them when it connects. */
     public static String[] fields;
 
     private final MqttClient client;
+    private final String topic;
 
     private MqttManager(String[] server) throws MqttException {
+        topic = server[4];
         client = new MqttClient("tcp://" + server[0] + ":" + server[1], MqttClient.generateClientId(),
                 new MemoryPersistence());
         MqttConnectOptions options = new MqttConnectOptions();
@@ -70,6 +72,17 @@ public class MqttManager implements MqttCallback {
     @Override
     public void connectionLost(Throwable cause) {
         // the client reconnects by itself
+    }
+
+    @Override
+    public void connectComplete(boolean reconnect, String serverURI) {
+        if (reconnect) { // a reconnect starts a clean session: subscribe again
+            try {
+                client.subscribe(topic);
+            } catch (MqttException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override

@@ -38,7 +38,16 @@ public class RadarOverlay {
     }
     public long lastSendTime = 0;
     public final int[] lastValues = new int[]{150, 150, 150, 150, 150, 150, 150, 150, 150};
-    public static final String[] labels = new String[]{};
+    public static final String[] labels = new String[]{
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            StringDecoder.decode(new byte[]{}, new byte[]{})};
     public static long lastShowTime;
 
     public static void playBeep(int wheel) {

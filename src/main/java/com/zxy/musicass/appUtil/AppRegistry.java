@@ -81,9 +81,15 @@ public final class AppRegistry {
         return array.toString();
     }
 
+    /** The stored list; a stored value that is not a JSON list (another value under the key) is an empty list. */
     public static ArrayList<AppInfo> decodeAppInfos(String json) throws JSONException {
-        JSONArray array = new JSONArray(json);
         ArrayList<AppInfo> list = new ArrayList<>();
+        JSONArray array;
+        try {
+            array = new JSONArray(json);
+        } catch (JSONException e) {
+            return list;
+        }
         for (int i = 0; i < array.length(); i++) {
             JSONObject o = array.getJSONObject(i);
             AppInfo info = new AppInfo(o.optString("label"), o.getString("packageName"));

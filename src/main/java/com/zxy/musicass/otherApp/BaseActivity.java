@@ -107,32 +107,32 @@ public class BaseActivity extends Activity implements PluginActivity {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
+        if (hostActivity == null) super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        super.onPause();
+        if (hostActivity == null) super.onPause();
     }
 
     @Override
     public void onRestart() {
-        super.onRestart();
+        if (hostActivity == null) super.onRestart();
     }
 
     @Override
     public void onResume() {
-        super.onResume();
+        if (hostActivity == null) super.onResume();
     }
 
     @Override
     public void onStart() {
-        super.onStart();
+        if (hostActivity == null) super.onStart();
     }
 
     @Override
     public void onStop() {
-        super.onStop();
+        if (hostActivity == null) super.onStop();
     }
 
     @Override

@@ -707,6 +707,7 @@ public class AcCtrlView extends FrameLayout {
                     int leftSeatCool = carManager.getDriverSeatVentilating();
                     int rightSeatCool = carManager.getPassengerSeatVentilating();
 
+                    App.requireInstance().mainHandler.post(() -> { // views are set on the main thread
                     if (leftSeatCool > 0 && leftSeatCool < 4){
                         acLeftSeatCool.setText(leftSeatCool -1 +"");
                     }
@@ -719,6 +720,7 @@ public class AcCtrlView extends FrameLayout {
                     if (rightSeatCool > 0 && rightSeatCool < 4){
                         acRightSeatCool.setText(rightSeatCool -1 +"");
                     }
+                    });
                 }
             }
 
