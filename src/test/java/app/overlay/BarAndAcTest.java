@@ -65,6 +65,11 @@ public class BarAndAcTest {
         EventDispatcher.dispatch(80, ""); // "" is the hidden inside-cycle value here
         assertEquals(1, PlaybackController.modeBase);
 
+        AppRun.click(bar.expend); // collapse: the buttons go with it
+        assertFalse(bar.findViewById(R.id.back).isShown());
+        assertFalse(bar.findViewById(R.id.powerOff).isShown());
+        assertTrue(bar.expend.isShown());
+
         EventDispatcher.dispatch(101, "");
         assertFalse(AppRun.windows().contains(bar));
     }
@@ -72,10 +77,14 @@ public class BarAndAcTest {
     @Test
     public void acStripCommandsTheCarAndShowsItsState() throws Exception {
         BottomBar bar = startWithBar();
+        AppRun.car.put(1000, 1077936168, 22); // the car's main temperature
         PlaybackController.levelLow = 22;
         AppRun.click(bar.findViewById(R.id.acAdd));
         assertEquals("23", ((TextView) bar.findViewById(R.id.acCurrentTemp)).getText().toString());
         await(() -> AppRun.car.getInt(1000, 501219376) == 23);
+        await(() -> AppRun.car.getInt(1000, 1077936168) == 23); // zones joined: the main reads the set
+        bar.hAcCtrl.refreshTask.run(); // the strip reads the car back
+        await(() -> PlaybackController.levelLow == 23);
 
         AppRun.click(bar.findViewById(R.id.wind3));
         await(() -> AppRun.car.getInt(1000, 501219340) == 3);
@@ -89,13 +98,23 @@ public class BarAndAcTest {
     @Test
     public void acPopupOpensFromTheSeatIconAndHidesAfterTenSeconds() throws Exception {
         BottomBar bar = startWithBar();
+        AppRun.car.put(1023, 1335885835, 2); // driver's seat heating on
+        AppRun.car.put(1000, 1077936168, 26);
+        AppRun.car.put(1000, 1077936156, 4);
+        PlaybackController.levelLow = 20;
+        AppRun.car.put(1000, 1077936148, 1); // inside cycle: with 0 the panel shows the fan off
         AppRun.click(bar.findViewById(R.id.seat));
         AcCtrlOverlay overlay = AcCtrlOverlay.getInstance();
         assertTrue(overlay.isShowing());
         View panel = overlay.view;
+        TextView temp = panel.findViewById(R.id.acCurrentTemp);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the panel reads the car
+        await(() -> "26".equals(temp.getText().toString()));
+        assertTrue(((android.widget.RadioButton) panel.findViewById(R.id.wind4)).isChecked());
+        assertEquals("1", ((TextView) panel.findViewById(R.id.acLeftSeatHot)).getText().toString());
         assertTrue(AppRun.windows().contains(panel));
         AppRun.click(panel.findViewById(R.id.acLeftSeatHot));
-        assertEquals(2, AppRun.car.getInt(1023, 1125122068)); // level 1 is sent as 2 (levels 1-3)
+        assertEquals(3, AppRun.car.getInt(1023, 1125122068)); // shown 1, next level 2 is sent as 3 (levels 1-3)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertTrue(overlay.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

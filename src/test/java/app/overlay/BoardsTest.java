@@ -87,6 +87,12 @@ public class BoardsTest {
 
         ((Switch) FloatingBoardWindow.boardView.findViewById(R.id.showMusic)).setChecked(false);
         assertEquals(View.GONE, music.getVisibility());
+        for (int[] part : new int[][]{{R.id.showEnergy, R.id.batteryPer}, {R.id.showCurCost, R.id.energyCost}}) {
+            Switch on = FloatingBoardWindow.boardView.findViewById(part[0]);
+            on.setChecked(true);
+            on.setChecked(false);
+            assertFalse(App.car2BoardView.findViewById(part[1]).isShown());
+        }
 
         AppRun.start();
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,6 +129,14 @@ public class BoardsTest {
         CarBoard carBoard = new CarBoard(App.requireInstance());
         carBoard.setWaterTemp("77");
         assertTrue(((TextView) carBoard.findViewById(R.id.waterTemp)).getText().toString().contains("77"));
+        for (SeekBar seek : new SeekBar[]{carBoard.acSeek, carBoard.windSeek}) { // slid to the end
+            SeekBar.OnSeekBarChangeListener listener = shadowOf(seek).getOnSeekBarChangeListener();
+            listener.onStartTrackingTouch(seek);
+            seek.setProgress(1000);
+            listener.onStopTrackingTouch(seek);
+        }
+        assertEquals(33, AppRun.car.getInt(1000, 501219376)); // 17..33 °C
+        assertEquals(7, AppRun.car.getInt(1000, 501219340)); // fan 0..7
 
         BoardSetView setView = new BoardSetView(App.requireInstance());
         SeekBar alpha = setView.findViewById(R.id.boardAlpha);
@@ -135,8 +149,9 @@ public class BoardsTest {
     public void turnLightsFollowTheirOnOffFlag() {
         AppRun.start();
         CarView car = App.car2BoardView.getCar();
+        View[] lamps = {car.yg, car.jg, car.ll, car.rl, car.weideng, car.shache, car.wd};
         EventDispatcher.dispatch(71, ""); // "" is the hidden "on" value here
-        assertEquals(View.VISIBLE, car.ll.getVisibility());
+        for (View lamp : lamps) assertEquals(lamp == car.ll, lamp.isShown()); // no lamp but the one lit
         EventDispatcher.dispatch(71, "off");
         assertEquals(View.GONE, car.ll.getVisibility());
         EventDispatcher.dispatch(71, "");

@@ -1,6 +1,7 @@
 package app.overlay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -82,6 +83,15 @@ public class DashboardTest {
         assertTrue(text(board, R.id.carInnerT).contains("21.5"));
         assertTrue(text(board, R.id.carInnerT).contains("40"));
         assertEquals(64, board.leftBoard.batteryPer.progress);
+        for (int id : new int[]{R.id.musicTx, R.id.dateText, R.id.batteryPer, R.id.speedTx}) {
+            assertTrue(board.getResources().getResourceEntryName(id), drawn(board.findViewById(id)));
+        }
+    }
+
+    /** Drawn in the board's window: shown, with room, and not pushed out of the window. */
+    private static boolean drawn(View view) {
+        return view.isShown() && view.getHeight() > 0 && view.getWidth() > 0
+                && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     @Test
@@ -108,6 +118,10 @@ public class DashboardTest {
         int width = FloatingBoardController.layoutParams.width;
         board.collapseBoard();
         assertEquals(93, FloatingBoardController.layoutParams.width);
+        for (View part : new View[]{board.leftBoard, board.rightBoard, board.getCar(), board.meterLeft, board.bottomBoard}) {
+            assertFalse(part.isShown()); // only the expand button is drawn
+        }
+        assertTrue(board.expendBtn.isShown());
         board.expandBoard();
         assertEquals(width, FloatingBoardController.layoutParams.width);
 

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +46,7 @@ import app.overlay.SpeechManager;
 import app.settings.CarManagerTest;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes a picked picture file
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class SettingsDialogsTest {
 
@@ -121,6 +123,16 @@ public class SettingsDialogsTest {
         files.clickListener.onClick(entry);
         assertNotEquals(big.getPath(), ((TextView) dialog.findViewById(R.id.carOther)).getText().toString());
         assertNotNull(ShadowToast.getLatestToast());
+
+        File small = big.toPath().resolveSibling("mine.png").toFile();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(20, 10, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", small);
+        AppRun.click(dialog.findViewById(R.id.carAdd));
+        entry.setTag(small.getPath());
+        ((FileSelectDialog) ShadowDialog.getLatestDialog()).clickListener.onClick(entry);
+        android.graphics.drawable.Drawable picture = App.car2BoardView.getCar().carImg.getDrawable();
+        assertNotNull(picture); // the picked file, decoded
+        assertEquals(20, picture.getIntrinsicWidth());
+        assertEquals(10, picture.getIntrinsicHeight());
     }
 
     @Test
