@@ -9,16 +9,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.zxy.musicass.appUtil.AppSelectDialog;
+import com.zxy.musicass.database.beans.DiPkg;
 import com.zxy.musicass.dialog.AvcSetDialog;
 import com.zxy.musicass.dialog.BoardSetDialog;
+import com.zxy.musicass.dialog.BtnCustomDialog;
 import com.zxy.musicass.dialog.CarBasicSetDialog;
 import com.zxy.musicass.dialog.CarStyleDialog;
+import com.zxy.musicass.dialog.ConditionSetDialog;
 import com.zxy.musicass.dialog.ConfirmDialog;
 import com.zxy.musicass.dialog.DoorAndSeatDialog;
 import com.zxy.musicass.dialog.FileSelectDialog;
@@ -66,11 +73,53 @@ public class SettingsDialogsTest {
         EventBus.getDefault().unregister(events);
 
         AppRun.click(dialog.findViewById(R.id.exitAvcSpeed));
+        EditText number = ShadowDialog.getLatestDialog().findViewById(R.id.editInfo);
+        assertEquals(InputType.TYPE_CLASS_NUMBER, number.getInputType() & InputType.TYPE_MASK_CLASS);
         AppRun.enter("15");
         assertEquals("15", ((TextView) dialog.findViewById(R.id.exitAvcSpeed)).getText().toString());
         AvcSetDialog again = new AvcSetDialog(App.requireInstance());
         again.show();
         assertEquals("15", ((TextView) again.findViewById(R.id.exitAvcSpeed)).getText().toString());
+
+        Spinner site = again.findViewById(R.id.dAvcSite); // the D-gear position
+        assertEquals(4, site.getCount());
+        site.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        AvcSetDialog third = new AvcSetDialog(App.requireInstance());
+        third.show();
+        assertEquals(2, ((Spinner) third.findViewById(R.id.dAvcSite)).getSelectedItemPosition());
+    }
+
+    @Test
+    public void keyAndConditionSlotsOpenWhatTheirTypeNames() {
+        AppRun.start();
+        DiPkg home = new DiPkg();
+        home.name = "Home";
+        home.save();
+        BtnCustomDialog keys = new BtnCustomDialog(App.requireInstance());
+        keys.show();
+        Spinner type = keys.findViewById(R.id.rotaSp);
+        assertEquals(3, type.getCount()); // command, app, DIY package
+        type.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.click(keys.findViewById(R.id.rotaContent));
+        ListView packages = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        shadowOf(packages).populateItems();
+        shadowOf(packages).performItemClick(0);
+        assertEquals("Home", ((TextView) keys.findViewById(R.id.rotaContent)).getText().toString());
+        assertEquals("2Home", App.settings.getString("", "")); // type and package, stored
+
+        type.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.click(keys.findViewById(R.id.rotaContent));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AppSelectDialog);
+
+        ConditionSetDialog conditions = new ConditionSetDialog(App.requireInstance());
+        conditions.show();
+        ((Spinner) conditions.findViewById(R.id.pTaskType)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.click(conditions.findViewById(R.id.pTaskContent));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ListDialog);
     }
 
     @Test
