@@ -1,7 +1,7 @@
 package com.zxy.musicass.otherApp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +28,7 @@ import plugin.loader.PluginHost;
 @RunWith(RobolectricTestRunner.class)
 public class PluginHostTest {
 
-    /** A plugin activity made for the run: it records the calls its host forwards. */
+    /** A plugin activity made for the run: it records the calls its host forwards, calling super as a real one does. */
     public static class RecordingPlugin extends BaseActivity {
         static final List<String> calls = new ArrayList<>();
 
@@ -40,26 +40,37 @@ public class PluginHostTest {
 
         @Override
         public void onStart() {
+            super.onStart();
             calls.add("start");
         }
 
         @Override
         public void onResume() {
+            super.onResume();
             calls.add("resume");
         }
 
         @Override
         public void onPause() {
+            super.onPause();
             calls.add("pause");
         }
 
         @Override
         public void onStop() {
+            super.onStop();
             calls.add("stop");
         }
 
         @Override
+        public void onRestart() {
+            super.onRestart();
+            calls.add("restart");
+        }
+
+        @Override
         public void onDestroy() {
+            super.onDestroy();
             calls.add("destroy");
         }
     }
@@ -79,8 +90,9 @@ public class PluginHostTest {
         assertEquals(ProxyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(RecordingPlugin.class.getName(), next.getStringExtra(""));
 
-        controller.pause().stop().destroy();
-        assertEquals(List.of("create", "start", "resume", "pause", "stop", "destroy"), RecordingPlugin.calls);
+        controller.pause().stop().restart().resume().pause().stop().destroy();
+        assertEquals(List.of("create", "start", "resume", "pause", "stop", "restart", "start", "resume", "pause", "stop",
+                "destroy"), RecordingPlugin.calls);
     }
 
     @Test
@@ -96,12 +108,11 @@ public class PluginHostTest {
         shadowOf(App.requireInstance().getPackageManager()).installPackage(info);
 
         Intent intent = new Intent(App.requireInstance(), OtherAppActivity.class).putExtra("", "com.example.plugin");
-        try {
-            Robolectric.buildActivity(OtherAppActivity.class, intent).setup();
-        } catch (RuntimeException jvmCannotLoadDex) {
-            // A JVM cannot open an APK's dex code: the load stops at the class loader.
-        }
-        assertNotNull(PluginHost.getInstance().apkPath);
+        OtherAppActivity activity = Robolectric.buildActivity(OtherAppActivity.class, intent).setup().get();
         assertEquals(apk.getPath(), PluginHost.getInstance().apkPath);
+        assertNotSame(App.requireInstance().getClassLoader(), PluginHost.getInstance().getClassLoader());
+        Intent proxy = shadowOf(activity).getNextStartedActivity(); // the plugin's main activity, hosted
+        assertEquals(ProxyActivity.class.getName(), proxy.getComponent().getClassName());
+        assertEquals("com.zxy.musicass.MainActivity", proxy.getStringExtra("")); // the first in the APK's manifest
     }
 }
