@@ -82,7 +82,7 @@ public class SensorPoller {
                     }
                     if(PlaybackController.thresholdC != elecPercentage) {
                         PlaybackController.thresholdC = elecPercentage;
-                        if (PlaybackController.thresholdD < 0 && elecPercentage >= 0) {
+                        if (PlaybackController.thresholdD < 0 && elecPercentage > 0) {
                             PlaybackController.thresholdD = elecPercentage; // the run's first valid reading
                         }
                         PlaybackController.countA = carManager.getElecDrivingRange();
@@ -96,7 +96,7 @@ public class SensorPoller {
                     }
                     if(PlaybackController.thresholdE != fuelPercentage) {
                         PlaybackController.thresholdE = fuelPercentage;
-                        if (PlaybackController.thresholdF < 0 && fuelPercentage >= 0) {
+                        if (PlaybackController.thresholdF < 0 && fuelPercentage > 0) {
                             PlaybackController.thresholdF = fuelPercentage; // the run's first valid reading
                         }
                         PlaybackController.countB = carManager.getFuelDrivingRange();

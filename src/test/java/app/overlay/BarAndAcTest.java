@@ -25,22 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.settings.EventDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class BarAndAcTest {
-
-    /** Waits for work that the panels hand to a background executor. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static BottomBar startWithBar() {
         AppRun.start();
@@ -81,18 +71,18 @@ public class BarAndAcTest {
         PlaybackController.levelLow = 22;
         AppRun.click(bar.findViewById(R.id.acAdd));
         assertEquals("23", ((TextView) bar.findViewById(R.id.acCurrentTemp)).getText().toString());
-        await(() -> AppRun.car.getInt(1000, 501219376) == 23);
-        await(() -> AppRun.car.getInt(1000, 1077936168) == 23); // zones joined: the main reads the set
+        AppRun.await(() -> AppRun.car.getInt(1000, 501219376) == 23);
+        AppRun.await(() -> AppRun.car.getInt(1000, 1077936168) == 23); // zones joined: the main reads the set
         bar.hAcCtrl.refreshTask.run(); // the strip reads the car back
-        await(() -> PlaybackController.levelLow == 23);
+        AppRun.await(() -> PlaybackController.levelLow == 23);
 
         AppRun.click(bar.findViewById(R.id.wind3));
-        await(() -> AppRun.car.getInt(1000, 501219340) == 3);
+        AppRun.await(() -> AppRun.car.getInt(1000, 501219340) == 3);
         assertEquals(3, PlaybackController.levelMid);
 
         PlaybackController.modeBase = 0;
         AppRun.click(bar.findViewById(R.id.acCycle));
-        await(() -> AppRun.car.getInt(1000, 501219355) == 1);
+        AppRun.await(() -> AppRun.car.getInt(1000, 501219355) == 1);
     }
 
     @Test
@@ -109,7 +99,7 @@ public class BarAndAcTest {
         View panel = overlay.view;
         TextView temp = panel.findViewById(R.id.acCurrentTemp);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the panel reads the car
-        await(() -> "26".equals(temp.getText().toString()));
+        AppRun.await(() -> "26".equals(temp.getText().toString()));
         assertTrue(((android.widget.RadioButton) panel.findViewById(R.id.wind4)).isChecked());
         assertEquals("1", ((TextView) panel.findViewById(R.id.acLeftSeatHot)).getText().toString());
         assertTrue(AppRun.windows().contains(panel));

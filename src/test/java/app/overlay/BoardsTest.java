@@ -103,10 +103,13 @@ public class BoardsTest {
     public void compactBoardShowsOn22AndFollowsTheEvents() {
         AppRun.start();
         FloatingBoard floating = FloatingBoard.getInstance();
+        EventDispatcher.dispatch(19, "Drive Song"); // music without a subtitle
+        EventDispatcher.dispatch(22, "");
         EventDispatcher.dispatch(22, "");
         SimpleBoard board = floating.board;
         assertNotNull(board);
         assertTrue(AppRun.windows().contains(board));
+        assertEquals("Drive Song", ((TextView) board.findViewById(R.id.appName)).getText().toString());
         EventDispatcher.dispatch(68, "88");
         assertTrue(((TextView) board.findViewById(R.id.waterTemp)).getText().toString().contains("88"));
 

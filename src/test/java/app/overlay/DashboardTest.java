@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -30,6 +28,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import app.settings.EventDispatcher;
+import music.MusicInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
@@ -37,13 +36,6 @@ public class DashboardTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     @Test
@@ -95,12 +87,31 @@ public class DashboardTest {
     }
 
     @Test
+    public void aBatteryDropWithAPriceShowsTheTripCost() throws Exception {
+        AppRun.start();
+        App.settings.putValue("", "30"); // the price per 100 % (every hidden key is "")
+        PlaybackController.thresholdD = -1; // a new run: no start reading yet
+        AppRun.car.put(1014, 1246777400, 80f); // battery %
+        App.accessibilityActive = true;
+        Thread poller = new Thread(() -> new SensorPoller().pollLoop());
+        poller.start();
+        try {
+            AppRun.await(() -> PlaybackController.thresholdC == 80f);
+            AppRun.car.put(1014, 1246777400, 70f);
+            // 30 × (80 − 70) / 100, in the hidden format: whole numbers
+            AppRun.await(() -> "3".equals(text(App.car2BoardView, R.id.energyCost)));
+        } finally {
+            App.accessibilityActive = false;
+            poller.join(2000);
+        }
+        assertEquals(80f, PlaybackController.thresholdD, 0.001f);
+    }
+
+    @Test
     public void dragMovesTheBoardAndTheNextStartRestoresIt() {
         AppRun.start();
         Car2Board board = App.car2BoardView;
-        touch(board, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(board, MotionEvent.ACTION_MOVE, 160, 230);
-        touch(board, MotionEvent.ACTION_UP, 160, 230);
+        AppRun.drag(board, 60, 130);
         assertEquals(130, FloatingBoardController.layoutParams.y);
         // Every hidden settings key is the same key here, so x and y are stored under one key.
         assertEquals(130, App.settings.getInt("", -1));
@@ -126,9 +137,7 @@ public class DashboardTest {
         assertEquals(width, FloatingBoardController.layoutParams.width);
 
         View handle = board.findViewById(R.id.zoomView);
-        touch(handle, MotionEvent.ACTION_DOWN, 500, 300);
-        touch(handle, MotionEvent.ACTION_MOVE, 400, 300);
-        touch(handle, MotionEvent.ACTION_UP, 400, 300);
+        AppRun.drag(handle, -100, 0);
         assertEquals(FloatingBoardController.width, FloatingBoardController.layoutParams.width);
         assertEquals(App.settings.getInt("", -1), FloatingBoardController.height);
     }
@@ -180,5 +189,10 @@ public class DashboardTest {
         PlaybackController.lastReadingValue = 90f;
         EventDispatcher.dispatch(97, "");
         assertTrue(text(board, R.id.wheelAngleTx).contains("90"));
+
+        MusicInfo notice = new MusicInfo();
+        notice.title = "Hello"; // a notice without content
+        board.setNoticeInfo(notice);
+        assertEquals("Hello\n", text(board, R.id.notification));
     }
 }

@@ -86,8 +86,7 @@ public class NoticesTest {
 
     @Test
     public void keptListAddsAppsRefusesADuplicateAndRemovesByLongPress() {
-        AppRun.start();
-        App.settings.putValue("", ""); // an empty kept list
+        AppRun.start(); // a fresh start: the list's key (every hidden key is "") holds another value
         ListenerNoticeDialog dialog = new ListenerNoticeDialog(App.requireInstance(), null);
         dialog.show();
         AppRegistry.AppInfo chat = new AppRegistry.AppInfo("Chat", "com.example.chat");
@@ -125,13 +124,6 @@ public class NoticesTest {
         assertFalse(App.settings.getBoolean("", true));
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void mqttMessagesPopUpAndSwitchingOffDisconnects() throws Exception {
         int port;
@@ -158,14 +150,23 @@ public class NoticesTest {
             Switch server = dialog.findViewById(R.id.useMqttServer);
             server.setChecked(false);
             server.setChecked(true);
-            waitFor(() -> MqttManager.instance != null);
-            assertTrue(MqttManager.instance != null);
+            AppRun.await(() -> MqttManager.instance != null);
 
             publisher = new MqttClient("tcp://127.0.0.1:" + port, "publisher", new MemoryPersistence());
             publisher.connect();
             publisher.publish("car/notice", "Charging done".getBytes(), 1, false);
-            waitFor(() -> shownText().contains("Charging done"));
+            AppRun.await(() -> shownText().contains("Charging done"));
             assertEquals("Charging done|", shownText());
+            publisher.disconnect();
+            publisher = null;
+
+            broker.stopServer(); // the broker restarts: the client reconnects and subscribes again
+            broker = new Server();
+            broker.startServer(new MemoryConfig(config));
+            publisher = new MqttClient("tcp://127.0.0.1:" + port, "publisher", new MemoryPersistence());
+            publisher.connect();
+            publisher.publish("car/notice", "Doors locked".getBytes(), 1, true); // kept for the next subscriber
+            AppRun.await(() -> shownText().contains("Doors locked"));
 
             server.setChecked(false);
             assertNull(MqttManager.instance);

@@ -41,10 +41,6 @@ import java.time.Duration;
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class SpeechAndSoundTest {
 
-    private static String spoken() {
-        return shadowOf(SpeechManager.getTts()).getLastSpokenText();
-    }
-
     @Test
     public void aDialogsSpeechPreviewReachesTextToSpeech() {
         SoundMoreSettingDialog dialog = new SoundMoreSettingDialog(AppRun.start());
@@ -53,7 +49,7 @@ public class SpeechAndSoundTest {
         TaskDialog input = (TaskDialog) ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.editInfo)).setText("请挂P挡");
         AppRun.click(input.findViewById(R.id.getIt));
-        assertEquals("请挂P挡", spoken());
+        assertEquals("请挂P挡", AppRun.spoken());
         assertEquals("请挂P挡", ((TextView) dialog.findViewById(R.id.pSoundModeTtsTx)).getText().toString());
     }
 
@@ -91,8 +87,9 @@ public class SpeechAndSoundTest {
         RadarOverlay radar = new RadarOverlay(App.requireInstance(), MainActivity.windowManager);
         radar.show4();
         assertTrue(AppRun.windows().contains(radar.radar));
-        radar.setLabel(0, 30);
-        radar.setLabel(8, 100);
+        radar.update(0, 30); // a new distance: spoken and coloured
+        assertEquals("30", AppRun.spoken()); // its label (hidden: "") and the distance
+        radar.update(8, 100);
         assertEquals(0xFFF44336, radar.radar.lf.getCurrentTextColor()); // near: red
         assertEquals(0xFFB2FF58, radar.radar.behind.getCurrentTextColor()); // far: green
         assertTrue(radar.radar.lf.getText().toString().contains("30"));
@@ -107,7 +104,7 @@ public class SpeechAndSoundTest {
             int length = new VoiceText().scheduleSpeech();
             assertTrue(length >= 2000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-            lastLine = "一路顺风".equals(spoken());
+            lastLine = "一路顺风".equals(AppRun.spoken());
         }
         assertTrue(lastLine);
     }
@@ -124,6 +121,6 @@ public class SpeechAndSoundTest {
         // With the hidden strings empty, its actions are "" and both messages are "".
         shadowOf(SpeechManager.getTts()).clearLastSpokenText();
         receiver.onReceive(App.requireInstance(), new Intent(""));
-        assertEquals("", spoken());
+        assertEquals("", AppRun.spoken());
     }
 }

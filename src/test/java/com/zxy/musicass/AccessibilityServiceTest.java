@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
 import java.util.List;
@@ -33,11 +32,6 @@ public class AccessibilityServiceTest {
         return new KeyEvent(now, now, action, code, 0);
     }
 
-    private static String spoken() {
-        ShadowTextToSpeech tts = shadowOf(SpeechManager.getTts());
-        return tts.getLastSpokenText();
-    }
-
     private static void idle(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -54,19 +48,19 @@ public class AccessibilityServiceTest {
         // and a command that is no known type speaks its content.
         App.settings.putValue("", "sA");
         assertTrue(service.handleSingleKey(key(KeyEvent.ACTION_DOWN, 302), "", true));
-        assertEquals("A", spoken());
+        assertEquals("A", AppRun.spoken());
 
         App.settings.putValue("", "dB");
         assertTrue(service.handleDoubleKey(key(KeyEvent.ACTION_DOWN, 289), "", true));
         assertTrue(service.handleDoubleKey(key(KeyEvent.ACTION_DOWN, 289), "", true));
-        assertEquals("B", spoken()); // the second press within 300 ms runs the double command
+        assertEquals("B", AppRun.spoken()); // the second press within 300 ms runs the double command
 
         App.settings.putValue("", "sC");
         service.handleDoubleKey(key(KeyEvent.ACTION_DOWN, 289), "", true);
         idle(100);
-        assertEquals("B", spoken());
+        assertEquals("B", AppRun.spoken());
         idle(300);
-        assertEquals("C", spoken()); // alone, the press runs the single command after 300 ms
+        assertEquals("C", AppRun.spoken()); // alone, the press runs the single command after 300 ms
 
         App.settings.putValue("", "");
         assertFalse(service.handleSingleKey(key(KeyEvent.ACTION_DOWN, 302), "", true)); // no command set

@@ -1,5 +1,6 @@
 package com.zxy.musicass;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,6 +44,7 @@ import app.overlay.BottomBarOverlay;
 import app.overlay.CarOverlayManager;
 import app.overlay.FloatingBoard;
 import app.overlay.FloatingBoardController;
+import app.overlay.SpeechManager;
 import app.settings.CarManager;
 import car.StandInCar;
 
@@ -50,6 +52,7 @@ import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app under Robolectric (the phone's stand-in): launches MainActivity, runs the main
@@ -92,6 +95,20 @@ public class AppRun {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10 + dx, 10 + dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10 + dx, 10 + dy, 0));
+    }
+
+    /** Waits for work that the app hands to a background thread, running the main looper meanwhile. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The last text that the app spoke through TextToSpeech. */
+    public static String spoken() {
+        return shadowOf(SpeechManager.getTts()).getLastSpokenText();
     }
 
     /** Types the text into the TaskDialog that the last tap opened and confirms it. */
