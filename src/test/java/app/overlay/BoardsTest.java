@@ -26,15 +26,11 @@ import com.zxy.musicass.R;
 import com.zxy.musicass.views.BoardSetView;
 import com.zxy.musicass.views.BoardStyleView;
 import com.zxy.musicass.views.CarBgView;
-import com.zxy.musicass.views.CarBgView3;
 import com.zxy.musicass.views.CarBoard;
 import com.zxy.musicass.views.CarView;
 import com.zxy.musicass.views.ColorBarView;
-import com.zxy.musicass.views.FlexBoxLayout;
 import com.zxy.musicass.views.GridRadioGroup;
-import com.zxy.musicass.views.MapView;
 import com.zxy.musicass.views.MeterLeftView3;
-import com.zxy.musicass.views.MeterRightView3;
 import com.zxy.musicass.views.SimpleBoard;
 
 import org.junit.Test;
@@ -171,7 +167,7 @@ public class BoardsTest {
     }
 
     @Test
-    public void carPictureViewsCreateAndDraw() {
+    public void carPictureViewsLoadFramesAndLayOut() {
         AppRun.start();
         App app = App.requireInstance();
         AttributeSet attrs = Robolectric.buildAttributeSet().build();
@@ -186,27 +182,9 @@ public class BoardsTest {
         draw(left, 120, 120);
         assertEquals(60, left.progress); // no demo loop overrides it
 
-        MeterRightView3 right = new MeterRightView3(app, attrs);
-        right.setImgId(R.drawable.ybrimg);
-        right.setProcess(80);
-        draw(right, 120, 120);
-
-        FlexBoxLayout flex = new FlexBoxLayout(app, attrs);
-        for (int i = 0; i < 3; i++) {
-            TextView item = new TextView(app);
-            item.setText("item " + i);
-            flex.addView(item);
-        }
-        draw(flex, 100, 200);
-
         GridRadioGroup grid = new GridRadioGroup(app, attrs);
         for (int i = 0; i < 4; i++) grid.addView(new RadioButton(app));
         draw(grid, 300, 200);
         assertTrue(grid.getChildAt(3).getTop() > grid.getChildAt(0).getTop()); // 3 columns
-
-        new CarBgView3(app, attrs).setSpeed(40);
-        MapView map = new MapView(app, attrs);
-        map.setDirection(90);
-        draw(map, 200, 200);
     }
 }

@@ -26,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import app.settings.EventDispatcher;
+import calendar.CalendarInfo;
 import music.MusicInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -167,7 +169,16 @@ public class DashboardTest {
         AppRun.start();
         Car2Board board = App.car2BoardView;
         String date = text(board, R.id.dateText);
-        assertTrue(date, date.contains(new calendar.CalendarInfo(java.util.Calendar.getInstance()).getYearName()));
+        assertTrue(date, date.contains(new CalendarInfo(Calendar.getInstance()).getYearName()));
+        // Known days and their lunar dates: year, month (a leap month too) and day.
+        Object[][] known = {{2024, 1, 10, "甲辰 正月 初一"}, {2023, 2, 22, "癸卯 闰二月 初一"},
+                {2000, 0, 1, "己卯 冬月 廿五"}, {2026, 11, 16, "丙午 冬月 初八"}, {2025, 5, 25, "乙巳 六月 初一"}};
+        for (Object[] day : known) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.set((int) day[0], (int) day[1], (int) day[2], 12, 0);
+            CalendarInfo lunar = new CalendarInfo(calendar);
+            assertEquals(day[3], lunar.getYearName() + " " + lunar + " " + lunar.getDayName());
+        }
         ViewGroup quickApps = board.findViewById(R.id.quickAppL);
         assertEquals(2, quickApps.getChildCount());
         AppRun.click(quickApps.getChildAt(1));

@@ -1,7 +1,6 @@
 package app.overlay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,9 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zxy.musicass.App;
@@ -18,6 +19,7 @@ import com.zxy.musicass.AppRun;
 import com.zxy.musicass.MainActivity;
 import com.zxy.musicass.R;
 import com.zxy.musicass.byd.VoiceText;
+import com.zxy.musicass.dialog.FileSelectDialog;
 import com.zxy.musicass.dialog.SoundMoreSettingDialog;
 import com.zxy.musicass.dialog.TaskDialog;
 import com.zxy.musicass.services.BluetoothStateBroadcastReceive;
@@ -34,8 +36,11 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
@@ -53,31 +58,29 @@ public class SpeechAndSoundTest {
         assertEquals("请挂P挡", ((TextView) dialog.findViewById(R.id.pSoundModeTtsTx)).getText().toString());
     }
 
-    private static MediaPlayer player(int index) throws Exception {
-        Field field = PlaybackController2.class.getDeclaredField("players");
-        field.setAccessible(true);
-        return ((MediaPlayer[]) field.get(PlaybackController2.getInstance()))[index];
-    }
-
     @Test
-    public void aGearSoundFileIsPreparedPlayedAtItsVolumeAndCleared() throws Exception {
-        AppRun.start();
+    public void aGearSoundPickedInTheDialogPlaysAtItsVolumeAndDeleteReleasesIt() throws Exception {
+        SoundMoreSettingDialog dialog = new SoundMoreSettingDialog(AppRun.start());
+        dialog.show();
         File file = RuntimeEnvironment.getTempDirectory().create("gear").resolve("p.mp3").toFile();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{1, 2, 3});
         }
-        Uri uri = Uri.fromFile(file);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(App.requireInstance(), uri),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(App.requireInstance(), Uri.parse(file.getPath())),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
-        PlaybackController2 sounds = PlaybackController2.getInstance();
-        sounds.reloadA(uri);
-        sounds.playA(0.4f);
-        MediaPlayer player = player(0);
+        List<MediaPlayer> made = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(player));
+        ((SeekBar) dialog.findViewById(R.id.pVoiceVolume)).setProgress(40);
+
+        AppRun.click(dialog.findViewById(R.id.pSoundModeMAdd)); // the P-gear sound: a file
+        View entry = new View(App.requireInstance());
+        entry.setTag(file.getPath());
+        ((FileSelectDialog) ShadowDialog.getLatestDialog()).clickListener.onClick(entry);
+        MediaPlayer player = made.get(made.size() - 1);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         assertEquals(0.4f, shadowOf(player).getLeftVolume(), 0.001f);
 
-        sounds.reloadA(null); // the dialog's delete
-        assertNull(player(0));
+        AppRun.click(dialog.findViewById(R.id.pSoundModeMdel));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
@@ -99,14 +102,14 @@ public class SpeechAndSoundTest {
     public void greetingIsSpokenAfterOneAndAHalfSecondsFromTheLastLineToo() {
         AppRun.start();
         App.settings.putValue("", "早上好\n一路顺风");
-        boolean lastLine = false;
-        for (int i = 0; i < 60 && !lastLine; i++) {
+        Set<String> said = new HashSet<>();
+        for (int i = 0; i < 60 && said.size() < 2; i++) {
             int length = new VoiceText().scheduleSpeech();
             assertTrue(length >= 2000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-            lastLine = "一路顺风".equals(AppRun.spoken());
+            said.add(AppRun.spoken());
         }
-        assertTrue(lastLine);
+        assertEquals(Set.of("早上好", "一路顺风"), said); // the lines entered, the last one too, and nothing else
     }
 
     @Test

@@ -120,7 +120,6 @@ public class AccessibilityServiceTest {
         app.overlay.SensorPoller.lastLightStatus = 1;
         AppRun.connectAccessibility();
         assertTrue(App.accessibilityActive);
-        for (int i = 0; i < 50 && app.overlay.SensorPoller.lastLightStatus != 4; i++) Thread.sleep(20);
-        assertEquals(4, app.overlay.SensorPoller.lastLightStatus);
+        AppRun.await(() -> app.overlay.SensorPoller.lastLightStatus == 4);
     }
 }

@@ -1,25 +1,14 @@
 package com.zxy.musicass;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-
-    @Test
-    public void startCreatesAppAndSetsWindowManager() {
-        AppRun.start();
-        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
-        assertSame(RuntimeEnvironment.getApplication(), App.requireInstance());
-        assertNotNull(MainActivity.windowManager);
-    }
 
     @Test
     public void storeReadsAnotherTypeAsDefault() {

@@ -1,5 +1,7 @@
 package com.zxy.musicass;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,9 +23,11 @@ import android.widget.Spinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
@@ -45,10 +54,26 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void speechEngineChoiceIsBound() {
+    public void installedSpeechEnginesAreListedAndAPickIsStored() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        for (String engine : new String[]{"com.example.tts", "com.example.voice"}) {
+            ComponentName service = new ComponentName(engine, engine + ".Engine");
+            shadowOf(pm).addServiceIfNotPresent(service);
+            IntentFilter filter = new IntentFilter(TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(pm).addIntentFilterForService(service, filter);
+        }
         Activity activity = AppRun.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Spinner engines = activity.findViewById(R.id.ttsEngine);
-        assertNotNull(engines.getAdapter());
+        assertEquals(2, engines.getCount());
+        List<String> installed = List.of("com.example.tts", "com.example.voice");
+        String first = App.settings.getString("", ""); // the shown engine (the first) is the one in use
+        assertTrue(first, installed.contains(first));
+        engines.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        String picked = App.settings.getString("", "");
+        assertTrue(picked, installed.contains(picked));
+        assertNotEquals(first, picked);
     }
 }

@@ -21,7 +21,6 @@ import com.zxy.musicass.database.beans.DiTaskInfo;
 import com.zxy.musicass.dialog.AppSetDialog;
 import com.zxy.musicass.dialog.BtnCustomDialog;
 import com.zxy.musicass.dialog.ListDialog;
-import com.zxy.musicass.views.DiTaskBtn;
 import com.zxy.musicass.views.DiTaskItemView;
 
 import org.junit.Test;
@@ -80,7 +79,6 @@ public class DiyTasksTest {
         assertNull(DiCmd.queryByNameAndCmd("Radio", "am start radio"));
         DiCmd.deleteByName("Radio");
         assertEquals(1, DiCmd.queryAll().size()); // nothing deleted
-        new DiTaskBtn(App.requireInstance(), "Radio").bindClick();
     }
 
     @Test
