@@ -32,8 +32,8 @@ public class NetworkWorker extends DownloadManager.ThreadWorker {
                     Thread.sleep(200);
                 }
 
-                while (DownloadManager.getQueue(this.manager).isEmpty()) {
-                    synchronized (DownloadManager.getQueue(this.manager)) {
+                synchronized (DownloadManager.getQueue(this.manager)) {
+                    while (DownloadManager.getQueue(this.manager).isEmpty()) {
                         DownloadManager.getQueue(this.manager).wait();
                     }
                 }

@@ -165,9 +165,12 @@ public class BleScanner {
             return;
         }
         BluetoothManager manager = (BluetoothManager) App.requireInstance().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        adapter = manager.getAdapter();
+        adapter = manager == null ? null : manager.getAdapter();
         if (adapter == null) {
             adapter = BluetoothAdapter.getDefaultAdapter();
+        }
+        if (adapter == null) {
+            return;
         }
 
         if (!adapter.isEnabled()) {

@@ -137,6 +137,7 @@ public class BottomBarOverlay {
             windowManager.addView(bottomBar, layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
+            bottomBar = null;
         }
     }
 

@@ -76,14 +76,14 @@ public class CarOverlayManager {
         boolean isPortrait = App.isPortraitMode();
 
         if (action == 22) {
-            App.settings.putValue(isPortrait ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), windowX);
-            App.settings.putValue(isPortrait ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), windowY);
+            App.settings.putValue(isPortrait ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), layoutParams.x);
+            App.settings.putValue(isPortrait ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), layoutParams.y);
         } else if (action == 28) {
-            App.settings.putValue(isPortrait ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), windowX);
-            App.settings.putValue(isPortrait ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), windowY);
+            App.settings.putValue(isPortrait ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), layoutParams.x);
+            App.settings.putValue(isPortrait ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), layoutParams.y);
         } else if (action == 30) {
-            App.settings.putValue(isPortrait ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), windowX);
-            App.settings.putValue(isPortrait ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), windowY);
+            App.settings.putValue(isPortrait ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), layoutParams.x);
+            App.settings.putValue(isPortrait ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), layoutParams.y);
         }
         Toast.makeText(App.getInstance(), StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
         lastSelection = action;
@@ -208,7 +208,7 @@ public class CarOverlayManager {
     @SuppressLint({"RtlHardcoded", "ClickableViewAccessibility"})
     public void addCarView() {
         try {
-            if (carView != null) return;
+            if (carView != null && carView.getParent() != null) return; // a view whose add failed is made again
             carView = new MapCarView(context);
             if (layoutParams == null) {
                 layoutParams = new WindowManager.LayoutParams();

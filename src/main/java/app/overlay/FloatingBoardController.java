@@ -94,6 +94,8 @@ public class FloatingBoardController {
                     downRawX = event.getRawX();
                     downRawY = event.getRawY();
                     computeSize();
+                    newWidth = width;
+                    newHeight = height;
                     return true;
                 }
                 case 1: {
@@ -270,6 +272,9 @@ public class FloatingBoardController {
                     return;
                 }
                 show();
+                if (App.car2BoardView == null) {
+                    return;
+                }
                 refreshLayout();
                 App.car2BoardView.initBoard();
             }
@@ -646,6 +651,8 @@ public class FloatingBoardController {
                     break;
                 }
                 case 0: {
+                    deltaX = 0;
+                    deltaY = 0;
                     downX = (int) event.getRawX();
                     downY = (int) event.getRawY();
                     startX = layoutParams.x;

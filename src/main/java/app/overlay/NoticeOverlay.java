@@ -133,7 +133,6 @@ public class NoticeOverlay {
                 targetView = inflater.inflate(R.layout.notice_view, null);
 
                 targetView.setTag(appInfo.getPackageName());
-                views.add(targetView);
 
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -156,6 +155,7 @@ public class NoticeOverlay {
                     lp.x = 30;
                 }
                 windowManager.addView(targetView, lp);
+                views.add(targetView);
             }
 
             bindNotice(targetView, apiTitle, apiNotification, notice, appInfo);

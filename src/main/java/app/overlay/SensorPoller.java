@@ -107,6 +107,8 @@ public class SensorPoller {
                     EventDispatcher.dispatch(99, "");
                 }
                 Thread.sleep(150L);
+            } catch (InterruptedException e) {
+                return;
             } catch (Exception ignored) {}
         }
     }

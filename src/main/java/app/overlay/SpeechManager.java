@@ -237,6 +237,9 @@ public class SpeechManager implements TextToSpeech.OnInitListener {
             if (engine.equals(currentEngine)) {
                 return;
             }
+            if (tts != null) {
+                tts.shutdown();
+            }
             tts = new TextToSpeech(App.requireInstance(), SpeechManager.this, engine);
             App.settings.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), engine);
 

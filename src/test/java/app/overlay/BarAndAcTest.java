@@ -3,6 +3,7 @@ package app.overlay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.zxy.musicass.App;
@@ -62,6 +64,16 @@ public class BarAndAcTest {
 
         EventDispatcher.dispatch(101, "");
         assertFalse(AppRun.windows().contains(bar));
+
+        // A window Android refuses leaves no bar behind: the next event adds it again.
+        App.settings.putValue("", true);
+        WindowManager real = BottomBarOverlay.windowManager;
+        BottomBarOverlay.windowManager = AppRun.refusing(real);
+        EventDispatcher.dispatch(97, "");
+        assertNull(BottomBarOverlay.getInstance().bottomBar);
+        BottomBarOverlay.windowManager = real;
+        EventDispatcher.dispatch(97, "");
+        assertTrue(AppRun.windows().contains(BottomBarOverlay.getInstance().bottomBar));
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.overlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.zxy.musicass.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class BleScannerTest {
@@ -49,6 +51,13 @@ public class BleScannerTest {
         assertTrue(shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks().contains(scanner.scanCallback));
         scanner.stopScan();
         assertFalse(shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks().contains(scanner.scanCallback));
+    }
+
+    @Test
+    public void aHeadUnitWithoutBluetoothStartsWithoutAScan() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        AppRun.start();
+        assertNull(BleScanner.getInstance().adapter);
     }
 
     @Test

@@ -2,10 +2,12 @@ package app.overlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -23,12 +25,16 @@ import com.zxy.musicass.App;
 import com.zxy.musicass.AppRun;
 import com.zxy.musicass.MainActivity;
 import com.zxy.musicass.R;
+import com.zxy.musicass.helpers.TopScreen;
 import com.zxy.musicass.views.BoardSetView;
 import com.zxy.musicass.views.BoardStyleView;
 import com.zxy.musicass.views.CarBgView;
+import com.zxy.musicass.views.CarBgView2;
+import com.zxy.musicass.views.CarBgView3;
 import com.zxy.musicass.views.CarBoard;
 import com.zxy.musicass.views.CarView;
 import com.zxy.musicass.views.ColorBarView;
+import com.zxy.musicass.views.FlexBoxLayout;
 import com.zxy.musicass.views.GridRadioGroup;
 import com.zxy.musicass.views.MeterLeftView3;
 import com.zxy.musicass.views.SimpleBoard;
@@ -40,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.settings.EventDispatcher;
+import music.MusicInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
@@ -128,6 +135,23 @@ public class BoardsTest {
         CarBoard carBoard = new CarBoard(App.requireInstance());
         carBoard.setWaterTemp("77");
         assertTrue(((TextView) carBoard.findViewById(R.id.waterTemp)).getText().toString().contains("77"));
+        MusicInfo song = new MusicInfo();
+        song.title = "Road Song";
+        carBoard.setMusicInfo(song);
+        carBoard.setMusicInfo(null); // the music stopped
+        carBoard.setMusicInfo(song); // and the same song came back
+        assertEquals(View.VISIBLE, carBoard.musicName.getVisibility());
+
+        App.settings.putValue("", true); // day and night by mode, no colours of one's own
+        FloatingBoardController.screenState = TopScreen.CARD;
+        try {
+            carBoard.setMode(0);
+            int day = carBoard.power.getCurrentTextColor();
+            carBoard.setMode(1); // night on the same screen: coloured again
+            assertNotEquals(day, carBoard.power.getCurrentTextColor());
+        } finally {
+            FloatingBoardController.screenState = TopScreen.IDLE;
+        }
         for (SeekBar seek : new SeekBar[]{carBoard.acSeek, carBoard.windSeek}) { // slid to the end
             SeekBar.OnSeekBarChangeListener listener = shadowOf(seek).getOnSeekBarChangeListener();
             listener.onStartTrackingTouch(seek);
@@ -186,5 +210,44 @@ public class BoardsTest {
         for (int i = 0; i < 4; i++) grid.addView(new RadioButton(app));
         draw(grid, 300, 200);
         assertTrue(grid.getChildAt(3).getTop() > grid.getChildAt(0).getTop()); // 3 columns
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        FlexBoxLayout flex = new FlexBoxLayout(activity);
+        flex.setPadding(10, 0, 10, 0);
+        for (int i = 0; i < 2; i++) {
+            View child = new View(activity);
+            child.setMinimumWidth(140);
+            child.setMinimumHeight(20);
+            flex.addView(child);
+        }
+        activity.setContentView(flex);
+        flex.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0);
+        for (int i = 0; i < 2; i++) assertTrue(flex.childRects.get(flex.getChildAt(i)).right <= 290); // in its row, gaps and padding counted
+    }
+
+    @Test
+    public void carBackgroundsStopWithTheirWindowAndRunAgainWithANewSurface() throws Exception {
+        AppRun.start();
+        CarBgView2 cycling = App.car2BoardView.car_bg;
+        cycling.startCycling();
+        Thread frames = cycling.thread;
+        App.carController.remove();
+        shadowOf(Looper.getMainLooper()).idle();
+        frames.join(2000);
+        assertFalse(frames.isAlive());
+
+        CarBgView3 surface = new CarBgView3(App.requireInstance(), null);
+        surface.setSpeed(50); // moving: the frames run
+        surface.surfaceCreated(surface.getHolder());
+        Thread first = surface.thread;
+        surface.surfaceDestroyed(surface.getHolder()); // the app went to the background
+        first.join(2000);
+        surface.surfaceCreated(surface.getHolder()); // and came back
+        try {
+            assertTrue(surface.thread.isAlive());
+        } finally {
+            surface.surfaceDestroyed(surface.getHolder());
+            surface.thread.join(2000);
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.zxy.musicass.R;
 import com.zxy.musicass.views.Car2Board;
 import com.zxy.musicass.views.RoadView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +28,10 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Collections;
 
+import app.event.CommandEvent;
+import app.settings.CarManagerTest;
 import app.settings.EventDispatcher;
 import calendar.CalendarInfo;
 import music.MusicInfo;
@@ -50,6 +54,13 @@ public class DashboardTest {
         assertTrue(FloatingBoardController.visible);
         assertNotNull(board.leftBoard);
         assertNotNull(board.rightBoard.speedTx); // the right pane is bound
+
+        // With no board, a command whose window Android refuses leaves none and goes no further.
+        App.carController.remove();
+        App.carController.windowManager = AppRun.refusing(App.carController.windowManager);
+        App.settings.putValue("", "x"); // the board switch on (its default), no start delay
+        App.carController.handleCommand(new CommandEvent(19, "song"));
+        assertNull(App.car2BoardView);
     }
 
     @Test
@@ -67,6 +78,7 @@ public class DashboardTest {
         PlaybackController.gainScale = 21.5f;
         PlaybackController.highLimit = 40;
         EventDispatcher.dispatch(102, "");
+        board.setPower(""); // no power reading: nothing to show
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("91", text(board, R.id.speedTx));
@@ -139,6 +151,9 @@ public class DashboardTest {
         assertEquals(width, FloatingBoardController.layoutParams.width);
 
         View handle = board.findViewById(R.id.zoomView);
+        int height = FloatingBoardController.height;
+        AppRun.tap(handle); // a tap without a drag keeps the size
+        assertEquals(height, FloatingBoardController.height);
         AppRun.drag(handle, -100, 0);
         assertEquals(FloatingBoardController.width, FloatingBoardController.layoutParams.width);
         assertEquals(App.settings.getInt("", -1), FloatingBoardController.height);
@@ -160,6 +175,23 @@ public class DashboardTest {
         assertNull(StyleBoardWindow.boardView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertSame(board, App.car2BoardView);
+    }
+
+    @Test
+    public void aSwipeOnALockedBoardIsSentOnAndATapAfterItIsNot() {
+        AppRun.start();
+        AppRun.connectAccessibility();
+        Car2Board board = App.car2BoardView;
+        AppRun.click(board.findViewById(R.id.locker));
+        CarManagerTest.Recorder recorder = new CarManagerTest.Recorder();
+        EventBus.getDefault().register(recorder);
+        try {
+            AppRun.drag(board, 300, 0);
+            AppRun.tap(board);
+        } finally {
+            EventBus.getDefault().unregister(recorder);
+        }
+        assertEquals(1, Collections.frequency(recorder.codes, 83));
     }
 
     @Test

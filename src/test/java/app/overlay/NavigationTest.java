@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import com.zxy.musicass.App;
 import com.zxy.musicass.AppRun;
@@ -55,6 +56,10 @@ public class NavigationTest {
     public void carOverlayShowsMovesSavesTurnsAndZooms() {
         AppRun.start();
         CarOverlayManager overlay = CarOverlayManager.getInstance();
+        WindowManager real = overlay.windowManager;
+        overlay.windowManager = AppRun.refusing(real); // refused once: shown on the next try
+        EventDispatcher.dispatch(22, "");
+        overlay.windowManager = real;
         EventDispatcher.dispatch(22, "");
         MapCarView car = overlay.carView;
         assertNotNull(car);
@@ -62,6 +67,9 @@ public class NavigationTest {
 
         EventDispatcher.dispatch(28, "");
         assertEquals(28, car.nav_pos_set.getTag());
+        CarOverlayManager.windowY = 12345; // an earlier drag's place
+        AppRun.click(car.nav_pos_set); // saved without a drag: where the window is
+        assertEquals(CarOverlayManager.layoutParams.y, App.settings.getInt("", -1));
         int y = CarOverlayManager.layoutParams.y;
         AppRun.drag(car, 30, 40);
         assertEquals(Math.max(0, y + 40), CarOverlayManager.layoutParams.y);

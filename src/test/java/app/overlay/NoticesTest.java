@@ -13,6 +13,7 @@ import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -72,6 +73,11 @@ public class NoticesTest {
         NoticeListener listener = Robolectric.setupService(NoticeListener.class);
 
         listener.onNotificationPosted(post("com.example.other", "Other", "not shown"));
+        WindowManager real = NoticeOverlay.getInstance().windowManager;
+        NoticeOverlay.getInstance().windowManager = AppRun.refusing(real); // refused once: kept for nothing
+        listener.onNotificationPosted(post("com.example.chat", "Anna", "Hello"));
+        shadowOf(Looper.getMainLooper()).idle();
+        NoticeOverlay.getInstance().windowManager = real;
         listener.onNotificationPosted(post("com.example.chat", "Anna", "On my way"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("On my way|", shownText());
@@ -103,6 +109,17 @@ public class NoticesTest {
         assertEquals("com.example.radio", App.carAppInfos.get(0).getPackageName());
         assertTrue(App.settings.getString("", "").contains("com.example.radio"));
         assertFalse(App.settings.getString("", "").contains("com.example.chat"));
+    }
+
+    @Test
+    public void anUnreadableKeptListStartsEmptyAndTakesApps() {
+        AppRun.start();
+        App.settings.putValue("", "[1]"); // a stored list whose entry is no app
+        ListenerNoticeDialog dialog = new ListenerNoticeDialog(App.requireInstance(), null);
+        dialog.show();
+        AppRun.click(dialog.findViewById(R.id.add_app));
+        ((AppSelectDialog) ShadowDialog.getLatestDialog()).listener.onAppSelected(new AppRegistry.AppInfo("Chat", "com.example.chat"));
+        assertEquals(1, App.carAppInfos.size());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class SpeechAndSoundTest {
         AppRun.click(dialog.findViewById(R.id.pSoundModeTtsTx));
         TaskDialog input = (TaskDialog) ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.editInfo)).setText("请挂P挡");
-        AppRun.click(input.findViewById(R.id.getIt));
+        AppRun.click(input.findViewById(R.id.ok));
         assertEquals("请挂P挡", AppRun.spoken());
         assertEquals("请挂P挡", ((TextView) dialog.findViewById(R.id.pSoundModeTtsTx)).getText().toString());
     }

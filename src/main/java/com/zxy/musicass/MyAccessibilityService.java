@@ -334,7 +334,10 @@ public class MyAccessibilityService extends AccessibilityService {
     }
 
     private void swipeFromCommand(String[] params) {
-        swipeGesture(Integer.parseInt(params[0]), Integer.parseInt(params[1]), Integer.parseInt(params[2]), Integer.parseInt(params[3]), Integer.parseInt(params[4]));
+        try {
+            swipeGesture(Integer.parseInt(params[0]), Integer.parseInt(params[1]), Integer.parseInt(params[2]), Integer.parseInt(params[3]), Integer.parseInt(params[4]));
+        } catch (NumberFormatException ignored) {
+        }
     }
 
     private void clickUpButton() {
@@ -397,6 +400,7 @@ public class MyAccessibilityService extends AccessibilityService {
                         for (AccessibilityNodeInfo node : nodeInfo.findAccessibilityNodeInfosByViewId(viewId)) {
                             tapNodeCenter(findClickableAncestor(node));
                         }
+                        continue; // the search covered this child's whole subtree
                     }
                 } catch (NullPointerException ignored) {
                 }

@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.crypto.CommandHandler;
@@ -111,6 +113,79 @@ public class AccessibilityServiceTest {
         App.settings.putValue("", false); // the switch off: commands are ignored
         EventDispatcher.dispatch(52, "");
         assertEquals(actions.size(), shadowOf(service).getGlobalActionsPerformed().size());
+    }
+
+    @Test
+    public void aSwipeCommandTakesFiveNumbersAndPassesOverOthers() {
+        AppRun.start();
+        MyAccessibilityService service = AppRun.connectAccessibility();
+        App.settings.putValue("", true);
+        shadowOf(service).setCanDispatchGestures(true);
+        EventDispatcher.dispatch(83, "12x45"); // five fields with the hidden separator "": one is no number
+        idle(0);
+        EventDispatcher.dispatch(83, "12345");
+        idle(0);
+        assertEquals(1, shadowOf(service).getGesturesDispatched().size());
+    }
+
+    /** A node of another app's window: its clickable buttons are what a search by view id finds. */
+    static class Node extends AccessibilityNodeInfo {
+        final List<Node> children = new ArrayList<>();
+        final boolean button;
+        Node parent;
+
+        Node(boolean button, Node... children) {
+            this.button = button;
+            for (Node child : children) {
+                this.children.add(child);
+                child.parent = this;
+            }
+        }
+
+        @Override
+        public int getChildCount() {
+            return children.size();
+        }
+
+        @Override
+        public AccessibilityNodeInfo getChild(int index) {
+            return children.get(index);
+        }
+
+        @Override
+        public AccessibilityNodeInfo getParent() {
+            return parent;
+        }
+
+        @Override
+        public CharSequence getClassName() {
+            return "android.widget.FrameLayout";
+        }
+
+        @Override
+        public boolean isClickable() {
+            return button;
+        }
+
+        @Override
+        public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByViewId(String viewId) {
+            List<AccessibilityNodeInfo> found = new ArrayList<>();
+            if (button) found.add(this);
+            for (Node child : children) found.addAll(child.findAccessibilityNodeInfosByViewId(viewId));
+            return found;
+        }
+    }
+
+    @Test
+    public void aButtonNestedDeepInTheFrontAppIsTappedOnce() {
+        AppRun.start();
+        MyAccessibilityService service = AppRun.connectAccessibility();
+        App.settings.putValue("", true);
+        shadowOf(service).setCanDispatchGestures(true);
+        shadowOf(service).setRootInActiveWindow(new Node(false, new Node(false, new Node(false, new Node(true)))));
+        EventDispatcher.dispatch(73, ""); // the up button, by its view id
+        idle(0);
+        assertEquals(1, shadowOf(service).getGesturesDispatched().size());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,6 +52,8 @@ import car.StandInCar;
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -97,6 +100,26 @@ public class AppRun {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10 + dx, 10 + dy, 0));
     }
 
+    /** A finger tap on the view, with no move between down and up. */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** The WindowManager as Android gives it without the overlay permission: each new window is refused. */
+    public static WindowManager refusing(WindowManager real) {
+        return (WindowManager) Proxy.newProxyInstance(WindowManager.class.getClassLoader(), new Class<?>[]{WindowManager.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("addView")) throw new WindowManager.BadTokenException("permission denied");
+                    try {
+                        return method.invoke(real, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
+    }
+
     /** Waits for work that the app hands to a background thread, running the main looper meanwhile. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -115,7 +138,7 @@ public class AppRun {
     public static void enter(String text) {
         TaskDialog input = (TaskDialog) ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.editInfo)).setText(text);
-        click(input.findViewById(R.id.getIt));
+        click(input.findViewById(R.id.ok));
     }
 
     /** Installs a launchable app, as another app on the head unit. */

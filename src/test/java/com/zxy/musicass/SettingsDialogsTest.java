@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.zxy.musicass.dialog.FileSelectDialog;
 import com.zxy.musicass.dialog.ListDialog;
 import com.zxy.musicass.dialog.MapCarSetDialog;
 import com.zxy.musicass.dialog.NavBarSetDialog;
+import com.zxy.musicass.dialog.SafeSettingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -41,11 +43,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.overlay.BottomBarOverlay;
 import app.overlay.FloatingBoardController;
@@ -221,6 +226,20 @@ public class SettingsDialogsTest {
         AppRun.click(dialog.findViewById(R.id.resetBoardMap));
         assertEquals(0, App.settings.getInt("", -1)); // the last value it writes
         assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void theStopSoundVolumeWithNoSoundToPlayReleasesItsPlayer() {
+        AppRun.start();
+        SafeSettingDialog dialog = new SafeSettingDialog(App.requireInstance());
+        dialog.show();
+        List<MediaPlayer> made = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            made.add(player);
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        });
+        dialog.volumeListener.onStopTrackingTouch(dialog.stopVolume); // no sound file can be opened here
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(made.get(made.size() - 1)).getState());
     }
 
     @Test

@@ -23,6 +23,7 @@ import app.settings.EventDispatcher;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
@@ -366,7 +367,7 @@ public class GDmapService extends Service {
         try {
             randomFile = new RandomAccessFile(path, StringDecoder.decode(new byte[]{},new byte[]{}));
             randomFile.seek(randomFile.length());
-            randomFile.writeBytes(data);
+            randomFile.write(data.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();
             exceptCount ++;

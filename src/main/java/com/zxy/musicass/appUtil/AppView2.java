@@ -74,8 +74,12 @@ public class AppView2 extends FrameLayout {
 
     private void applyDelay(View delayTimeView, String inputText){
         int delay = 0;
-        if(!TextUtils.isEmpty(inputText))
-            delay = Integer.parseInt(inputText.trim());
+        try {
+            if(!TextUtils.isEmpty(inputText))
+                delay = Integer.parseInt(inputText.trim());
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         appInfo.setDelay(delay);
         ((TextView)delayTimeView).setText("" + delay);

@@ -50,6 +50,7 @@ public class ListenerNoticeDialog extends Dialog {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                appEntries = new ArrayList<>(); // an unreadable list starts empty
             }
         } else {
             appEntries = new ArrayList<>();

@@ -177,6 +177,7 @@ public class SafeSettingDialog extends Dialog {
                             AssetFileDescriptor afd =
                                     app.getAssets().openFd(TextCodec.decode(new byte[]{}, new byte[]{}));
                             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                            afd.close();
                         } else {
                             player.setDataSource(app, Uri.parse(TextCodec.decode(new byte[]{}, new byte[]{}) + stopMP3));
                         }
@@ -189,6 +190,8 @@ public class SafeSettingDialog extends Dialog {
                         player.setAudioAttributes(attr);
                         player.prepare();
                     } catch (Exception e) {
+                        player.release(); // nothing to play
+                        break;
                     }
                     float _v = seekBar.getProgress() / 100f;
                     player.setVolume(_v, _v);
@@ -491,6 +494,7 @@ public class SafeSettingDialog extends Dialog {
                     AssetFileDescriptor afd =
                             app.getAssets().openFd(TextCodec.decode(new byte[]{}, new byte[]{}));
                     player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     AudioAttributes attr = new AudioAttributes.Builder()
                             .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

@@ -455,6 +455,7 @@ public class SoundMoreSettingDialog extends Dialog {
             if (TextUtils.isEmpty(url)) {
                 AssetFileDescriptor afd = app.getAssets().openFd(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
             } else {
 
                 mediaPlayer.setDataSource(app, Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + url));

@@ -26,7 +26,7 @@ public class TaskDialog_ViewBinding implements Unbinder {
     target.editInfo = Utils.findRequiredViewAsType(source, R.id.editInfo, app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), EditText.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), TextView.class);
     target.desc = Utils.findRequiredViewAsType(source, R.id.desc, app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), TextView.class);
-    view = Utils.findRequiredView(source, R.id.getIt, app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}));
+    view = Utils.findRequiredView(source, R.id.ok, app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}));
     getItView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

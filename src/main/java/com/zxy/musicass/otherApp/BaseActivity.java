@@ -150,7 +150,9 @@ public class BaseActivity extends Activity implements PluginActivity {
         if (hostActivity == null) {
             super.startActivity(intent);
         } else {
-            intent.putExtra(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), intent.getComponent().getClassName());
+            if (intent.getComponent() != null) { // an implicit intent names no plugin class
+                intent.putExtra(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), intent.getComponent().getClassName());
+            }
             hostActivity.startActivity(intent);
         }
     }

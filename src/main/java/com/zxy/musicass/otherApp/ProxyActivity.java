@@ -52,6 +52,10 @@ public class ProxyActivity extends Activity {
     public void startActivity(Intent intent) {
         Intent proxyIntent = new Intent(this, ProxyActivity.class);
         String pluginIntentClassName = intent.getStringExtra(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (pluginIntentClassName == null) { // no plugin activity: the intent goes out as it is
+            super.startActivity(intent);
+            return;
+        }
         proxyIntent.putExtra(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), pluginIntentClassName);
         super.startActivity(proxyIntent);
     }

@@ -601,9 +601,12 @@ public class Car2Board extends FrameLayout {
     }
 
     public void setPower(String speed) {
-        float v = Float.parseFloat(speed);
-        if (meterLeft.isShown()) {
-            meterLeft.setProcess((int) v);
+        try {
+            float v = Float.parseFloat(speed);
+            if (meterLeft.isShown()) {
+                meterLeft.setProcess((int) v);
+            }
+        } catch (Exception ignored) {
         }
     }
 

@@ -97,7 +97,7 @@ public class CarBgView2 extends View {
                                 Thread.sleep(10);
                             }
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return; // stopped when the view left its window
                         }
                     }
                 }
@@ -106,6 +106,15 @@ public class CarBgView2 extends View {
             thread.start();
         } else {
             invalidate();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (thread != null) {
+            thread.interrupt();
+            thread = null;
         }
     }
 

@@ -31,7 +31,7 @@ public class CarBgView3 extends SurfaceView implements SurfaceHolder.Callback, R
 
     public SurfaceHolder surfaceHolder;
     public Thread thread;
-    public boolean running;//线程的控制开关
+    public volatile boolean running;//线程的控制开关
     public Paint paint;
     public Canvas canvas;
     public int frameIndex = 0;
@@ -70,7 +70,7 @@ public class CarBgView3 extends SurfaceView implements SurfaceHolder.Callback, R
     @Override
     public void surfaceCreated(@NonNull SurfaceHolder holder) {
         running = true; //允许线程运行
-        if (thread == null) {
+        if (thread == null || !thread.isAlive()) { // the last one ended with the last surface
             thread = new Thread(this); //创建子线程
             thread.setName(this.getClass().getName());
             thread.start();
@@ -151,6 +151,9 @@ public class CarBgView3 extends SurfaceView implements SurfaceHolder.Callback, R
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = MeasureSpec.getSize(widthMeasureSpec);
         int h = MeasureSpec.getSize(heightMeasureSpec);
+        if (w != viewWidth || h != viewHeight) {
+            matrix = null; // fitted again to the new size
+        }
         viewWidth = w;
         viewHeight = h;
         setMeasuredDimension(w, h);
@@ -179,6 +182,7 @@ public class CarBgView3 extends SurfaceView implements SurfaceHolder.Callback, R
     @Override
     public void setPadding(int left, int top, int right, int bottom) {
         super.setPadding(left, top, right, bottom);
+        matrix = null; // fitted again inside the new padding
         drawFrame();
     }
 

@@ -523,7 +523,7 @@ public class CarBoard extends FrameLayout {
                 applyThemeColors();
                 break;
             case 22:
-                int mode = getTimeMode();
+                int mode = this.mode;
                 boolean showSt = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
 
                 hourTx.setVisibility(showSt ? View.VISIBLE : View.GONE);
@@ -927,6 +927,7 @@ public class CarBoard extends FrameLayout {
             return;
         }
         this.mode = newMode;
+        currentScreen = 0; // the same screen is coloured again for the new mode
         if (FloatingBoardController.screenState == TopScreen.TRANSPARENT || FloatingBoardController.screenState == TopScreen.CARD) {
             applyScreen(FloatingBoardController.screenState == TopScreen.TRANSPARENT ? 22 : 21);
         }
@@ -950,6 +951,7 @@ public class CarBoard extends FrameLayout {
             }
         }
         if (music == null) {
+            musicInfo = null;
             music_card.setVisibility(View.INVISIBLE);
             musicName.setVisibility(View.INVISIBLE);
             singer.setVisibility(View.INVISIBLE);

@@ -246,8 +246,12 @@ public class ColorBarView extends View  {
 	public void setCurrentColor(int qur_clr) 
 	{
 		this.currentColor = qur_clr;
+		float[] hsv = new float[3];
+		Color.colorToHSV(qur_clr, hsv);
+		this.currentHue = hsv[0];
 		if (colorListener != null) {
 			colorListener.onColorChanged(getCurrentColor());
+			colorListener.onHueChanged(currentHue);
 		}
 		invalidate();
 	}

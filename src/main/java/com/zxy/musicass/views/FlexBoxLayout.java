@@ -60,7 +60,7 @@ public class FlexBoxLayout extends LinearLayout {
                 ChildRect rect = new ChildRect();
                 lineStartX = getChildLeft(i - numInRow, i);
                 lineEndX = lineStartX + v.getMeasuredWidth();
-                if (cur >= containerWidth) {
+                if (lineEndX > containerWidth - getPaddingRight()) { // the gaps and padding take room too
                     lineStartX = 0;
                     lineEndX = 0 + v.getMeasuredWidth();
                     lineTop = rowH + subHeight + 5;

@@ -69,11 +69,13 @@ public class MapView extends CardView {
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm(); // no dialog shown: the script goes on
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+                result.cancel(); // no dialog shown: answered as dismissed
                 return true;
             }
 

@@ -51,6 +51,7 @@ public class MeterLeftView extends SurfaceView implements SurfaceHolder.Callback
 
         TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.MeterView);
         imgResId = a.getResourceId(1, 0);
+        a.recycle();
         initPaints(context);
     }
 

@@ -41,6 +41,7 @@ public class MeterLeftView3 extends View  {
 
         TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.MeterView);
         imgResId = a.getResourceId(1, 0);
+        a.recycle();
         initPaints(context);
     }
 

@@ -51,6 +51,7 @@ public class MeterRightView extends SurfaceView implements SurfaceHolder.Callbac
         // Image resource at attribute index 1. A value of 0 means no image, so draws only clear
         // the surface.
         imgId = typedArray.getResourceId(1, imgId);
+        typedArray.recycle();
         initPaints(context);
     }
 

@@ -41,6 +41,7 @@ public class MeterRightView3 extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleAttrs.MeterView);
         // Image resource at index 1. A value of 0 leaves the view blank until setImgId.
         imgId = typedArray.getResourceId(1, imgId);
+        typedArray.recycle();
         initPaints(context);
     }
 

@@ -328,6 +328,7 @@ public class SimpleBoard extends FrameLayout {
         appName.setOnClickListener(onClickListener);
         appInfo.setOnClickListener(onClickListener);
         appImg.setOnClickListener(onClickListener);
+        appImg.setImageDrawable(null); // no icon of the last app beside this track
         if (TextUtils.isEmpty(tempApp.packageName)) return;
         try {
             PackageManager manager = App.requireInstance().getPackageManager();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.zxy.musicass.App;
@@ -89,6 +90,8 @@ public class PluginHostTest {
         Intent next = shadowOf(proxy).getNextStartedActivity();
         assertEquals(ProxyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(RecordingPlugin.class.getName(), next.getStringExtra(""));
+        plugin.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0"))); // no plugin class: it goes out as it is
+        assertEquals(Intent.ACTION_VIEW, shadowOf(proxy).getNextStartedActivity().getAction());
 
         controller.pause().stop().restart().resume().pause().stop().destroy();
         assertEquals(List.of("create", "start", "resume", "pause", "stop", "restart", "start", "resume", "pause", "stop",

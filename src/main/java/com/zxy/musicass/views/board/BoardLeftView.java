@@ -261,7 +261,7 @@ public class BoardLeftView extends FrameLayout {
             String energy1Price = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(energy1Price)) {
                 float penergy1Price = Float.parseFloat(energy1Price);
-                float costValueA = penergy1Price * (PlaybackController.thresholdD - PlaybackController.thresholdC) / 100;
+                float costValueA = penergy1Price * Math.max(0, PlaybackController.thresholdD - PlaybackController.thresholdC) / 100;
                 costInfoS0 = StringDecoder.decode(new byte[]{}, new byte[]{}) + nf.format(costValueA) + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }

@@ -324,7 +324,7 @@ public class BoardRightView extends FrameLayout {
                 );
             }
         }
-        if (PlaybackController.sensorA != 0 || PlaybackController.sensorB != 0 || PlaybackController.rangeC != 0 || PlaybackController.rangeD != 0) {
+        if (PlaybackController.sensorA != 0 || PlaybackController.sensorB != 0 || PlaybackController.sensorC != 0 || PlaybackController.sensorD != 0) {
             tyreBg.setVisibility(VISIBLE);
         }
         App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
