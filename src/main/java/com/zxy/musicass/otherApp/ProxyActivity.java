@@ -46,6 +46,9 @@ public class ProxyActivity extends Activity {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
+        if (pluginActivity == null) {
+            finish(); // no plugin to host
+        }
     }
 
     @Override
