@@ -44,7 +44,7 @@ public class FlexBoxLayout extends LinearLayout {
     @Override
     public void onMeasure(int w, int h) {
         int containerWidth = MeasureSpec.getSize(w);
-        int cur = 0, numInRow = 0, rowH = 0;
+        int numInRow = 0, rowH = 0;
         int childCount = getChildCount();
         lineStartX = 0;
         lineEndX = 0;
@@ -56,7 +56,6 @@ public class FlexBoxLayout extends LinearLayout {
                 v.measure(0, 0);
                 int subWidth = v.getMeasuredWidth();
                 int subHeight = v.getMeasuredHeight();
-                cur += subWidth;
                 ChildRect rect = new ChildRect();
                 lineStartX = getChildLeft(i - numInRow, i);
                 lineEndX = lineStartX + v.getMeasuredWidth();
@@ -64,7 +63,6 @@ public class FlexBoxLayout extends LinearLayout {
                     lineStartX = 0;
                     lineEndX = 0 + v.getMeasuredWidth();
                     lineTop = rowH + subHeight + 5;
-                    cur = subWidth;
                     numInRow = i;
                 }
                 contentHeight = lineTop + v.getMeasuredHeight();
