@@ -2,6 +2,7 @@ package app.overlay;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -71,14 +72,16 @@ public class AcCtrlOverlay {
             view = new AcCtrlView(App.requireInstance());
             if (layoutParams == null) {
                 layoutParams = new WindowManager.LayoutParams();
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                    layoutParams.type = 2038;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                    layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 else
                     layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-                layoutParams.format = 1;
-                layoutParams.flags = 552;
-                layoutParams.width = -2;
-                layoutParams.height = -2;
+                layoutParams.format = PixelFormat.RGBA_8888;
+                layoutParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                        | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                        | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+                layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             }
             // The mode picks where the panel sits: left, right or centre of the screen.
             switch (mode) {

@@ -2,6 +2,7 @@ package app.overlay;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -80,15 +81,17 @@ public class AcModeOverlay {
 
             if (layoutParams == null) {
                 layoutParams = new WindowManager.LayoutParams();
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                    layoutParams.type = 2038;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                    layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 else
                     layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-                layoutParams.format = 1;
+                layoutParams.format = PixelFormat.RGBA_8888;
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                layoutParams.flags = 552;
-                layoutParams.width = -2;
-                layoutParams.height = -2;
+                layoutParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                        | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                        | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+                layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             }
 
             BottomBarOverlay bottomBarOverlay = BottomBarOverlay.getInstance();

@@ -32,14 +32,6 @@ public class BleScanner {
 
     private BleScanner() {}
 
-    public static boolean dispatchServiceData(BleScanner scanner, ScanResult result) {
-        return scanner.parseServiceData(result);
-    }
-
-    public static boolean dispatchManufacturerData(BleScanner scanner, ScanResult result) {
-        return scanner.parseManufacturerData(result);
-    }
-
     public static BleScanner getInstance() {
         if (instance == null) {
             instance = new BleScanner();
@@ -51,8 +43,8 @@ public class BleScanner {
         @Override
         public void onScanResult(final int callbackType, @NonNull final ScanResult result) {
             // 同时尝试两种格式
-            dispatchServiceData(BleScanner.this, result);
-            dispatchManufacturerData(BleScanner.this, result);
+            parseServiceData(result);
+            parseManufacturerData(result);
         }
 
         @Override
@@ -70,8 +62,8 @@ public class BleScanner {
 
             while (iterator.hasNext()) {
                 ScanResult result = iterator.next();
-                if (dispatchServiceData(BleScanner.this, result)) return;
-                if (dispatchManufacturerData(BleScanner.this, result)) return;
+                if (parseServiceData(result)) return;
+                if (parseManufacturerData(result)) return;
             }
         }
     };
@@ -87,25 +79,25 @@ public class BleScanner {
             }
             try {
                 Log.e(tag, result.getScanRecord().getDeviceName() + " " + result.getDevice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ByteFormatter.format(manufacturerSpecificData));
-                int val = (manufacturerSpecificData[0] & 0xff) * 256 + (manufacturerSpecificData[1] & 0xff);
-                float val1 = val / 10f;
-                PlaybackController.lowLimit = val/10;
-                boolean f = false;
-                if (PlaybackController.gainScale != val1) {
-                    PlaybackController.gainScale = val1;
-                    f = true;
+                int rawTemperature = (manufacturerSpecificData[0] & 0xff) * 256 + (manufacturerSpecificData[1] & 0xff);
+                float temperature = rawTemperature / 10f;
+                PlaybackController.sensorTemperatureWhole = rawTemperature/10;
+                boolean changed = false;
+                if (PlaybackController.sensorTemperature != temperature) {
+                    PlaybackController.sensorTemperature = temperature;
+                    changed = true;
                 }
-                if (PlaybackController.highLimit != manufacturerSpecificData[2]) {
-                    PlaybackController.highLimit = manufacturerSpecificData[2];
-                    f = true;
+                if (PlaybackController.sensorHumidity != manufacturerSpecificData[2]) {
+                    PlaybackController.sensorHumidity = manufacturerSpecificData[2];
+                    changed = true;
                 }
-                if (f) {
+                if (changed) {
                     EventDispatcher.dispatch(
                         102,
                         ""
                     );
                 }
-                Log.e(tag, f + StringDecoder.decode(new byte[]{}, new byte[]{}) + val + StringDecoder.decode(new byte[]{}, new byte[]{}) + manufacturerSpecificData[2]);
+                Log.e(tag, changed + StringDecoder.decode(new byte[]{}, new byte[]{}) + rawTemperature + StringDecoder.decode(new byte[]{}, new byte[]{}) + manufacturerSpecificData[2]);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -118,34 +110,34 @@ public class BleScanner {
 
     public final boolean parseServiceData(ScanResult result) {
         try {
-            Map<ParcelUuid, byte[]> s = result.getScanRecord().getServiceData();
-            if (s != null) {
+            Map<ParcelUuid, byte[]> serviceData = result.getScanRecord().getServiceData();
+            if (serviceData != null) {
 
-                byte[] serviceDataBytes = s.get(ParcelUuid.fromString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                byte[] serviceDataBytes = serviceData.get(ParcelUuid.fromString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 if (serviceDataBytes != null) {
                     try {
                         Log.e(tag, result.getScanRecord().getDeviceName() + " " + result.getDevice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ByteFormatter.format(serviceDataBytes));
-                        int val = (serviceDataBytes[6] & 0xff) * 256 + (serviceDataBytes[7] & 0xff);
-                        float val1 = val / 10f;
-                        PlaybackController.lowLimit = val/10;
-                        PlaybackController.angleY = serviceDataBytes[9];
-                        PlaybackController.angleX = serviceDataBytes[10]*256+(serviceDataBytes[11] & 0xff);
-                        boolean f = false;
-                        if (PlaybackController.gainScale != val1) {
-                            PlaybackController.gainScale = val1;
-                            f = true;
+                        int rawTemperature = (serviceDataBytes[6] & 0xff) * 256 + (serviceDataBytes[7] & 0xff);
+                        float temperature = rawTemperature / 10f;
+                        PlaybackController.sensorTemperatureWhole = rawTemperature/10;
+                        PlaybackController.sensorAngleY = serviceDataBytes[9];
+                        PlaybackController.sensorAngleX = serviceDataBytes[10]*256+(serviceDataBytes[11] & 0xff);
+                        boolean changed = false;
+                        if (PlaybackController.sensorTemperature != temperature) {
+                            PlaybackController.sensorTemperature = temperature;
+                            changed = true;
                         }
-                        if (PlaybackController.highLimit != serviceDataBytes[8]) {
-                            PlaybackController.highLimit = serviceDataBytes[8];
-                            f = true;
+                        if (PlaybackController.sensorHumidity != serviceDataBytes[8]) {
+                            PlaybackController.sensorHumidity = serviceDataBytes[8];
+                            changed = true;
                         }
-                        if (f) {
+                        if (changed) {
                             EventDispatcher.dispatch(
                                 102,
                                 ""
                             );
                         }
-                        Log.e(tag, f + StringDecoder.decode(new byte[]{}, new byte[]{}) + val + StringDecoder.decode(new byte[]{}, new byte[]{}) + serviceDataBytes[8] + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.angleX + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.angleY);
+                        Log.e(tag, changed + StringDecoder.decode(new byte[]{}, new byte[]{}) + rawTemperature + StringDecoder.decode(new byte[]{}, new byte[]{}) + serviceDataBytes[8] + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.sensorAngleX + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.sensorAngleY);
                         return true;
                     } catch (Exception e) {
                         e.printStackTrace();

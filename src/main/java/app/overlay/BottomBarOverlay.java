@@ -33,7 +33,7 @@ public class BottomBarOverlay {
 
     public BottomBarOverlay() {
         if (MyAccessibilityService.isRunning()) {
-            windowManager = (WindowManager) MyAccessibilityService.get().getSystemService(StringDecoder.a(new byte[]{}, new byte[]{}));
+            windowManager = (WindowManager) MyAccessibilityService.get().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             context = MyAccessibilityService.get();
         }
         instance = this;
@@ -60,7 +60,7 @@ public class BottomBarOverlay {
             return;
         }
 
-        if (App.settings.getBooleanOrDefault(StringDecoder.a(new byte[]{}, new byte[]{}), false)) {
+        if (App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
             if (PlaybackController.ringing) return;
             if (bottomBar == null) {
                 addBar();
@@ -122,7 +122,7 @@ public class BottomBarOverlay {
                 layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             }
-            if(App.settings.getBooleanOrDefault(StringDecoder.a(new byte[]{}, new byte[]{}), false)) {
+            if(App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
                 layoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
             } else {
                 layoutParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
@@ -132,7 +132,7 @@ public class BottomBarOverlay {
             /* 添加内容 */
             bottomBar = new BottomBar(MyAccessibilityService.get());
             if(windowManager == null) {
-                windowManager = (WindowManager) MyAccessibilityService.get().getSystemService(StringDecoder.a(new byte[]{}, new byte[]{}));
+                windowManager = (WindowManager) MyAccessibilityService.get().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             windowManager.addView(bottomBar, layoutParams);
         } catch (Exception e) {
@@ -144,7 +144,7 @@ public class BottomBarOverlay {
     public void setFullWidth(boolean full) {
         if(bottomBar == null) return;
         int narrowWidth;
-        if(App.settings.getBooleanOrDefault(StringDecoder.a(new byte[]{}, new byte[]{}), false)) {
+        if(App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
             narrowWidth = 32;
         } else {
             narrowWidth = 138;

@@ -254,54 +254,6 @@ public class CarOverlayManager {
         }
     }
 
-    public static MapCarView getCarView(CarOverlayManager carOverlayManager) {
-        return carOverlayManager.carView;
-    }
-
-    public static int getTouchDownX(CarOverlayManager carOverlayManager) {
-        return carOverlayManager.touchDownX;
-    }
-
-    public static int setTouchDownX(CarOverlayManager carOverlayManager, int touchDownX) {
-        carOverlayManager.touchDownX = touchDownX;
-        return touchDownX;
-    }
-
-    public static int getTouchDownY(CarOverlayManager carOverlayManager) {
-        return carOverlayManager.touchDownY;
-    }
-
-    public static int setTouchDownY(CarOverlayManager carOverlayManager, int touchDownY) {
-        carOverlayManager.touchDownY = touchDownY;
-        return touchDownY;
-    }
-
-    public static int getBaseX(CarOverlayManager carOverlayManager) {
-        return carOverlayManager.baseX;
-    }
-
-    public static int setBaseX(CarOverlayManager carOverlayManager, int baseX) {
-        carOverlayManager.baseX = baseX;
-        return baseX;
-    }
-
-    public static WindowManager.LayoutParams getLayoutParams() {
-        return layoutParams;
-    }
-
-    public static int getBaseY(CarOverlayManager carOverlayManager) {
-        return carOverlayManager.baseY;
-    }
-
-    public static int setBaseY(CarOverlayManager carOverlayManager, int baseY) {
-        carOverlayManager.baseY = baseY;
-        return baseY;
-    }
-
-    public static WindowManager getWindowManager(CarOverlayManager carOverlayManager) {
-        return carOverlayManager.windowManager;
-    }
-
     public class DragTouchListener implements View.OnTouchListener {
 
         public int offsetX;
@@ -315,8 +267,8 @@ public class CarOverlayManager {
                 case MotionEvent.ACTION_DOWN:
                     touchDownX = (int) event.getRawX();
                     touchDownY = (int) event.getRawY();
-                    baseX = getLayoutParams().x;
-                    baseY = getLayoutParams().y;
+                    baseX = layoutParams.x;
+                    baseY = layoutParams.y;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     offsetX = (int) event.getRawX() - touchDownX;
@@ -328,12 +280,12 @@ public class CarOverlayManager {
                     if (windowX < 0) windowX = 0;
                     if (windowY < 0) windowY = 0;
 
-                    getLayoutParams().x = windowX;
-                    getLayoutParams().y = windowY;
+                    layoutParams.x = windowX;
+                    layoutParams.y = windowY;
                     // Update the layout with new X & Y coordinates
                     try {
-                        if (getCarView(CarOverlayManager.this) != null && getWindowManager(CarOverlayManager.this) != null)
-                            getWindowManager(CarOverlayManager.this).updateViewLayout(getCarView(CarOverlayManager.this), getLayoutParams());
+                        if (carView != null && windowManager != null)
+                            windowManager.updateViewLayout(carView, layoutParams);
                     } catch (Exception ignored) {
 
                     }

@@ -24,7 +24,7 @@ public class CenterNoticeOverlay {
 
     public CenterNoticeOverlay(Context context, WindowManager windowManager) {
         if (windowManager == null) {
-            this.windowManager = (WindowManager) context.getSystemService(StringDecoder.a(new byte[]{}, new byte[]{}));
+            this.windowManager = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             this.windowManager = windowManager;
         }

@@ -2,10 +2,13 @@ package app.overlay;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.zxy.musicass.App;
@@ -81,16 +84,16 @@ public class FloatingBoardController {
         }
     };
 
-    public final android.view.View.OnTouchListener resizeListener = new android.view.View.OnTouchListener() {
+    public final View.OnTouchListener resizeListener = new View.OnTouchListener() {
         public float downRawX;
         public float downRawY;
         public int newWidth;
         public int newHeight;
 
         @Override
-        public boolean onTouch(android.view.View v, android.view.MotionEvent event) {
+        public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
-                case 0: {
+                case MotionEvent.ACTION_DOWN: {
                     downRawX = event.getRawX();
                     downRawY = event.getRawY();
                     computeSize();
@@ -98,7 +101,7 @@ public class FloatingBoardController {
                     newHeight = height;
                     return true;
                 }
-                case 1: {
+                case MotionEvent.ACTION_UP: {
                     width = newWidth;
                     height = newHeight;
                     saveSize();
@@ -106,7 +109,7 @@ public class FloatingBoardController {
                     App.car2BoardView.updateLayout();
                     return true;
                 }
-                case 2: {
+                case MotionEvent.ACTION_MOVE: {
                     newWidth = Math.abs((int) (event.getRawX() - downRawX + width));
                     newHeight = Math.abs((int) (event.getRawY() - downRawY + height));
                     if (newWidth < 150) {
@@ -159,9 +162,9 @@ public class FloatingBoardController {
         }
         if (layoutParams == null) {
             layoutParams = new WindowManager.LayoutParams();
-            layoutParams.type = android.os.Build.VERSION.SDK_INT >= 26
+            layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                    : 2003;
+                    : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             layoutParams.format = PixelFormat.RGBA_8888;
             layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
             layoutParams.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
@@ -183,7 +186,7 @@ public class FloatingBoardController {
             App.car2BoardView.setOnTouchListener(new DragListener());
             App.car2BoardView.setChangedCallback(changeCallback);
             App.car2BoardView.setTouchLis(resizeListener);
-            App.car2BoardView.setVisibility(android.view.View.VISIBLE);
+            App.car2BoardView.setVisibility(View.VISIBLE);
             boolean canTouch = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             if (canTouch) {
                 layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -233,7 +236,7 @@ public class FloatingBoardController {
     }
 
     public void loadPosition() {
-        if (app.getResources().getConfiguration().orientation == 2) {
+        if (app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             posX = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
             posY = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         } else {
@@ -282,10 +285,8 @@ public class FloatingBoardController {
                 case 1: {
                     parts = cmd.value.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     info = new MusicInfo();
-                    String artistTitle = parts[0].replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                    info.title = artistTitle;
-                    String artistName = parts[1].replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                    info.artist = artistName;
+                    info.title = parts[0].replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                    info.artist = parts[1].replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(info.artist)) {
                         info.artist = StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
@@ -515,7 +516,7 @@ public class FloatingBoardController {
             return;
         }
         try {
-            App.car2BoardView.setVisibility(android.view.View.INVISIBLE);
+            App.car2BoardView.setVisibility(View.INVISIBLE);
             visible = false;
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                     | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -559,7 +560,7 @@ public class FloatingBoardController {
     }
 
     public void savePosition() {
-        if (app.getResources().getConfiguration().orientation == 2) {
+        if (app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), posX);
             App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), posY);
         } else {
@@ -569,7 +570,7 @@ public class FloatingBoardController {
     }
 
     public void saveSize() {
-        if (app.getResources().getConfiguration().orientation == 2) {
+        if (app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), width);
             App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), height);
         } else {
@@ -587,7 +588,7 @@ public class FloatingBoardController {
         }
         int newW;
         int newH;
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             newW = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), is4k ? 1200 : 1400);
             newH = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), is4k ? 420 : 470);
         } else {
@@ -607,17 +608,17 @@ public class FloatingBoardController {
     public void onReady() {
     }
 
-    public class DragListener implements android.view.View.OnTouchListener {
+    public class DragListener implements View.OnTouchListener {
         public int deltaX;
         public int deltaY;
 
         @Override
-        public boolean onTouch(android.view.View v, android.view.MotionEvent event) {
+        public boolean onTouch(View v, MotionEvent event) {
             if (App.car2BoardView != null && !App.car2BoardView.ready) {
                 return false;
             }
             switch (event.getAction()) {
-                case 2: {
+                case MotionEvent.ACTION_MOVE: {
                     deltaX = (int) event.getRawX() - downX;
                     deltaY = (int) event.getRawY() - downY;
                     if (App.car2BoardView != null && !App.car2BoardView.canMove) {
@@ -650,7 +651,7 @@ public class FloatingBoardController {
                     }
                     break;
                 }
-                case 0: {
+                case MotionEvent.ACTION_DOWN: {
                     deltaX = 0;
                     deltaY = 0;
                     downX = (int) event.getRawX();
@@ -659,7 +660,7 @@ public class FloatingBoardController {
                     startY = layoutParams.y;
                     return true;
                 }
-                case 1: {
+                case MotionEvent.ACTION_UP: {
                     // When the board cannot be moved, a long drag is sent on as a swipe gesture
                     if (App.car2BoardView != null && !App.car2BoardView.canMove) {
                         if (!MyAccessibilityService.isRunning()) {

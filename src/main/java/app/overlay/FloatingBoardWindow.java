@@ -35,7 +35,7 @@ public class FloatingBoardWindow {
     public FloatingBoardWindow(Context context, WindowManager windowManager) {
         this.context = context;
         if(windowManager == null) {
-            windowManager = (WindowManager) context.getSystemService(StringDecoder.a(new byte[]{}, new byte[]{}));
+            windowManager = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         this.windowManager = windowManager;
     }
@@ -79,7 +79,7 @@ public class FloatingBoardWindow {
             boardView.setOnTouchListener(new FloatingBoardWindow.FloatingBoardTouchListener());
             boardView.setCallback(this::hide);
         } catch (Exception e) {
-            Toast.makeText(context, StringDecoder.a(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
             try {
                 ErrorReporter.saveStackTrace(e);
             } catch (FileNotFoundException ex) {

@@ -37,7 +37,7 @@ public class NoticeOverlay {
         this.context = context;
 
         if(windowManager == null) {
-            this.windowManager = (WindowManager) context.getSystemService(StringDecoder.a(new byte[]{}, new byte[]{}));
+            this.windowManager = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             this.windowManager = windowManager;
         }
@@ -92,7 +92,7 @@ public class NoticeOverlay {
             e.printStackTrace();
         }
 
-        if(TextUtils.isEmpty(notice) || StringDecoder.a(new byte[]{}, new byte[]{}).equals(notice)) {
+        if(TextUtils.isEmpty(notice) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(notice)) {
             appName.setText(apiNotification);
             appInfoView.setText(apiTitle);
         } else {
@@ -101,17 +101,17 @@ public class NoticeOverlay {
         }
 
         // The removal task is kept on the view so a repeated notice restarts its timeout
-        Runnable r;
+        Runnable removeTask;
         if (view.getTag(R.id.notice) == null) {
-            r = () -> removeNotice(view);
-            view.setTag(R.id.notice, r);
+            removeTask = () -> removeNotice(view);
+            view.setTag(R.id.notice, removeTask);
         } else {
-            r = (Runnable) view.getTag(R.id.notice);
+            removeTask = (Runnable) view.getTag(R.id.notice);
             try {
-                App.requireInstance().mainHandler.removeCallbacks(r);
+                App.requireInstance().mainHandler.removeCallbacks(removeTask);
             } catch (Exception ignored) { }
         }
-        App.requireInstance().mainHandler.postDelayed(r, App.settings.getIntOrDefault(StringDecoder.a(new byte[]{}, new byte[]{}), 5) * 1000);
+        App.requireInstance().mainHandler.postDelayed(removeTask, App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 5) * 1000);
     }
 
     public void showNotice(String apiTitle, String apiNotification, String notice, AppRegistry.AppInfo appInfo) {
@@ -141,7 +141,7 @@ public class NoticeOverlay {
                     lp.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                 }
                 lp.format = PixelFormat.RGBA_8888;
-                if(App.settings.getBooleanOrDefault(StringDecoder.a(new byte[]{}, new byte[]{}), true)) {
+                if(App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
                     lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 } else {
                     lp.gravity = Gravity.TOP | Gravity.LEFT;
@@ -151,7 +151,7 @@ public class NoticeOverlay {
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
                 lp.y = 30;
-                if(!App.settings.getBooleanOrDefault(StringDecoder.a(new byte[]{}, new byte[]{}), true)) {
+                if(!App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
                     lp.x = 30;
                 }
                 windowManager.addView(targetView, lp);
@@ -160,7 +160,7 @@ public class NoticeOverlay {
 
             bindNotice(targetView, apiTitle, apiNotification, notice, appInfo);
         } catch (Exception e) {
-            Toast.makeText(context, StringDecoder.a(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
             try {
                 ErrorReporter.saveStackTrace(e);
             } catch (FileNotFoundException ex) {

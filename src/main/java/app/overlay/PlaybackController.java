@@ -8,38 +8,38 @@ public class PlaybackController {
     public static boolean ringing;
 
     // AC: power, cycle, ventilation, compressor, temperature, fan level, wind mode
-    public static int modeCurrent;
-    public static int modeBase;
-    public static int levelMax;
-    public static int levelExtra;
-    public static int levelLow;
-    public static int levelMid;
-    public static int levelHigh;
+    public static int acPower;
+    public static int acCycle;
+    public static int acVentilation;
+    public static int acCompressor;
+    public static int acTemperature;
+    public static int acWindLevel;
+    public static int acWindMode;
 
     // Seats, tyres and other readings that the boards show
     public static int levelA, levelB, levelC, levelD;
-    public static int sensorA, sensorB, sensorC, sensorD;
-    public static int rangeA, rangeB, rangeC, rangeD;
-    public static int lastVolume;
+    public static int tyrePressureA, tyrePressureB, tyrePressureC, tyrePressureD;
+    public static int tyreTemperatureA, tyreTemperatureB, tyreTemperatureC, tyreTemperatureD;
+    public static int headingDirection;
     public static int rateNumerator = -1, rateDenominator = -1;
 
     // Steering angle and its side (SensorPoller)
-    public static float lastReadingValue;
-    public static int stepCount;
+    public static float steeringAngle;
+    public static int steeringDirection;
 
     // Battery and fuel percent (now and at the start) and their ranges
-    public static float thresholdC, thresholdD = -1, thresholdE, thresholdF = -1;
-    public static int countA, countB;
+    public static float batteryPercent, startBatteryPercent = -1, fuelPercent, startFuelPercent = -1;
+    public static int batteryRange, fuelRange;
 
     // The BLE sensor: temperature, humidity, angles
-    public static int lowLimit;
-    public static float gainScale;
-    public static int highLimit;
-    public static int angleX, angleY;
+    public static int sensorTemperatureWhole;
+    public static float sensorTemperature;
+    public static int sensorHumidity;
+    public static int sensorAngleX, sensorAngleY;
 
     // Lights on the car picture
-    public static boolean noiseDetected;
-    public static boolean vibrateMode;
+    public static boolean lowBeamOn;
+    public static boolean fogLightOn;
 
     public static boolean mutedFlag;
     public static String statusText = "";

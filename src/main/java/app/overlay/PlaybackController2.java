@@ -9,8 +9,8 @@ import com.zxy.musicass.App;
 import app.crypto.StringDecoder;
 
 /**
- * The sounds of gears and turn signals, one MediaPlayer each: A gear P, B gear D, C gear R,
- * D hazard lights, E left signal, F right signal. A sound without a file has no player.
+ * The sounds of gears and turn signals, one MediaPlayer each: gears P, D and R, hazard lights,
+ * left and right signals. A sound without a file has no player.
  */
 public class PlaybackController2 {
     private static final String TAG = "PlaybackController2";
@@ -56,39 +56,39 @@ public class PlaybackController2 {
         player.start();
     }
 
-    public void reloadA(Uri file) {
+    public void reloadGearP(Uri file) {
         reload(0, file);
     }
 
-    public void reloadB(Uri file) {
+    public void reloadGearD(Uri file) {
         reload(1, file);
     }
 
-    public void reloadC(Uri file) {
+    public void reloadGearR(Uri file) {
         reload(2, file);
     }
 
-    public void reloadD(Uri file) {
+    public void reloadHazard(Uri file) {
         reload(3, file);
     }
 
-    public void reloadE(Uri file) {
+    public void reloadLeftSignal(Uri file) {
         reload(4, file);
     }
 
-    public void reloadF(Uri file) {
+    public void reloadRightSignal(Uri file) {
         reload(5, file);
     }
 
-    public void playA(float volume) {
+    public void playGearP(float volume) {
         play(0, volume);
     }
 
-    public void playB(float volume) {
+    public void playGearD(float volume) {
         play(1, volume);
     }
 
-    public void playC(float volume) {
+    public void playGearR(float volume) {
         play(2, volume);
     }
 

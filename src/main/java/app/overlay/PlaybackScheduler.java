@@ -6,5 +6,5 @@ public final class PlaybackScheduler {
     private PlaybackScheduler() {
     }
 
-    public static final String[] keys = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+    public static final String[] weekdays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 }

@@ -58,12 +58,12 @@ public class RadarOverlay {
         EventDispatcher.dispatch(73, "");
     }
 
-    public static void speak(boolean female, String text) {
-        float vol = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 30) / 10.0f;
+    public static void speak(boolean interrupt, String text) {
+        float rate = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 30) / 10.0f;
         if (!App.screenReady) return;
         try {
-            SpeechManager.getInstance().setSpeechRate(vol);
-            SpeechManager.getInstance().speak(female, text);
+            SpeechManager.getInstance().setSpeechRate(rate);
+            SpeechManager.getInstance().speak(interrupt, text);
         } catch (Exception ignored) {
         }
     }
@@ -77,16 +77,16 @@ public class RadarOverlay {
 
         int[] outSize = new int[4];
         DisplayMetrics dm = App.requireInstance().getResources().getDisplayMetrics();
-        int dimension720 = Math.max(dm.widthPixels, dm.heightPixels);
+        int longSide = Math.max(dm.widthPixels, dm.heightPixels);
 
-        width = (int) (dimension720 * 6.7f / 28.8f);
-        height = (int) (dimension720 * 11.5f / 28.8f);
+        width = (int) (longSide * 6.7f / 28.8f);
+        height = (int) (longSide * 11.5f / 28.8f);
         if (!hasDispatcher) {
-            x = (int) (dimension720 * 1.7f / 28.8f);
+            x = (int) (longSide * 1.7f / 28.8f);
         } else {
-            x = (int) (dimension720 * 4.4f / 28.8f);
+            x = (int) (longSide * 4.4f / 28.8f);
         }
-        y = (int) (dimension720 * 1.5f / 28.8f);
+        y = (int) (longSide * 1.5f / 28.8f);
         outSize[0] = width;
         outSize[1] = height;
         outSize[2] = x;
@@ -104,16 +104,16 @@ public class RadarOverlay {
 
         int[] outSize = new int[4];
         DisplayMetrics dm = App.requireInstance().getResources().getDisplayMetrics();
-        int d480 = Math.min(dm.widthPixels, dm.heightPixels);
+        int shortSide = Math.min(dm.widthPixels, dm.heightPixels);
 
-        width = (int) (d480 * 6.7f / 16.2f);
-        height = (int) (d480 * 10.1f / 16.2f);
+        width = (int) (shortSide * 6.7f / 16.2f);
+        height = (int) (shortSide * 10.1f / 16.2f);
         if (!hasDispatcher) {
-            x = (int) (d480 * 4.85f / 16.2f);
-            y = (int) (d480 * 16.4f / 16.2f);
+            x = (int) (shortSide * 4.85f / 16.2f);
+            y = (int) (shortSide * 16.4f / 16.2f);
         } else {
-            x = (int) (d480 * 0.7f / 16.2f);
-            y = (int) (d480 * 11.4f / 16.2f);
+            x = (int) (shortSide * 0.7f / 16.2f);
+            y = (int) (shortSide * 11.4f / 16.2f);
         }
         outSize[0] = width;
         outSize[1] = height;
@@ -153,11 +153,11 @@ public class RadarOverlay {
         return radar == null;
     }
 
-    public void update(int m, int v) {
+    public void update(int which, int value) {
         if (suppressed) return;
-        updateIfChanged(m, v);
+        updateIfChanged(which, value);
         if (radar == null) return;
-        setLabel(m, v);
+        setLabel(which, value);
     }
 
     public final void setLabel(int which, int value) {
@@ -247,7 +247,7 @@ public class RadarOverlay {
         }
     }
 
-    public void show4() {
+    public void showRadar() {
         boolean hasDispatcher = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         if (!hasDispatcher) return;
 
@@ -269,10 +269,10 @@ public class RadarOverlay {
 
             int[] bounds = new int[4];
             Configuration configuration = App.requireInstance().getResources().getConfiguration();
-            int ori = configuration.orientation;
-            if (ori == Configuration.ORIENTATION_LANDSCAPE) {
+            int orientation = configuration.orientation;
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 bounds = landscapeBounds();
-            } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
+            } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 bounds = portraitBounds();
             }
             params.width = bounds[0];

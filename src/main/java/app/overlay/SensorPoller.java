@@ -17,7 +17,7 @@ public class SensorPoller {
 
         int unitMode = -1;
         if(App.settings != null) {
-            unitMode = App.settings.getIntOrDefault(StringDecoder.a(new byte[]{}, new byte[]{}), 0);
+            unitMode = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         }
 
         while(App.accessibilityActive) {
@@ -46,8 +46,8 @@ public class SensorPoller {
 
                 float steeringWheelAngle = carManager.getSteeringWheelAngle();
                 if(steeringWheelAngle != -2.1474826E09F) {
-                    if(PlaybackController.lastReadingValue != steeringWheelAngle) {
-                        PlaybackController.lastReadingValue = steeringWheelAngle;
+                    if(PlaybackController.steeringAngle != steeringWheelAngle) {
+                        PlaybackController.steeringAngle = steeringWheelAngle;
                         EventDispatcher.dispatch(97, "");
                     }
 
@@ -62,14 +62,14 @@ public class SensorPoller {
                             direction = 0;
                         }
                     }
-                    if(PlaybackController.stepCount != direction) {
+                    if(PlaybackController.steeringDirection != direction) {
                         EventDispatcher.dispatch(105, "" + direction);
                     }
                 }
 
                 if(unitMode == -1) {
                     if(App.settings != null) {
-                        unitMode = App.settings.getIntOrDefault(StringDecoder.a(new byte[]{}, new byte[]{}), 0);
+                        unitMode = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     } else {
                         unitMode = -1;
                     }
@@ -80,12 +80,12 @@ public class SensorPoller {
                     if(elecPercentage == -99999.0F) {
                         elecPercentage = -1f;
                     }
-                    if(PlaybackController.thresholdC != elecPercentage) {
-                        PlaybackController.thresholdC = elecPercentage;
-                        if (PlaybackController.thresholdD < 0 && elecPercentage > 0) {
-                            PlaybackController.thresholdD = elecPercentage; // the run's first valid reading
+                    if(PlaybackController.batteryPercent != elecPercentage) {
+                        PlaybackController.batteryPercent = elecPercentage;
+                        if (PlaybackController.startBatteryPercent < 0 && elecPercentage > 0) {
+                            PlaybackController.startBatteryPercent = elecPercentage; // the run's first valid reading
                         }
-                        PlaybackController.countA = carManager.getElecDrivingRange();
+                        PlaybackController.batteryRange = carManager.getElecDrivingRange();
                         changed = true;
                     }
                 }
@@ -94,12 +94,12 @@ public class SensorPoller {
                     if(fuelPercentage == -99999.0F) {
                         fuelPercentage = -1f;
                     }
-                    if(PlaybackController.thresholdE != fuelPercentage) {
-                        PlaybackController.thresholdE = fuelPercentage;
-                        if (PlaybackController.thresholdF < 0 && fuelPercentage > 0) {
-                            PlaybackController.thresholdF = fuelPercentage; // the run's first valid reading
+                    if(PlaybackController.fuelPercent != fuelPercentage) {
+                        PlaybackController.fuelPercent = fuelPercentage;
+                        if (PlaybackController.startFuelPercent < 0 && fuelPercentage > 0) {
+                            PlaybackController.startFuelPercent = fuelPercentage; // the run's first valid reading
                         }
-                        PlaybackController.countB = carManager.getFuelDrivingRange();
+                        PlaybackController.fuelRange = carManager.getFuelDrivingRange();
                         changed = true;
                     }
                 }

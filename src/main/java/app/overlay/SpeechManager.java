@@ -123,8 +123,7 @@ public class SpeechManager implements TextToSpeech.OnInitListener {
             Log.e(tag,StringDecoder.decode(new byte[]{}, new byte[]{})+field.getName()+"   "+field.getType().getName());
             if ((StringDecoder.decode(new byte[]{}, new byte[]{})).equals(field.getName())) {
                 try {
-                    Object f = field.get(ttsEngine);
-                    String engineName = (String) f;
+                    String engineName = (String) field.get(ttsEngine);
                     Log.e(tag, StringDecoder.decode(new byte[]{}, new byte[]{})+engineName);
                     if (engineName==null){return false;}
                     if (engineName.equals(App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {

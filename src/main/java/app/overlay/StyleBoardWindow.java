@@ -34,7 +34,7 @@ public class StyleBoardWindow {
     public StyleBoardWindow(Context context, WindowManager windowManager) {
         this.context = context;
         if(windowManager == null) {
-            windowManager = (WindowManager) context.getSystemService(StringDecoder.a(new byte[]{}, new byte[]{}));
+            windowManager = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         this.windowManager = windowManager;
     }
@@ -77,7 +77,7 @@ public class StyleBoardWindow {
             boardView.setOnTouchListener(new StyleBoardTouchListener());
             boardView.setCallback(this::hide);
         } catch (Exception e) {
-            Toast.makeText(context, StringDecoder.a(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
             try {
                 ErrorReporter.saveStackTrace(e);
             } catch (FileNotFoundException ex) {

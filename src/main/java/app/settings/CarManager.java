@@ -312,7 +312,7 @@ public class CarManager {
         // The controller field is set before the write and whatever its result. It is not
         // persisted here; getAcPowerState later overwrites it with the value it reads and stores
         // that.
-        PlaybackController.modeCurrent = value;
+        PlaybackController.acPower = value;
         int fid = featureIds.size() > 0 ?
                 featureIds.getOrDefault("AC_POWER_STATE_SET", Integer.valueOf(501219364)).intValue()
                 : 501219364;
@@ -327,7 +327,7 @@ public class CarManager {
     public boolean setAcVentilationState(int value) {
         // Set before the write whatever its result, and not persisted. getAcVentilationState later
         // replaces it with the value read back.
-        PlaybackController.levelMax = value;
+        PlaybackController.acVentilation = value;
         int fid = featureIds.size() > 0 ?
                 featureIds.getOrDefault("AC_VENTILATION_STATE_SET", Integer.valueOf(501219394)).intValue()
                 : 501219394;
@@ -417,7 +417,7 @@ public class CarManager {
         // Only 0 and 1 are mirrored; the -99999 failure value is not. Unlike the cycle, power and
         // ventilation getters, nothing is persisted here.
         if (result >= 0 && result <= 1) {
-            PlaybackController.levelExtra = result;
+            PlaybackController.acCompressor = result;
         }
         return result;
     }
@@ -438,7 +438,7 @@ public class CarManager {
 
     /**
      * 获取空调内外循环状态.
-     * 非有效返回值(不在 0/1 范围内)时不更新 PlaybackController.modeBase, 保留上次有效值.
+     * 非有效返回值(不在 0/1 范围内)时不更新 PlaybackController.acCycle, 保留上次有效值.
      * 从 {@link #featureIds} 查找 "AC_CYCLE_MODE", 未找到时回退硬编码 1077936148.
      * 状态变化时写入 App.settings("acCycleMode" key).
      */
@@ -451,11 +451,11 @@ public class CarManager {
         // still passes and is stored as a real reading.
         if (result == 0 || result == 1) {
             // Writing only on change keeps repeated polling from rewriting the stored preference.
-            if (PlaybackController.modeBase != result) {
-                PlaybackController.modeBase = result;
+            if (PlaybackController.acCycle != result) {
+                PlaybackController.acCycle = result;
                 PrefStore settings = App.settings;
                 if (settings != null) {
-                    settings.putValue("acCycleMode", PlaybackController.modeBase);
+                    settings.putValue("acCycleMode", PlaybackController.acCycle);
                 }
             }
         }
@@ -521,11 +521,11 @@ public class CarManager {
         // Same filtering as getAcCycleMode: a 0 from the no-service path is stored, while -99999
         // is not.
         if (result == 0 || result == 1) {
-            if (PlaybackController.modeCurrent != result) {
-                PlaybackController.modeCurrent = result;
+            if (PlaybackController.acPower != result) {
+                PlaybackController.acPower = result;
                 PrefStore settings = App.settings;
                 if (settings != null) {
-                    settings.putValue("acPowerState", PlaybackController.modeCurrent);
+                    settings.putValue("acPowerState", PlaybackController.acPower);
                 }
             }
         }
@@ -590,11 +590,11 @@ public class CarManager {
         int result = getIntValue(1000, fid);
         // Only 0 and 1 are mirrored into levelMax and persisted, and only when the value changes.
         if (result == 0 || result == 1) {
-            if (PlaybackController.levelMax != result) {
-                PlaybackController.levelMax = result;
+            if (PlaybackController.acVentilation != result) {
+                PlaybackController.acVentilation = result;
                 PrefStore settings = App.settings;
                 if (settings != null) {
-                    settings.putValue("acVentilationState", PlaybackController.levelMax);  // 通风状态同步持久化 → "acVentilationState"
+                    settings.putValue("acVentilationState", PlaybackController.acVentilation);  // 通风状态同步持久化 → "acVentilationState"
                 }
             }
         }

@@ -53,9 +53,9 @@ public class BarAndAcTest {
         assertTrue(shadowOf(service).getGlobalActionsPerformed().contains(AccessibilityService.GLOBAL_ACTION_BACK));
         assertTrue(shadowOf(service).getGlobalActionsPerformed().contains(AccessibilityService.GLOBAL_ACTION_HOME));
 
-        PlaybackController.modeBase = 0;
+        PlaybackController.acCycle = 0;
         EventDispatcher.dispatch(80, ""); // "" is the hidden inside-cycle value here
-        assertEquals(1, PlaybackController.modeBase);
+        assertEquals(1, PlaybackController.acCycle);
 
         AppRun.click(bar.expend); // collapse: the buttons go with it
         assertFalse(bar.findViewById(R.id.back).isShown());
@@ -80,19 +80,19 @@ public class BarAndAcTest {
     public void acStripCommandsTheCarAndShowsItsState() throws Exception {
         BottomBar bar = startWithBar();
         AppRun.car.put(1000, 1077936168, 22); // the car's main temperature
-        PlaybackController.levelLow = 22;
+        PlaybackController.acTemperature = 22;
         AppRun.click(bar.findViewById(R.id.acAdd));
         assertEquals("23", ((TextView) bar.findViewById(R.id.acCurrentTemp)).getText().toString());
         AppRun.await(() -> AppRun.car.getInt(1000, 501219376) == 23);
         AppRun.await(() -> AppRun.car.getInt(1000, 1077936168) == 23); // zones joined: the main reads the set
         bar.hAcCtrl.refreshTask.run(); // the strip reads the car back
-        AppRun.await(() -> PlaybackController.levelLow == 23);
+        AppRun.await(() -> PlaybackController.acTemperature == 23);
 
         AppRun.click(bar.findViewById(R.id.wind3));
         AppRun.await(() -> AppRun.car.getInt(1000, 501219340) == 3);
-        assertEquals(3, PlaybackController.levelMid);
+        assertEquals(3, PlaybackController.acWindLevel);
 
-        PlaybackController.modeBase = 0;
+        PlaybackController.acCycle = 0;
         AppRun.click(bar.findViewById(R.id.acCycle));
         AppRun.await(() -> AppRun.car.getInt(1000, 501219355) == 1);
     }
@@ -103,7 +103,7 @@ public class BarAndAcTest {
         AppRun.car.put(1023, 1335885835, 2); // driver's seat heating on
         AppRun.car.put(1000, 1077936168, 26);
         AppRun.car.put(1000, 1077936156, 4);
-        PlaybackController.levelLow = 20;
+        PlaybackController.acTemperature = 20;
         AppRun.car.put(1000, 1077936148, 1); // inside cycle: with 0 the panel shows the fan off
         AppRun.click(bar.findViewById(R.id.seat));
         AcCtrlOverlay overlay = AcCtrlOverlay.getInstance();
@@ -128,7 +128,7 @@ public class BarAndAcTest {
         AppRun.start();
         AcModeOverlay.getInstance().show();
         assertTrue(AcModeOverlay.getInstance().isShowing());
-        PlaybackController.levelLow = 26;
+        PlaybackController.acTemperature = 26;
         EventDispatcher.dispatch(89, "");
         View panel = AcModeOverlay.getInstance().view;
         assertEquals("26", ((TextView) panel.findViewById(R.id.acCurrentTemp)).getText().toString());

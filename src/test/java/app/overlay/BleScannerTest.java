@@ -64,14 +64,14 @@ public class BleScannerTest {
     public void theSensorsAdvertisementSetsTheInsideTemperatureOnTheDashboard() {
         AppRun.start();
         ScanCallback callback = BleScanner.getInstance().scanCallback;
-        PlaybackController.gainScale = 0;
-        PlaybackController.highLimit = 0;
+        PlaybackController.sensorTemperature = 0;
+        PlaybackController.sensorHumidity = 0;
         callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement(0x0102, (byte) 0x01, (byte) 0x00, (byte) 50));
-        assertEquals(0f, PlaybackController.gainScale, 0.001f); // another maker's data: ignored
+        assertEquals(0f, PlaybackController.sensorTemperature, 0.001f); // another maker's data: ignored
 
         callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement(0x0901, (byte) 0x00, (byte) 0xE7, (byte) 45));
-        assertEquals(23.1f, PlaybackController.gainScale, 0.001f);
-        assertEquals(45, PlaybackController.highLimit);
+        assertEquals(23.1f, PlaybackController.sensorTemperature, 0.001f);
+        assertEquals(45, PlaybackController.sensorHumidity);
         String inside = ((TextView) App.car2BoardView.findViewById(R.id.carInnerT)).getText().toString();
         assertTrue(inside, inside.contains("23.1") && inside.contains("45"));
     }

@@ -73,10 +73,10 @@ public class DashboardTest {
         EventDispatcher.dispatch(69, "95");
         EventDispatcher.dispatch(19, "Night Song");
         EventDispatcher.dispatch(67, "12.5");
-        PlaybackController.thresholdC = 64;
+        PlaybackController.batteryPercent = 64;
         EventDispatcher.dispatch(99, "");
-        PlaybackController.gainScale = 21.5f;
-        PlaybackController.highLimit = 40;
+        PlaybackController.sensorTemperature = 21.5f;
+        PlaybackController.sensorHumidity = 40;
         EventDispatcher.dispatch(102, "");
         board.setPower(""); // no power reading: nothing to show
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,13 +104,13 @@ public class DashboardTest {
     public void aBatteryDropWithAPriceShowsTheTripCost() throws Exception {
         AppRun.start();
         App.settings.putValue("", "30"); // the price per 100 % (every hidden key is "")
-        PlaybackController.thresholdD = -1; // a new run: no start reading yet
+        PlaybackController.startBatteryPercent = -1; // a new run: no start reading yet
         AppRun.car.put(1014, 1246777400, 80f); // battery %
         App.accessibilityActive = true;
         Thread poller = new Thread(() -> new SensorPoller().pollLoop());
         poller.start();
         try {
-            AppRun.await(() -> PlaybackController.thresholdC == 80f);
+            AppRun.await(() -> PlaybackController.batteryPercent == 80f);
             AppRun.car.put(1014, 1246777400, 70f);
             // 30 × (80 − 70) / 100, in the hidden format: whole numbers
             AppRun.await(() -> "3".equals(text(App.car2BoardView, R.id.energyCost)));
@@ -118,7 +118,7 @@ public class DashboardTest {
             App.accessibilityActive = false;
             poller.join(2000);
         }
-        assertEquals(80f, PlaybackController.thresholdD, 0.001f);
+        assertEquals(80f, PlaybackController.startBatteryPercent, 0.001f);
     }
 
     @Test
@@ -229,7 +229,7 @@ public class DashboardTest {
         App.settings.putValue("", true); // the rpm switch (every hidden key is "")
         EventDispatcher.dispatch(16, "2500");
         assertEquals("2500", text(board, R.id.engineSpeedL));
-        PlaybackController.lastReadingValue = 90f;
+        PlaybackController.steeringAngle = 90f;
         EventDispatcher.dispatch(97, "");
         assertTrue(text(board, R.id.wheelAngleTx).contains("90"));
 

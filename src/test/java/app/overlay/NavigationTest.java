@@ -81,7 +81,7 @@ public class NavigationTest {
         EventDispatcher.dispatch(28, "");
         assertEquals(saved, CarOverlayManager.layoutParams.y);
 
-        PlaybackController.lastReadingValue = 540f;
+        PlaybackController.steeringAngle = 540f;
         EventDispatcher.dispatch(97, "");
         assertEquals(-30f, car.getCar().getRotation(), 0.01f);
 

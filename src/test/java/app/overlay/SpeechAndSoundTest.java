@@ -88,7 +88,7 @@ public class SpeechAndSoundTest {
     public void radarShowsForTheOrientationAndColoursTheDistances() {
         AppRun.start();
         RadarOverlay radar = new RadarOverlay(App.requireInstance(), MainActivity.windowManager);
-        radar.show4();
+        radar.showRadar();
         assertTrue(AppRun.windows().contains(radar.radar));
         radar.update(0, 30); // a new distance: spoken and coloured
         assertEquals("30", AppRun.spoken()); // its label (hidden: "") and the distance

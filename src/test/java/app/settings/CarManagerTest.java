@@ -26,14 +26,14 @@ public class CarManagerTest {
     public void readsTheCarState() {
         AppRun.start();
         assertTrue(App.carActive);
-        PlaybackController.modeBase = 0;
+        PlaybackController.acCycle = 0;
         AppRun.car.put(1000, 1077936148, 1);      // cycle
         AppRun.car.put(1014, 1246777400, 63.5f);   // battery percent
         AppRun.car.put(1000, 1031798832, -99999);  // outside temperature: first id invalid
         AppRun.car.put(1000, 1320181776, 21);
         CarManager car = CarManager.getInstance();
         assertEquals(1, car.getAcCycleMode());
-        assertEquals(1, PlaybackController.modeBase);
+        assertEquals(1, PlaybackController.acCycle);
         assertEquals(1, App.settings.getInt("acCycleMode", -1));
         assertEquals(63.5f, car.getElecPercentage(), 0.001f);
         assertEquals(21, car.getOutsideTemperature());
@@ -52,7 +52,7 @@ public class CarManagerTest {
         car.setDriverSeatHeating(2);
         car.setDriverSeatHeating(4); // out of range: ignored
         assertEquals(1, car.getAcPowerState());
-        assertEquals(1, PlaybackController.modeCurrent);
+        assertEquals(1, PlaybackController.acPower);
         assertEquals(24, car.getAcTempMain());
         assertEquals(5, car.getAcWindLevel());
         assertEquals(2, car.getDriverSeatHeating());
@@ -101,6 +101,6 @@ public class CarManagerTest {
         assertTrue(recorder.codes.toString(), recorder.codes.contains(11));
         assertTrue(recorder.codes.toString(), recorder.codes.contains(12));
         assertTrue(recorder.codes.toString(), recorder.codes.contains(97));
-        assertEquals(15f, PlaybackController.lastReadingValue, 0.001f);
+        assertEquals(15f, PlaybackController.steeringAngle, 0.001f);
     }
 }

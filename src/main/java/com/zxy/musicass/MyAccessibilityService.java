@@ -84,13 +84,13 @@ public class MyAccessibilityService extends AccessibilityService {
         }
         if (cmds.contains(TextCodec.decode(new byte[]{}, new byte[]{}))
                 || cmds.contains(TextCodec.decode(new byte[]{}, new byte[]{}))) {
-            if (PlaybackController.modeBase == 1) {
+            if (PlaybackController.acCycle == 1) {
                 cmds = TextCodec.decode(new byte[]{}, new byte[]{});
             } else {
                 cmds = TextCodec.decode(new byte[]{}, new byte[]{});
             }
         } else if (cmds.contains(TextCodec.decode(new byte[]{}, new byte[]{}))) {
-            if (PlaybackController.modeCurrent == 1) {
+            if (PlaybackController.acPower == 1) {
                 cmds = TextCodec.decode(new byte[]{}, new byte[]{});
             } else {
                 cmds = TextCodec.decode(new byte[]{}, new byte[]{});
@@ -188,16 +188,16 @@ public class MyAccessibilityService extends AccessibilityService {
                 }
                 switch (e.getKeyCode()) {
                     case KeyEvent.KEYCODE_MEDIA_NEXT:
-                        setAcFanLevel(PlaybackController.levelMid + 1);
+                        setAcFanLevel(PlaybackController.acWindLevel + 1);
                         break;
                     case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                        setAcFanLevel(PlaybackController.levelMid - 1);
+                        setAcFanLevel(PlaybackController.acWindLevel - 1);
                         break;
                     case 291:
-                        setAcTemperature(PlaybackController.levelLow + 1);
+                        setAcTemperature(PlaybackController.acTemperature + 1);
                         break;
                     case 292:
-                        setAcTemperature(PlaybackController.levelLow - 1);
+                        setAcTemperature(PlaybackController.acTemperature - 1);
                         break;
                 }
                 return true;
@@ -821,7 +821,7 @@ public class MyAccessibilityService extends AccessibilityService {
 
     public final void setAcFanLevel(int level) {
         if (level >= 0 && level <= 7) {
-            PlaybackController.levelMid = level;
+            PlaybackController.acWindLevel = level;
             try {
                 if (App.carActive) {
                     if (level > 0) {
@@ -849,7 +849,7 @@ public class MyAccessibilityService extends AccessibilityService {
 
     public final void setAcTemperature(int temperature) {
         if (temperature >= 17 && temperature <= 33) {
-            PlaybackController.levelLow = temperature;
+            PlaybackController.acTemperature = temperature;
             try {
                 if (App.carActive) {
                     if (App.backgroundExecutor.isShutdown()) {

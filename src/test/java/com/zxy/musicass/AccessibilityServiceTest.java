@@ -73,10 +73,10 @@ public class AccessibilityServiceTest {
         AppRun.start();
         MyAccessibilityService service = AppRun.connectAccessibility();
         App.settings.putValue("", true);
-        PlaybackController.levelMid = 2;
+        PlaybackController.acWindLevel = 2;
         AcModeOverlay.getInstance().show();
         assertTrue(service.onKeyEvent(key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)));
-        assertEquals(3, PlaybackController.levelMid);
+        assertEquals(3, PlaybackController.acWindLevel);
         assertEquals(3, AppRun.car.getInt(1000, 501219340));
 
         AcModeOverlay.getInstance().hide();

@@ -184,21 +184,21 @@ public class SoundMoreSettingDialog extends Dialog {
                     App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), progress);
                     dVoiceVolumeTv.setText(progress + "");
                     if (soundManager != null) {
-                        soundManager.playB(progress / 100f);
+                        soundManager.playGearD(progress / 100f);
                     }
                     break;
                 case R.id.rVoiceVolume:
                     App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), progress);
                     rVoiceVolumeTv.setText(progress + "");
                     if (soundManager != null) {
-                        soundManager.playC(progress / 100f);
+                        soundManager.playGearR(progress / 100f);
                     }
                     break;
                 case R.id.pVoiceVolume:
                     App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), progress);
                     pVoiceVolumeTv.setText(progress + "");
                     if (soundManager != null) {
-                        soundManager.playA(progress / 100f);
+                        soundManager.playGearP(progress / 100f);
                     }
                     break;
                 case R.id.dbFleshVolume:
@@ -503,35 +503,35 @@ public class SoundMoreSettingDialog extends Dialog {
                 case R.id.rSoundModeMAdd:
                     rSoundModeMOther.setText(mName);
                     App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), mName);
-                    soundManager.reloadC(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + mName));
-                    soundManager.playC(rVoiceVolume.getProgress() / 100f);
+                    soundManager.reloadGearR(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + mName));
+                    soundManager.playGearR(rVoiceVolume.getProgress() / 100f);
                     break;
                 case R.id.pSoundModeMAdd:
                     pSoundModeMOther.setText(mName);
                     App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), mName);
-                    soundManager.reloadA(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + mName));
-                    soundManager.playA(pVoiceVolume.getProgress() / 100f);
+                    soundManager.reloadGearP(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + mName));
+                    soundManager.playGearP(pVoiceVolume.getProgress() / 100f);
                     break;
                 case R.id.dSoundModeMAdd:
                     dSoundModeMOther.setText(mName);
                     App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), mName);
-                    soundManager.reloadB(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + mName));
-                    soundManager.playB(dVoiceVolume.getProgress() / 100f);
+                    soundManager.reloadGearD(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + mName));
+                    soundManager.playGearD(dVoiceVolume.getProgress() / 100f);
                     break;
                 case R.id.leftSoundModeMAdd:
                     leftSoundModeMOther.setText(mName);
                     App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), mName);
-                    soundManager.reloadE(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + mName));
+                    soundManager.reloadLeftSignal(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + mName));
                     break;
                 case R.id.rightSoundModeMAdd:
                     rightSoundModeMOther.setText(mName);
                     App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), mName);
-                    soundManager.reloadF(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + mName));
+                    soundManager.reloadRightSignal(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + mName));
                     break;
                 case R.id.dbSoundModeMAdd:
                     dbSoundModeMOther.setText(mName);
                     App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), mName);
-                    soundManager.reloadD(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + mName));
+                    soundManager.reloadHazard(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + mName));
                     break;
                 case R.id.welcomeAdd:
                     welcomeOther.setText(mName);
@@ -555,35 +555,35 @@ public class SoundMoreSettingDialog extends Dialog {
             case R.id.pSoundModeMdel:
                 pSoundModeMOther.setText("");
                 App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                soundManager.reloadA(null);
-                soundManager.playA(pVoiceVolume.getProgress() / 100f);
+                soundManager.reloadGearP(null);
+                soundManager.playGearP(pVoiceVolume.getProgress() / 100f);
                 break;
             case R.id.dSoundModeMdel:
                 dSoundModeMOther.setText("");
                 App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                soundManager.reloadB(null);
-                soundManager.playB(dVoiceVolume.getProgress() / 100f);
+                soundManager.reloadGearD(null);
+                soundManager.playGearD(dVoiceVolume.getProgress() / 100f);
                 break;
             case R.id.rSoundModeMdel:
                 rSoundModeMOther.setText("");
                 App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                soundManager.reloadC(null);
-                soundManager.playC(rVoiceVolume.getProgress() / 100f);
+                soundManager.reloadGearR(null);
+                soundManager.playGearR(rVoiceVolume.getProgress() / 100f);
                 break;
             case R.id.leftSoundModeMdel:
                 leftSoundModeMOther.setText("");
                 App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                soundManager.reloadE(null);
+                soundManager.reloadLeftSignal(null);
                 break;
             case R.id.rightSoundModeMdel:
                 rightSoundModeMOther.setText("");
                 App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                soundManager.reloadF(null);
+                soundManager.reloadRightSignal(null);
                 break;
             case R.id.dbSoundModeMdel:
                 dbSoundModeMOther.setText("");
                 App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                soundManager.reloadD(null);
+                soundManager.reloadHazard(null);
                 break;
             case R.id.welcomeDel:
                 welcomeOther.setText("");

@@ -65,14 +65,14 @@ public class AcModeView extends FrameLayout {
         int level = -1;
         switch (view.getId()) {
             case R.id.acReduce: {
-                level = PlaybackController.levelLow - 1;
+                level = PlaybackController.acTemperature - 1;
                 if (level < 17) {
                     return;
                 }
                 break;
             }
             case R.id.acAdd: {
-                level = PlaybackController.levelLow + 1;
+                level = PlaybackController.acTemperature + 1;
                 if (level < 17 || level > 33) {
                     return;
                 }
@@ -82,10 +82,10 @@ public class AcModeView extends FrameLayout {
         if (level == -1)
             return;
 
-        PlaybackController.levelLow = level;
+        PlaybackController.acTemperature = level;
         acCurrentTemp.setText("" + level);
 
-        App.prefs.putInt(StringDecoder.decrypt(new byte[]{}, new byte[]{}), level);
+        App.prefs.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), level);
         try {
             if (App.carActive) {
                 if (App.backgroundExecutor.isShutdown()) return;
@@ -93,11 +93,11 @@ public class AcModeView extends FrameLayout {
                 App.backgroundExecutor.submit(() -> {
                     sendTempPulse(temp0);
                 });
-                if (App.prefs.getBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,true)) {
-                    App.requireInstance().speakTextWithVolume(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + level + StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,1.0f, true);
+                if (App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}) ,true)) {
+                    App.requireInstance().speakTextWithVolume(StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}) ,1.0f, true);
                 }
             } else {
-                CommandRunner.dispatchCommand(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + level + StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,0);
+                CommandRunner.dispatchCommand(StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}) ,0);
             }
         } catch (Exception ignored) {
         }
@@ -111,15 +111,15 @@ public class AcModeView extends FrameLayout {
 
     public void updateDisplay() {
         // 仅在值变化时更新，避免重复刷新
-        if (lastAcTemp != PlaybackController.levelLow) {
-            lastAcTemp = PlaybackController.levelLow;
-            acCurrentTemp.setText("" + PlaybackController.levelLow);
+        if (lastAcTemp != PlaybackController.acTemperature) {
+            lastAcTemp = PlaybackController.acTemperature;
+            acCurrentTemp.setText("" + PlaybackController.acTemperature);
         }
-        if (lastWindLevel != PlaybackController.levelMid) {
-            lastWindLevel = PlaybackController.levelMid;
+        if (lastWindLevel != PlaybackController.acWindLevel) {
+            lastWindLevel = PlaybackController.acWindLevel;
             windCurrentLevel.setText(
-                PlaybackController.levelMid == 0 ? StringDecoder.decrypt(new byte[]{}, new byte[]{}) 
-                    : ("" + PlaybackController.levelMid)
+                PlaybackController.acWindLevel == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) 
+                    : ("" + PlaybackController.acWindLevel)
             );
         }
     }
@@ -130,14 +130,14 @@ public class AcModeView extends FrameLayout {
         int level = -1;
         switch (view.getId()) {
             case R.id.windReduce: {
-                level = PlaybackController.levelMid - 1;
+                level = PlaybackController.acWindLevel - 1;
                 if (level < 0) {
                     return;
                 }
                 break;
             }
             case R.id.windAdd: {
-                level = PlaybackController.levelMid + 1;
+                level = PlaybackController.acWindLevel + 1;
                 if (level > 7) {
                     return;
                 }
@@ -147,24 +147,24 @@ public class AcModeView extends FrameLayout {
         if (level == -1)
             return;
 
-        PlaybackController.levelMid = level;
-        windCurrentLevel.setText(level == 0 ? StringDecoder.decrypt(new byte[]{}, new byte[]{}) : ("" + level));
-        App.prefs.putInt(StringDecoder.decrypt(new byte[]{}, new byte[]{}), level);
+        PlaybackController.acWindLevel = level;
+        windCurrentLevel.setText(level == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : ("" + level));
+        App.prefs.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), level);
         try {
             if (App.carActive) {
                 if (level > 0) {
                     CarManager.getInstance().setAcWindLevel(level);
-                    if (App.prefs.getBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,true)) {
-                        App.requireInstance().speakTextWithVolume(level + StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,0f, true);
+                    if (App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}) ,true)) {
+                        App.requireInstance().speakTextWithVolume(level + StringDecoder.decode(new byte[]{}, new byte[]{}) ,0f, true);
                     }
                 } else {
                     CarManager.getInstance().setAcPowerState(0);
-                    if (App.prefs.getBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,true)) {
-                        App.requireInstance().speakTextWithVolume(StringDecoder.decrypt(new byte[]{}, new byte[]{}) ,0f, true);
+                    if (App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}) ,true)) {
+                        App.requireInstance().speakTextWithVolume(StringDecoder.decode(new byte[]{}, new byte[]{}) ,0f, true);
                     }
                 }
             } else {
-                CommandRunner.dispatchCommand(level == 0 ? StringDecoder.decrypt(new byte[]{}, new byte[]{}) : StringDecoder.decrypt(new byte[]{}, new byte[]{}) + level, 0);
+                CommandRunner.dispatchCommand(level == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}) + level, 0);
             }
         } catch (Exception ignored) {
         }

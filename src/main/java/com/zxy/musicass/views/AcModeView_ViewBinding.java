@@ -30,9 +30,9 @@ public class AcModeView_ViewBinding implements Unbinder {
 	public AcModeView_ViewBinding(AcModeView target, View view) {
 		this.target = target;
 
-		target.acCurrentTemp = Utils.findRequiredViewAsType(view, R.id.acCurrentTemp, StringDecoder.decrypt(new byte[]{}, new byte[]{}), TextView.class);
-		target.windCurrentLevel = Utils.findRequiredViewAsType(view, R.id.windCurrentLevel, StringDecoder.decrypt(new byte[]{}, new byte[]{}), TextView.class);
-		acReduceView = Utils.findRequiredView(view, R.id.acReduce, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+		target.acCurrentTemp = Utils.findRequiredViewAsType(view, R.id.acCurrentTemp, StringDecoder.decode(new byte[]{}, new byte[]{}), TextView.class);
+		target.windCurrentLevel = Utils.findRequiredViewAsType(view, R.id.windCurrentLevel, StringDecoder.decode(new byte[]{}, new byte[]{}), TextView.class);
+		acReduceView = Utils.findRequiredView(view, R.id.acReduce, StringDecoder.decode(new byte[]{}, new byte[]{}));
 		acReduceView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
@@ -40,7 +40,7 @@ public class AcModeView_ViewBinding implements Unbinder {
 			}
 		});
 
-		acAddView = Utils.findRequiredView(view, R.id.acAdd, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+		acAddView = Utils.findRequiredView(view, R.id.acAdd, StringDecoder.decode(new byte[]{}, new byte[]{}));
 		acAddView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
@@ -48,7 +48,7 @@ public class AcModeView_ViewBinding implements Unbinder {
 			}
 		});
 
-		windReduceView = Utils.findRequiredView(view, R.id.windReduce, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+		windReduceView = Utils.findRequiredView(view, R.id.windReduce, StringDecoder.decode(new byte[]{}, new byte[]{}));
 		windReduceView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
@@ -56,7 +56,7 @@ public class AcModeView_ViewBinding implements Unbinder {
 			}
 		});
 
-		windAddView = Utils.findRequiredView(view, R.id.windAdd, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+		windAddView = Utils.findRequiredView(view, R.id.windAdd, StringDecoder.decode(new byte[]{}, new byte[]{}));
 		windAddView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
@@ -71,7 +71,7 @@ public class AcModeView_ViewBinding implements Unbinder {
 	public void unbind() {
 		AcModeView target = this.target;
 		if (target == null) {
-			throw new IllegalStateException(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+			throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 
 		this.target = null;

@@ -120,7 +120,7 @@ public class BottomBar extends FrameLayout {
                 if (lastFlag == (targetFlag ? 1 : 0)) return;
 
                 lastFlag = targetFlag ? 1 : 0;
-                PlaybackController.modeBase = targetFlag ? 1 : 0;
+                PlaybackController.acCycle = targetFlag ? 1 : 0;
 
                 hAcCtrl.updateCycleIcon();
                 return;

@@ -542,17 +542,17 @@ public class Car2Board extends FrameLayout {
         String prev = TextCodec.decode(new byte[]{}, new byte[]{}) +
                 txt +
                 TextCodec.decode(new byte[]{}, new byte[]{});
-        if (PlaybackController.highLimit != 0) {
+        if (PlaybackController.sensorHumidity != 0) {
             prev += TextCodec.decode(new byte[]{}, new byte[]{}) +
-                    PlaybackController.highLimit;
+                    PlaybackController.sensorHumidity;
         }
-        if (PlaybackController.gainScale != 0) {
+        if (PlaybackController.sensorTemperature != 0) {
             DecimalFormat format = new DecimalFormat(TextCodec.decode(new byte[]{}, new byte[]{}));
-            String format1 = format.format(PlaybackController.gainScale);
+            String format1 = format.format(PlaybackController.sensorTemperature);
             prev = TextCodec.decode(new byte[]{}, new byte[]{}) +
                     format1 +
                     TextCodec.decode(new byte[]{}, new byte[]{})
-                    + PlaybackController.highLimit;
+                    + PlaybackController.sensorHumidity;
         }
         Spanned res = Html.fromHtml(prev, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
         carInnerT.setText(res);
@@ -561,12 +561,12 @@ public class Car2Board extends FrameLayout {
     public void updateCarInnerText() {
         carInnerT.setVisibility(VISIBLE);
         DecimalFormat format = new DecimalFormat(TextCodec.decode(new byte[]{}, new byte[]{}));
-        String format1 = format.format(PlaybackController.gainScale);
+        String format1 = format.format(PlaybackController.sensorTemperature);
         Spanned res = Html.fromHtml(
                 TextCodec.decode(new byte[]{}, new byte[]{}) +
                         format1 +
                         TextCodec.decode(new byte[]{}, new byte[]{}) +
-                        PlaybackController.highLimit, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
+                        PlaybackController.sensorHumidity, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
         carInnerT.setText(res);
     }
 
@@ -646,7 +646,7 @@ public class Car2Board extends FrameLayout {
         updateCarVisibility();
         resetBoards();
         pauseLeftBoard();
-        car.setLowBeamAndPosition(PlaybackController.noiseDetected);
+        car.setLowBeamAndPosition(PlaybackController.lowBeamOn);
         refreshRightBoard();
     }
 
@@ -690,7 +690,7 @@ public class Car2Board extends FrameLayout {
         int res = isNight ? 1 : 0;
         if (nightMode == res) return;
         nightMode = res;
-        PlaybackController.modeBase = res;
+        PlaybackController.acCycle = res;
     }
 
     /**

@@ -756,9 +756,9 @@ public class CarBoard extends FrameLayout {
         updateDayNight();
         tyreView.loadTyreSettings();
         accessibility.setVisibility(MyAccessibilityService.isRunning() ? View.VISIBLE : View.GONE);
-        PlaybackController.modeBase = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
-        if (PlaybackController.modeBase != -1) {
-            setCycleOn(PlaybackController.modeBase == 1 ? true : false);
+        PlaybackController.acCycle = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+        if (PlaybackController.acCycle != -1) {
+            setCycleOn(PlaybackController.acCycle == 1 ? true : false);
         }
         bindListeners();
     }
@@ -787,7 +787,7 @@ public class CarBoard extends FrameLayout {
 
 
     public void setAcTemp(String AcTemp) {
-        int v = PlaybackController.levelLow - 17;
+        int v = PlaybackController.acTemperature - 17;
         acSeek.setProgress(v);
     }
 
@@ -1022,7 +1022,7 @@ public class CarBoard extends FrameLayout {
 
 
     public void setWindLevel(String level) {
-        windSeek.setProgress(PlaybackController.levelMid);
+        windSeek.setProgress(PlaybackController.acWindLevel);
     }
 
     @OnClick({R.id.showTopX, R.id.sysTop, R.id.showTop})

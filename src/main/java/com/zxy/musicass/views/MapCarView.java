@@ -54,8 +54,8 @@ public class MapCarView extends FrameLayout {
 
         ButterKnife.bind(this);
         car.refreshImages();
-        car.setLowBeamAndPosition(PlaybackController.noiseDetected);
-        car.setFogVisible(PlaybackController.vibrateMode);
+        car.setLowBeamAndPosition(PlaybackController.lowBeamOn);
+        car.setFogVisible(PlaybackController.fogLightOn);
     }
 
     public void updateNavPosition(int navPosId, String navDes, int color) {
@@ -73,7 +73,7 @@ public class MapCarView extends FrameLayout {
 
     public void updateCarRotation() {
 
-        float rotation = PlaybackController.lastReadingValue / 540f * -30f;
+        float rotation = PlaybackController.steeringAngle / 540f * -30f;
 
         car.setRotation(rotation);
     }

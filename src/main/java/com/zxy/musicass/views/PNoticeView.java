@@ -61,22 +61,22 @@ public class PNoticeView extends FrameLayout {
         DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         String totalAbnormalRateStr = null;
-        if (PlaybackController.thresholdD > 0) {
+        if (PlaybackController.startBatteryPercent > 0) {
             String abnormalRate = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(abnormalRate)) {
                 float d = Float.parseFloat(abnormalRate);
-                float dd = PlaybackController.thresholdD - PlaybackController.thresholdC;
+                float dd = PlaybackController.startBatteryPercent - PlaybackController.batteryPercent;
                 String rate = decimalFormat.format(d * dd / 100);
                 totalAbnormalRateStr = StringDecoder.decode(new byte[]{}, new byte[]{}) + rate + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
 
         String overAbnormalRateStr = null;
-        if (PlaybackController.thresholdF > 0) {
+        if (PlaybackController.startFuelPercent > 0) {
             String abnormalRate = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(abnormalRate)) {
                 float d = Float.parseFloat(abnormalRate);
-                float dd = PlaybackController.thresholdF - PlaybackController.thresholdE;
+                float dd = PlaybackController.startFuelPercent - PlaybackController.fuelPercent;
                 dd = dd < 0 ? 0 : dd;
                 String rate = decimalFormat.format(d * dd / 100);
                 overAbnormalRateStr = StringDecoder.decode(new byte[]{}, new byte[]{}) + rate + StringDecoder.decode(new byte[]{}, new byte[]{});

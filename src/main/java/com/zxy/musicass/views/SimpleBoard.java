@@ -103,14 +103,14 @@ public class SimpleBoard extends FrameLayout {
     public final void updateBattery() {
         batteryLeft.setVisibility(VISIBLE);
         DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String thresholdCS = decimalFormat.format(PlaybackController.thresholdC);
+        String thresholdCS = decimalFormat.format(PlaybackController.batteryPercent);
         String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + thresholdCS
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
 
         String car = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car)) {
             float v = Float.parseFloat(car);
-            float carScale = v * PlaybackController.thresholdC / 100f;
+            float carScale = v * PlaybackController.batteryPercent / 100f;
             text = text + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + decimalFormat.format(carScale)
                     + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -122,7 +122,7 @@ public class SimpleBoard extends FrameLayout {
     public final void updateFuel() {
         fuelLeft.setVisibility(VISIBLE);
         DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String thresholdFS = decimalFormat.format(PlaybackController.thresholdE);
+        String thresholdFS = decimalFormat.format(PlaybackController.fuelPercent);
         String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + thresholdFS
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -130,7 +130,7 @@ public class SimpleBoard extends FrameLayout {
         String car = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car)) {
             float v = Float.parseFloat(car);
-            float carScale = v * PlaybackController.thresholdE / 100f;
+            float carScale = v * PlaybackController.fuelPercent / 100f;
             text = text + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + decimalFormat.format(carScale)
                     + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -141,21 +141,21 @@ public class SimpleBoard extends FrameLayout {
     public final void updateCurCost() {
         DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String s = null, ff = null;
-        if (PlaybackController.thresholdD != -1) {
+        if (PlaybackController.startBatteryPercent != -1) {
             String car = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car)) {
                 float v = Float.parseFloat(car);
-                float carScale = v * (PlaybackController.thresholdD - PlaybackController.thresholdC) / 100f;
+                float carScale = v * (PlaybackController.startBatteryPercent - PlaybackController.batteryPercent) / 100f;
                 s = StringDecoder.decode(new byte[]{}, new byte[]{})
                         + decimalFormat.format(carScale)
                         + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
-        if (PlaybackController.thresholdF != -1) {
+        if (PlaybackController.startFuelPercent != -1) {
             String car = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car)) {
                 float v = Float.parseFloat(car);
-                float carScale = v * (PlaybackController.thresholdF - PlaybackController.thresholdE) / 100f;
+                float carScale = v * (PlaybackController.startFuelPercent - PlaybackController.fuelPercent) / 100f;
                 ff = StringDecoder.decode(new byte[]{}, new byte[]{})
                         + decimalFormat.format(carScale)
                         + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -241,10 +241,10 @@ public class SimpleBoard extends FrameLayout {
             case 91:
             case 102: {
                 carInnerT.setVisibility(VISIBLE);
-                String innestT = StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.highLimit + StringDecoder.decode(new byte[]{}, new byte[]{});
-                if (0 != PlaybackController.gainScale) {
+                String innestT = StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.sensorHumidity + StringDecoder.decode(new byte[]{}, new byte[]{});
+                if (0 != PlaybackController.sensorTemperature) {
                     DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    String nums = decimalFormat.format(PlaybackController.gainScale);
+                    String nums = decimalFormat.format(PlaybackController.sensorTemperature);
                     innestT = StringDecoder.decode(new byte[]{}, new byte[]{})
                             + nums
                             + StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -52,14 +52,14 @@ public class TyreView extends FrameLayout {
                 if(arr.length != 8){
                     return;
                 }
-                PlaybackController.sensorA = Integer.parseInt(arr[0]);
-                PlaybackController.rangeA = Integer.parseInt(arr[1]);
-                PlaybackController.sensorB = Integer.parseInt(arr[2]);
-                PlaybackController.rangeB = Integer.parseInt(arr[3]);
-                PlaybackController.sensorC = Integer.parseInt(arr[4]);
-                PlaybackController.rangeC = Integer.parseInt(arr[5]);
-                PlaybackController.sensorD = Integer.parseInt(arr[6]);
-                PlaybackController.rangeD = Integer.parseInt(arr[7]);
+                PlaybackController.tyrePressureA = Integer.parseInt(arr[0]);
+                PlaybackController.tyreTemperatureA = Integer.parseInt(arr[1]);
+                PlaybackController.tyrePressureB = Integer.parseInt(arr[2]);
+                PlaybackController.tyreTemperatureB = Integer.parseInt(arr[3]);
+                PlaybackController.tyrePressureC = Integer.parseInt(arr[4]);
+                PlaybackController.tyreTemperatureC = Integer.parseInt(arr[5]);
+                PlaybackController.tyrePressureD = Integer.parseInt(arr[6]);
+                PlaybackController.tyreTemperatureD = Integer.parseInt(arr[7]);
             } catch(Exception e) {}
         }
         initDefaults();
@@ -74,14 +74,14 @@ public class TyreView extends FrameLayout {
 
     @SuppressLint("")
     public void updateTyreTexts(){
-        leftTyre.setText((PlaybackController.sensorA ==0?"":((PlaybackController.sensorA <20?"":"")+PlaybackController.sensorA))+(PlaybackController.rangeA ==0?"":("\n"+ PlaybackController.rangeA +StringDecoder.decode(new byte[]{}, new byte[]{}))));
-        leftBTyre.setText((PlaybackController.sensorB ==0?"":((PlaybackController.sensorB <20?"":"")+PlaybackController.sensorB))+(PlaybackController.rangeB ==0?"":("\n"+ PlaybackController.rangeB +StringDecoder.decode(new byte[]{}, new byte[]{}))));
-        rightTyre.setText((PlaybackController.sensorC ==0?"":((PlaybackController.sensorC <20?"":"")+PlaybackController.sensorC))+(PlaybackController.rangeC ==0?"":("\n"+ PlaybackController.rangeC +StringDecoder.decode(new byte[]{}, new byte[]{}))));
-        rightBTyre.setText((PlaybackController.sensorD ==0?"":((PlaybackController.sensorD <20?"":"")+PlaybackController.sensorD))+(PlaybackController.rangeD ==0?"":("\n"+ PlaybackController.rangeD +StringDecoder.decode(new byte[]{}, new byte[]{}))));
+        leftTyre.setText((PlaybackController.tyrePressureA ==0?"":((PlaybackController.tyrePressureA <20?"":"")+PlaybackController.tyrePressureA))+(PlaybackController.tyreTemperatureA ==0?"":("\n"+ PlaybackController.tyreTemperatureA +StringDecoder.decode(new byte[]{}, new byte[]{}))));
+        leftBTyre.setText((PlaybackController.tyrePressureB ==0?"":((PlaybackController.tyrePressureB <20?"":"")+PlaybackController.tyrePressureB))+(PlaybackController.tyreTemperatureB ==0?"":("\n"+ PlaybackController.tyreTemperatureB +StringDecoder.decode(new byte[]{}, new byte[]{}))));
+        rightTyre.setText((PlaybackController.tyrePressureC ==0?"":((PlaybackController.tyrePressureC <20?"":"")+PlaybackController.tyrePressureC))+(PlaybackController.tyreTemperatureC ==0?"":("\n"+ PlaybackController.tyreTemperatureC +StringDecoder.decode(new byte[]{}, new byte[]{}))));
+        rightBTyre.setText((PlaybackController.tyrePressureD ==0?"":((PlaybackController.tyrePressureD <20?"":"")+PlaybackController.tyrePressureD))+(PlaybackController.tyreTemperatureD ==0?"":("\n"+ PlaybackController.tyreTemperatureD +StringDecoder.decode(new byte[]{}, new byte[]{}))));
         App.settings.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                PlaybackController.sensorA + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.rangeA + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.sensorB +
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.rangeB + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.sensorC + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.rangeC +
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.sensorD + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.rangeD + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                PlaybackController.tyrePressureA + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.tyreTemperatureA + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.tyrePressureB +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.tyreTemperatureB + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.tyrePressureC + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.tyreTemperatureC +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.tyrePressureD + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.tyreTemperatureD + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setCarVisible(int visible){

@@ -116,11 +116,11 @@ public class AcCtrlView extends FrameLayout {
         int temp = -1;
         switch (view.getId()) {
             case R.id.acReduce:
-                temp = PlaybackController.levelLow - 1;
+                temp = PlaybackController.acTemperature - 1;
                 if (temp < 17) return;
                 break;
             case R.id.acAdd:
-                temp = PlaybackController.levelLow + 1;
+                temp = PlaybackController.acTemperature + 1;
                 if (temp > 33) return;
                 break;
             case R.id.acHiTemp:
@@ -134,7 +134,7 @@ public class AcCtrlView extends FrameLayout {
                         new byte[]{}), 24);
                 break;
         }
-        PlaybackController.levelLow = temp;
+        PlaybackController.acTemperature = temp;
         acCurrentTemp.setText(temp + "");
         App.settings.putInt(StringDecoder.decode(new byte[]{},
                 new byte[]{}), temp);
@@ -170,7 +170,7 @@ public class AcCtrlView extends FrameLayout {
     @OnClick(R.id.acCycle)
     public void acCycleToggle() {
         cycleState = cycleState == 1 ? 0 : 1;
-        PlaybackController.modeBase = cycleState;
+        PlaybackController.acCycle = cycleState;
         App.settings.putInt(StringDecoder.decode(new byte[]{},
                 new byte[]{}), cycleState);
         refreshCycleIcon();
@@ -247,22 +247,22 @@ public class AcCtrlView extends FrameLayout {
         if (shownCycleState != cycleState) {
             shownCycleState = cycleState;
             if (cycleState == 0) {
-                PlaybackController.levelMid = 0;  //空调风速等级=0
+                PlaybackController.acWindLevel = 0;  //空调风速等级=0
             }
         }
-        setWind(PlaybackController.levelMid);
-        setAc(PlaybackController.levelLow);
-        setWindMode(PlaybackController.levelHigh);
+        setWind(PlaybackController.acWindLevel);
+        setAc(PlaybackController.acTemperature);
+        setWindMode(PlaybackController.acWindMode);
         refreshCycleIcon();
-        if (shownVentilation != PlaybackController.levelMax) {
-            shownVentilation = PlaybackController.levelMax;
-            if (PlaybackController.levelMax == 1) {
+        if (shownVentilation != PlaybackController.acVentilation) {
+            shownVentilation = PlaybackController.acVentilation;
+            if (PlaybackController.acVentilation == 1) {
                 acVentilation.setBackgroundResource(R.drawable.round_radio);
             } else acVentilation.setBackground(null);
         }
-        if (shownCompressMode != PlaybackController.levelExtra) {
-            shownCompressMode = PlaybackController.levelExtra;
-            if (PlaybackController.levelExtra == 1) {
+        if (shownCompressMode != PlaybackController.acCompressor) {
+            shownCompressMode = PlaybackController.acCompressor;
+            if (PlaybackController.acCompressor == 1) {
                 compressMode.setBackgroundResource(R.drawable.round_radio);
             } else compressMode.setBackground(null);
         }
@@ -278,7 +278,7 @@ public class AcCtrlView extends FrameLayout {
         else model = 24;
         App.settings.putInt(StringDecoder.decode(new byte[]{}
                 , new byte[]{}), model);
-        PlaybackController.levelLow = model;
+        PlaybackController.acTemperature = model;
         acCurrentTemp.setText(model + "");
     }
 
@@ -426,7 +426,7 @@ public class AcCtrlView extends FrameLayout {
                 level = 7;
                 break;
         }
-        PlaybackController.levelMid = level;
+        PlaybackController.acWindLevel = level;
         App.settings.putInt(StringDecoder.decode(new byte[]{},
                 new byte[]{}), level);
         try {
@@ -510,7 +510,7 @@ public class AcCtrlView extends FrameLayout {
             windStatusInt = 7;
             command = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        PlaybackController.levelHigh = windStatusInt;
+        PlaybackController.acWindMode = windStatusInt;
         setWindMode(windStatusInt);
         if (App.carActive) {
             CarManager carManager = CarManager.getInstance();
@@ -616,15 +616,15 @@ public class AcCtrlView extends FrameLayout {
     @SuppressLint("NonConstantResourceId")
     @OnClick(R.id.compressMode)
     public void setAcCompressMode() {
-        String command = PlaybackController.levelExtra == 1 ? StringDecoder.decode(new byte[]{},
+        String command = PlaybackController.acCompressor == 1 ? StringDecoder.decode(new byte[]{},
                 new byte[]{}) : StringDecoder.decode(new byte[]{},
                 new byte[]{});
-        PlaybackController.levelExtra = PlaybackController.levelExtra == 1 ? 0 : 1;
-        if (PlaybackController.levelExtra == 1) {
+        PlaybackController.acCompressor = PlaybackController.acCompressor == 1 ? 0 : 1;
+        if (PlaybackController.acCompressor == 1) {
             compressMode.setBackgroundResource(R.drawable.round_radio);
         } else compressMode.setBackground(null);
         if (App.carActive) {
-            CarManager.getInstance().setAcCompressorMode(PlaybackController.levelExtra);
+            CarManager.getInstance().setAcCompressorMode(PlaybackController.acCompressor);
         } else {
             CommandRunner.dispatchCommand(command, 0);
         }
@@ -635,17 +635,17 @@ public class AcCtrlView extends FrameLayout {
     @SuppressLint("NonConstantResourceId")
     @OnClick(R.id.acVentilation)
     public void setAcVentilation() {
-        String command = PlaybackController.levelMax == 1 ? StringDecoder.decode(new byte[]{},
+        String command = PlaybackController.acVentilation == 1 ? StringDecoder.decode(new byte[]{},
                 new byte[]{}) : StringDecoder.decode(new byte[]{},
                 new byte[]{});
-        PlaybackController.levelMax = PlaybackController.levelMax == 1 ? 0 : 1;
+        PlaybackController.acVentilation = PlaybackController.acVentilation == 1 ? 0 : 1;
         App.settings.putInt(StringDecoder.decode(new byte[]{},
-                new byte[]{}), PlaybackController.levelMax);
-        if (PlaybackController.levelMax == 1) {
+                new byte[]{}), PlaybackController.acVentilation);
+        if (PlaybackController.acVentilation == 1) {
             acVentilation.setBackgroundResource(R.drawable.round_radio);
         } else acVentilation.setBackground(null);
         if (App.carActive) {
-            CarManager.getInstance().setAcVentilationState(PlaybackController.levelMax);
+            CarManager.getInstance().setAcVentilationState(PlaybackController.acVentilation);
         } else {
             CommandRunner.dispatchCommand(command, 0);
         }
@@ -682,19 +682,19 @@ public class AcCtrlView extends FrameLayout {
                 final CarManager carManager = CarManager.getInstance();
                 int windWing = carManager.getAcWindLevel(); //风速 0 - 7
                 if (windWing >= 0 && windWing <= 7) {
-                    PlaybackController.levelMid = windWing;
+                    PlaybackController.acWindLevel = windWing;
                 }
 
                 int acTemp = carManager.getAcTempMain();  //主空调温度
                 if (acTemp >= 17 && acTemp <= 33) {
-                    PlaybackController.levelLow = acTemp;
+                    PlaybackController.acTemperature = acTemp;
                 }
 
                 int acWindMode = carManager.getAcWindMode();  //空调风向模式
-                PlaybackController.levelHigh = acWindMode;
+                PlaybackController.acWindMode = acWindMode;
                 // 风向的范围是 0-7
                 if (acWindMode < 0 || acWindMode > 7) {
-                    PlaybackController.levelHigh = -1;
+                    PlaybackController.acWindMode = -1;
                 }
                 carManager.getAcPowerState();
                 carManager.getAcCycleMode();
@@ -724,7 +724,7 @@ public class AcCtrlView extends FrameLayout {
                 }
             }
 
-            cycleState = PlaybackController.modeBase;
+            cycleState = PlaybackController.acCycle;
 
             App.requireInstance().mainHandler.post(() -> refreshViewsSafely());
         } catch (Exception e) {

@@ -94,7 +94,7 @@ public class BoardBottomView extends FrameLayout {
 
     public void showWheel() {
         wheelImg.setVisibility(VISIBLE);
-        wheelImg.setRotation(PlaybackController.lastReadingValue * -1.0F);
+        wheelImg.setRotation(PlaybackController.steeringAngle * -1.0F);
     }
 
     @OnClick(R.id.wheelImg)

@@ -193,7 +193,7 @@ public class BoardLeftView extends FrameLayout {
         Calendar calendar = Calendar.getInstance();
         int dayOfWeekNum = calendar.get(Calendar.DAY_OF_WEEK);
         CalendarInfo lunarCalendarInfo = new CalendarInfo(calendar);
-        String dayOfWeek = PlaybackScheduler.keys[dayOfWeekNum - 1];
+        String dayOfWeek = PlaybackScheduler.weekdays[dayOfWeekNum - 1];
 
         String dateStr2 = lunarCalendarInfo.getYearName() + " " + lunarCalendarInfo.getDayName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + lunarCalendarInfo;
@@ -211,19 +211,19 @@ public class BoardLeftView extends FrameLayout {
 
     public void updateBattery() {
         NumberFormat nf = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (PlaybackController.thresholdC < 0 || PlaybackController.thresholdC > 100){
-            PlaybackController.thresholdC = 0;
+        if (PlaybackController.batteryPercent < 0 || PlaybackController.batteryPercent > 100){
+            PlaybackController.batteryPercent = 0;
         }
-        batteryPer.setProgress((int) PlaybackController.thresholdC);
+        batteryPer.setProgress((int) PlaybackController.batteryPercent);
 
-        if (PlaybackController.countA > 0) {
-            String s = PlaybackController.countA + StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (PlaybackController.batteryRange > 0) {
+            String s = PlaybackController.batteryRange + StringDecoder.decode(new byte[]{}, new byte[]{});
             batteryPer.setExtra(s);
         }
         String energy1Per100 = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(energy1Per100)) {
             float penergy1Per100 = Float.parseFloat(energy1Per100);
-            Spanned spanned = Html.fromHtml(nf.format(penergy1Per100 * PlaybackController.thresholdC / 100) + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
+            Spanned spanned = Html.fromHtml(nf.format(penergy1Per100 * PlaybackController.batteryPercent / 100) + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
             batteryPerT.setText(spanned);
         }
 
@@ -232,13 +232,13 @@ public class BoardLeftView extends FrameLayout {
 
     public void updateFuel() {
         NumberFormat nf = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (PlaybackController.thresholdE < 0 || PlaybackController.thresholdE > 100){
-            PlaybackController.thresholdE = 0;
+        if (PlaybackController.fuelPercent < 0 || PlaybackController.fuelPercent > 100){
+            PlaybackController.fuelPercent = 0;
         }
-        fuelPer.setProgress((int) PlaybackController.thresholdE);
+        fuelPer.setProgress((int) PlaybackController.fuelPercent);
 
-        if (PlaybackController.countB > 0){
-            String s = PlaybackController.countB > 2000 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : PlaybackController.countB +"";
+        if (PlaybackController.fuelRange > 0){
+            String s = PlaybackController.fuelRange > 2000 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : PlaybackController.fuelRange +"";
             s+= StringDecoder.decode(new byte[]{}, new byte[]{});
             fuelPer.setExtra(s);
         }
@@ -246,7 +246,7 @@ public class BoardLeftView extends FrameLayout {
         String energy2Per100 = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(energy2Per100)) {
             float penergy2Per100 = Float.parseFloat(energy2Per100);
-            Spanned spanned = Html.fromHtml(nf.format(penergy2Per100 * PlaybackController.thresholdE / 100) + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
+            Spanned spanned = Html.fromHtml(nf.format(penergy2Per100 * PlaybackController.fuelPercent / 100) + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
             fuelPerT.setText(spanned);
         }
 
@@ -257,21 +257,21 @@ public class BoardLeftView extends FrameLayout {
         NumberFormat nf = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         String costInfoS0 = null;
-        if (PlaybackController.thresholdD > 0) {
+        if (PlaybackController.startBatteryPercent > 0) {
             String energy1Price = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(energy1Price)) {
                 float penergy1Price = Float.parseFloat(energy1Price);
-                float costValueA = penergy1Price * Math.max(0, PlaybackController.thresholdD - PlaybackController.thresholdC) / 100;
+                float costValueA = penergy1Price * Math.max(0, PlaybackController.startBatteryPercent - PlaybackController.batteryPercent) / 100;
                 costInfoS0 = StringDecoder.decode(new byte[]{}, new byte[]{}) + nf.format(costValueA) + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
 
         String costInfoS1 = null;
-        if (PlaybackController.thresholdF > 0) {
+        if (PlaybackController.startFuelPercent > 0) {
             String energy2Price = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(energy2Price)) {
                 float penergy2Price = Float.parseFloat(energy2Price);
-                float pCur = PlaybackController.thresholdF - PlaybackController.thresholdE;
+                float pCur = PlaybackController.startFuelPercent - PlaybackController.fuelPercent;
                 pCur = pCur < 0 ? 0 : pCur;
                 float costValueB = penergy2Price * pCur / 100;
                 costInfoS1 = StringDecoder.decode(new byte[]{}, new byte[]{}) + nf.format(costValueB) + StringDecoder.decode(new byte[]{}, new byte[]{});

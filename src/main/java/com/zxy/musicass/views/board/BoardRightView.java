@@ -149,14 +149,14 @@ public class BoardRightView extends FrameLayout {
                 }
 
                 int i = 0;
-                PlaybackController.sensorA = Integer.parseInt(parts[i++]);
-                PlaybackController.rangeA = Integer.parseInt(parts[i++]);
-                PlaybackController.sensorB = Integer.parseInt(parts[i++]);
-                PlaybackController.rangeB = Integer.parseInt(parts[i++]);
-                PlaybackController.sensorC = Integer.parseInt(parts[i++]);
-                PlaybackController.rangeC = Integer.parseInt(parts[i++]);
-                PlaybackController.sensorD = Integer.parseInt(parts[i++]);
-                PlaybackController.rangeD = Integer.parseInt(parts[i++]);
+                PlaybackController.tyrePressureA = Integer.parseInt(parts[i++]);
+                PlaybackController.tyreTemperatureA = Integer.parseInt(parts[i++]);
+                PlaybackController.tyrePressureB = Integer.parseInt(parts[i++]);
+                PlaybackController.tyreTemperatureB = Integer.parseInt(parts[i++]);
+                PlaybackController.tyrePressureC = Integer.parseInt(parts[i++]);
+                PlaybackController.tyreTemperatureC = Integer.parseInt(parts[i++]);
+                PlaybackController.tyrePressureD = Integer.parseInt(parts[i++]);
+                PlaybackController.tyreTemperatureD = Integer.parseInt(parts[i++]);
             } catch (Exception ignored) {
             }
         }
@@ -174,9 +174,9 @@ public class BoardRightView extends FrameLayout {
             return;
         }
         // eight directions, 45 degrees apart
-        if (PlaybackController.lastVolume >= 1 && PlaybackController.lastVolume <= 8) {
+        if (PlaybackController.headingDirection >= 1 && PlaybackController.headingDirection <= 8) {
             compass.setVisibility(View.VISIBLE);
-            float angle = (PlaybackController.lastVolume - 1) * -45;
+            float angle = (PlaybackController.headingDirection - 1) * -45;
             compass.setRotation(angle);
         } else {
             compass.setVisibility(View.GONE);
@@ -231,44 +231,44 @@ public class BoardRightView extends FrameLayout {
             if (fullCoverCodeGen) {
 
                 leftTyre.setText(
-                        (PlaybackController.sensorA == 0 ? "\n" : ("\n" + PlaybackController.sensorA)) +
+                        (PlaybackController.tyrePressureA == 0 ? "\n" : ("\n" + PlaybackController.tyrePressureA)) +
                                 "\n" +
                                 intToText(PlaybackController.levelA) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 leftBTyre.setText(
                         intToText(PlaybackController.levelC) + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                (PlaybackController.sensorB == 0 ? "" : ("" + PlaybackController.sensorB)) +
+                                (PlaybackController.tyrePressureB == 0 ? "" : ("" + PlaybackController.tyrePressureB)) +
                                 "\n");
                 rightTyre.setText(
-                        (PlaybackController.sensorC == 0 ? "\n" : ("\n" + PlaybackController.sensorC)) +
+                        (PlaybackController.tyrePressureC == 0 ? "\n" : ("\n" + PlaybackController.tyrePressureC)) +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + intToText(PlaybackController.levelB));
                 rightBTyre.setText(
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + intToText(PlaybackController.levelD) + "\n" +
-                                (PlaybackController.sensorD == 0 ? "" : (PlaybackController.sensorD)) +
+                                (PlaybackController.tyrePressureD == 0 ? "" : (PlaybackController.tyrePressureD)) +
                                 "\n");
             } else {
 
                 leftTyre.setText(
-                        (PlaybackController.sensorA == 0 ? "\n" : ("\n" + PlaybackController.sensorA)) + (PlaybackController.rangeA == 0 ? "" : ("\n" + PlaybackController.rangeA + StringDecoder.decode(new byte[]{}, new byte[]{})))
+                        (PlaybackController.tyrePressureA == 0 ? "\n" : ("\n" + PlaybackController.tyrePressureA)) + (PlaybackController.tyreTemperatureA == 0 ? "" : ("\n" + PlaybackController.tyreTemperatureA + StringDecoder.decode(new byte[]{}, new byte[]{})))
                                 + "\n"
 
                 );
                 leftBTyre.setText(
-                        "\n" + (PlaybackController.rangeB == 0 ? "" : (PlaybackController.rangeB + StringDecoder.decode(new byte[]{}, new byte[]{}))) + "\n" +
-                                (PlaybackController.sensorB == 0 ? "" : ("" + PlaybackController.sensorB)) +
+                        "\n" + (PlaybackController.tyreTemperatureB == 0 ? "" : (PlaybackController.tyreTemperatureB + StringDecoder.decode(new byte[]{}, new byte[]{}))) + "\n" +
+                                (PlaybackController.tyrePressureB == 0 ? "" : ("" + PlaybackController.tyrePressureB)) +
                                 "\n"
 
                 );
                 rightTyre.setText(
                         "\n" +
-                                (PlaybackController.sensorC == 0 ? "" : (PlaybackController.sensorC)) +
-                                (PlaybackController.rangeC == 0 ? "\n" : ("\n" + PlaybackController.rangeC + StringDecoder.decode(new byte[]{}, new byte[]{}))) +
+                                (PlaybackController.tyrePressureC == 0 ? "" : (PlaybackController.tyrePressureC)) +
+                                (PlaybackController.tyreTemperatureC == 0 ? "\n" : ("\n" + PlaybackController.tyreTemperatureC + StringDecoder.decode(new byte[]{}, new byte[]{}))) +
                                 "\n"
 
                 );
                 rightBTyre.setText(
-                        "\n" + (PlaybackController.rangeD == 0 ? "" : (PlaybackController.rangeD) + StringDecoder.decode(new byte[]{}, new byte[]{})) +
+                        "\n" + (PlaybackController.tyreTemperatureD == 0 ? "" : (PlaybackController.tyreTemperatureD) + StringDecoder.decode(new byte[]{}, new byte[]{})) +
                                 "\n" +
-                                (PlaybackController.sensorD == 0 ? "" : (PlaybackController.sensorD)) +
+                                (PlaybackController.tyrePressureD == 0 ? "" : (PlaybackController.tyrePressureD)) +
                                 "\n"
                 );
             }
@@ -278,60 +278,60 @@ public class BoardRightView extends FrameLayout {
             boolean showEEBLevel = App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             if (!showEEBLevel) {
                 leftTyre.setText(
-                        (PlaybackController.sensorA == 0 ? "" : (PlaybackController.sensorA + "       ")) +
-                                (PlaybackController.rangeA == 0 ? ""
-                                        : ("\n" + PlaybackController.rangeA + StringDecoder.decode(new byte[]{}, new byte[]{})))
+                        (PlaybackController.tyrePressureA == 0 ? "" : (PlaybackController.tyrePressureA + "       ")) +
+                                (PlaybackController.tyreTemperatureA == 0 ? ""
+                                        : ("\n" + PlaybackController.tyreTemperatureA + StringDecoder.decode(new byte[]{}, new byte[]{})))
                 );
                 leftBTyre.setText(
-                        (PlaybackController.sensorB == 0 ? "" : (PlaybackController.sensorB + "       ")) +
-                                (PlaybackController.rangeB == 0 ? ""
-                                        : ("\n" + PlaybackController.rangeB + StringDecoder.decode(new byte[]{}, new byte[]{})))
+                        (PlaybackController.tyrePressureB == 0 ? "" : (PlaybackController.tyrePressureB + "       ")) +
+                                (PlaybackController.tyreTemperatureB == 0 ? ""
+                                        : ("\n" + PlaybackController.tyreTemperatureB + StringDecoder.decode(new byte[]{}, new byte[]{})))
                 );
                 rightTyre.setText(
-                        (PlaybackController.sensorC == 0 ? "" : ("       " + PlaybackController.sensorC)) +
-                                (PlaybackController.rangeC == 0 ? ""
-                                        : ("\n      " + PlaybackController.rangeC + StringDecoder.decode(new byte[]{}, new byte[]{})))
+                        (PlaybackController.tyrePressureC == 0 ? "" : ("       " + PlaybackController.tyrePressureC)) +
+                                (PlaybackController.tyreTemperatureC == 0 ? ""
+                                        : ("\n      " + PlaybackController.tyreTemperatureC + StringDecoder.decode(new byte[]{}, new byte[]{})))
                 );
                 rightBTyre.setText(
-                        (PlaybackController.sensorD == 0 ? "" : ("       " + PlaybackController.sensorD)) +
-                                (PlaybackController.rangeD == 0 ? ""
-                                        : ("\n      " + PlaybackController.rangeD + StringDecoder.decode(new byte[]{}, new byte[]{})))
+                        (PlaybackController.tyrePressureD == 0 ? "" : ("       " + PlaybackController.tyrePressureD)) +
+                                (PlaybackController.tyreTemperatureD == 0 ? ""
+                                        : ("\n      " + PlaybackController.tyreTemperatureD + StringDecoder.decode(new byte[]{}, new byte[]{})))
                 );
             } else {
                 leftTyre.setText(
-                        (PlaybackController.sensorA == 0 ? "" : (PlaybackController.sensorA + "      ")) +
-                                (PlaybackController.rangeA == 0 ? "\n"
-                                        : ("\n" + PlaybackController.rangeA + StringDecoder.decode(new byte[]{}, new byte[]{}))) +
+                        (PlaybackController.tyrePressureA == 0 ? "" : (PlaybackController.tyrePressureA + "      ")) +
+                                (PlaybackController.tyreTemperatureA == 0 ? "\n"
+                                        : ("\n" + PlaybackController.tyreTemperatureA + StringDecoder.decode(new byte[]{}, new byte[]{}))) +
                                 "\n" + intToText(PlaybackController.levelA) + StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
                 leftBTyre.setText(
                         intToText(PlaybackController.levelC) + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                (PlaybackController.sensorB == 0 ? "" : (PlaybackController.sensorB + "      ")) +
-                                (PlaybackController.rangeB == 0 ? "\n"
-                                        : ("\n" + PlaybackController.rangeB + StringDecoder.decode(new byte[]{}, new byte[]{})))
+                                (PlaybackController.tyrePressureB == 0 ? "" : (PlaybackController.tyrePressureB + "      ")) +
+                                (PlaybackController.tyreTemperatureB == 0 ? "\n"
+                                        : ("\n" + PlaybackController.tyreTemperatureB + StringDecoder.decode(new byte[]{}, new byte[]{})))
                 );
                 rightTyre.setText(
-                        (PlaybackController.sensorC == 0 ? "" : ("      " + PlaybackController.sensorC)) +
-                                (PlaybackController.rangeC == 0 ? "\n"
-                                        : ("\n     " + PlaybackController.rangeC + StringDecoder.decode(new byte[]{}, new byte[]{}))) +
+                        (PlaybackController.tyrePressureC == 0 ? "" : ("      " + PlaybackController.tyrePressureC)) +
+                                (PlaybackController.tyreTemperatureC == 0 ? "\n"
+                                        : ("\n     " + PlaybackController.tyreTemperatureC + StringDecoder.decode(new byte[]{}, new byte[]{}))) +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + intToText(PlaybackController.levelB)
                 );
                 rightBTyre.setText(
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + intToText(PlaybackController.levelD) + "\n" +
-                                (PlaybackController.sensorD == 0 ? "" : ("      " + PlaybackController.sensorD)) +
-                                (PlaybackController.rangeD == 0 ? "\n"
-                                        : ("\n     " + PlaybackController.rangeD + StringDecoder.decode(new byte[]{}, new byte[]{})))
+                                (PlaybackController.tyrePressureD == 0 ? "" : ("      " + PlaybackController.tyrePressureD)) +
+                                (PlaybackController.tyreTemperatureD == 0 ? "\n"
+                                        : ("\n     " + PlaybackController.tyreTemperatureD + StringDecoder.decode(new byte[]{}, new byte[]{})))
                 );
             }
         }
-        if (PlaybackController.sensorA != 0 || PlaybackController.sensorB != 0 || PlaybackController.sensorC != 0 || PlaybackController.sensorD != 0) {
+        if (PlaybackController.tyrePressureA != 0 || PlaybackController.tyrePressureB != 0 || PlaybackController.tyrePressureC != 0 || PlaybackController.tyrePressureD != 0) {
             tyreBg.setVisibility(VISIBLE);
         }
         App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                PlaybackController.sensorA + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.rangeA + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                        PlaybackController.sensorB + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.rangeB + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                        PlaybackController.sensorC + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.rangeC + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                        PlaybackController.sensorD + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.rangeD + StringDecoder.decode(new byte[]{}, new byte[]{})
+                PlaybackController.tyrePressureA + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.tyreTemperatureA + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                        PlaybackController.tyrePressureB + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.tyreTemperatureB + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                        PlaybackController.tyrePressureC + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.tyreTemperatureC + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                        PlaybackController.tyrePressureD + StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.tyreTemperatureD + StringDecoder.decode(new byte[]{}, new byte[]{})
         );
     }
 
@@ -464,7 +464,7 @@ public class BoardRightView extends FrameLayout {
 
     public void updateWheelAngle() {
         wheelAngleTx.setVisibility(VISIBLE);
-        String str = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{})).format(PlaybackController.lastReadingValue);
+        String str = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{})).format(PlaybackController.steeringAngle);
         wheelAngleTx.setText(str + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

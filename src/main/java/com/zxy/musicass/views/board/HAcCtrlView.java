@@ -125,13 +125,13 @@ public class HAcCtrlView extends ScrollView {
         final CarManager car = CarManager.getInstance();
         // Wind level
         int wind = car.getAcWindLevel();
-        if (wind >= 0 && wind <= 7) PlaybackController.levelMid = wind;
+        if (wind >= 0 && wind <= 7) PlaybackController.acWindLevel = wind;
         // Temperature
         int temp = car.getAcTempMain();
-        if (temp >= 17 && temp <= 33) PlaybackController.levelLow = temp;
+        if (temp >= 17 && temp <= 33) PlaybackController.acTemperature = temp;
         // Wind mode
-        PlaybackController.levelHigh = car.getAcWindMode();
-        if (PlaybackController.levelHigh < 0 || PlaybackController.levelHigh > 7) PlaybackController.levelHigh = -1;
+        PlaybackController.acWindMode = car.getAcWindMode();
+        if (PlaybackController.acWindMode < 0 || PlaybackController.acWindMode > 7) PlaybackController.acWindMode = -1;
         // Power / cycle / ventilation / compress
         car.getAcPowerState();
         car.getAcCycleMode();
@@ -158,7 +158,7 @@ public class HAcCtrlView extends ScrollView {
     acTemp = temp;
 
     App.settings.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), temp);
-    PlaybackController.levelLow = temp;
+    PlaybackController.acTemperature = temp;
     acCurrentTemp.setText(temp + "");
   }
 
@@ -248,16 +248,16 @@ public class HAcCtrlView extends ScrollView {
         temp = App.settings.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 24);
         break;
       case R.id.acAdd:
-        temp = PlaybackController.levelLow + 1;
+        temp = PlaybackController.acTemperature + 1;
         if (temp > 33) return;
         break;
       case R.id.acReduce:
-        temp = PlaybackController.levelLow - 1;
+        temp = PlaybackController.acTemperature - 1;
         if (temp < 17) return;
         break;
     }
 
-    PlaybackController.levelLow = temp;
+    PlaybackController.acTemperature = temp;
     acCurrentTemp.setText(temp + "");
     App.settings.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), temp);
 
@@ -282,19 +282,19 @@ public class HAcCtrlView extends ScrollView {
   }
 
   @OnClick(R.id.acCycle) public void acCycleToggle() {
-    PlaybackController.modeBase = PlaybackController.modeBase == 1 ? 0 : 1;
-    App.settings.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), PlaybackController.modeBase);
+    PlaybackController.acCycle = PlaybackController.acCycle == 1 ? 0 : 1;
+    App.settings.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), PlaybackController.acCycle);
     updateCycleIcon();
     if (App.carActive) {
-      CarManager.getInstance().setAcCycleMode(PlaybackController.modeBase);
-      if (this.preTextListener != null) this.preTextListener.setText(PlaybackController.modeBase == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
+      CarManager.getInstance().setAcCycleMode(PlaybackController.acCycle);
+      if (this.preTextListener != null) this.preTextListener.setText(PlaybackController.acCycle == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
       if (App.settings.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
-        String speakText = PlaybackController.modeBase == 1
+        String speakText = PlaybackController.acCycle == 1
                 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
         App.requireInstance().speakTextWithVolume(speakText, 1f, true);
       }
     } else {
-      CommandRunner.dispatchCommand(PlaybackController.modeBase == 1
+      CommandRunner.dispatchCommand(PlaybackController.acCycle == 1
               ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
   }
@@ -313,12 +313,12 @@ public class HAcCtrlView extends ScrollView {
   }
 
   @OnClick(R.id.compressMode) public void compressMode() {
-    final String cmd = PlaybackController.levelExtra == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-    PlaybackController.levelExtra = PlaybackController.levelExtra == 1 ? 0 : 1;
-    if (PlaybackController.levelExtra == 1) { acCompress.setBackgroundResource(R.drawable.round_radio); }
+    final String cmd = PlaybackController.acCompressor == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+    PlaybackController.acCompressor = PlaybackController.acCompressor == 1 ? 0 : 1;
+    if (PlaybackController.acCompressor == 1) { acCompress.setBackgroundResource(R.drawable.round_radio); }
     else { acCompress.setBackground(null); }
     if (App.carActive) {
-      CarManager.getInstance().setAcCompressorMode(PlaybackController.levelExtra);
+      CarManager.getInstance().setAcCompressorMode(PlaybackController.acCompressor);
     } else {
       CommandRunner.dispatchCommand(cmd, 0);
     }
@@ -362,9 +362,9 @@ public class HAcCtrlView extends ScrollView {
   }
 
   public void updateCycleIcon() {
-    if (cycleState == PlaybackController.modeBase) return;
-    cycleState = PlaybackController.modeBase;
-    acCycle.setImageResource(PlaybackController.modeBase == 1 ? R.drawable.cyin : R.drawable.cyout);
+    if (cycleState == PlaybackController.acCycle) return;
+    cycleState = PlaybackController.acCycle;
+    acCycle.setImageResource(PlaybackController.acCycle == 1 ? R.drawable.cyin : R.drawable.cyout);
     final int infoDark  = getContext().getResources().getColor(R.color.black);
     final int infoLight = getContext().getResources().getColor(R.color.white);
     final int customDark  = App.settings.getInt(
@@ -377,24 +377,24 @@ public class HAcCtrlView extends ScrollView {
   }
 
   public void refreshStates() {
-    setWind(PlaybackController.levelMid);
-    setAc(PlaybackController.levelLow);
-    setWindMode(PlaybackController.levelHigh);
+    setWind(PlaybackController.acWindLevel);
+    setAc(PlaybackController.acTemperature);
+    setWindMode(PlaybackController.acWindMode);
     updateCycleIcon();
 
-    if (powerState != PlaybackController.modeCurrent) {
-      powerState = PlaybackController.modeCurrent;
-      if (PlaybackController.modeCurrent == 1) acPower.setBackgroundResource(R.drawable.round_radio);
+    if (powerState != PlaybackController.acPower) {
+      powerState = PlaybackController.acPower;
+      if (PlaybackController.acPower == 1) acPower.setBackgroundResource(R.drawable.round_radio);
       else acPower.setBackground(null);
     }
-    if (compressState != PlaybackController.levelExtra) {
-      compressState = PlaybackController.levelExtra;
-      if (PlaybackController.levelExtra == 1) acCompress.setBackgroundResource(R.drawable.round_radio);
+    if (compressState != PlaybackController.acCompressor) {
+      compressState = PlaybackController.acCompressor;
+      if (PlaybackController.acCompressor == 1) acCompress.setBackgroundResource(R.drawable.round_radio);
       else acCompress.setBackground(null);
     }
-    if (ventilationState != PlaybackController.levelMax) {
-      ventilationState = PlaybackController.levelMax;
-      if (PlaybackController.levelMax == 1) acVentilation.setBackgroundResource(R.drawable.round_radio);
+    if (ventilationState != PlaybackController.acVentilation) {
+      ventilationState = PlaybackController.acVentilation;
+      if (PlaybackController.acVentilation == 1) acVentilation.setBackgroundResource(R.drawable.round_radio);
       else acVentilation.setBackground(null);
     }
   }
@@ -462,33 +462,33 @@ public class HAcCtrlView extends ScrollView {
 
 
   @OnClick(R.id.acPower) public void setAcPowerSet() {
-    String openCmd = PlaybackController.modeCurrent == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-    PlaybackController.modeCurrent = PlaybackController.modeCurrent == 1 ? 0 : 1;
-    App.settings.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), PlaybackController.modeCurrent);
-    if (PlaybackController.modeCurrent == 1) {
+    String openCmd = PlaybackController.acPower == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+    PlaybackController.acPower = PlaybackController.acPower == 1 ? 0 : 1;
+    App.settings.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), PlaybackController.acPower);
+    if (PlaybackController.acPower == 1) {
       acPower.setBackgroundResource(R.drawable.round_radio);
     } else {
       acPower.setBackground(null);
 
     }
     if (App.carActive) {
-      CarManager.getInstance().setAcPowerState(PlaybackController.modeCurrent);
+      CarManager.getInstance().setAcPowerState(PlaybackController.acPower);
     } else {
       CommandRunner.dispatchCommand(openCmd, 0);
     }
   }
 
   @OnClick(R.id.acVentilation) public void setAcVentilation() {
-    String ventCmd = PlaybackController.levelMax == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-    PlaybackController.levelMax = PlaybackController.levelMax == 1 ? 0 : 1;
-    App.settings.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), PlaybackController.levelMax);
-    if (PlaybackController.levelMax == 1) {
+    String ventCmd = PlaybackController.acVentilation == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+    PlaybackController.acVentilation = PlaybackController.acVentilation == 1 ? 0 : 1;
+    App.settings.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), PlaybackController.acVentilation);
+    if (PlaybackController.acVentilation == 1) {
       acVentilation.setBackgroundResource(R.drawable.round_radio);
     } else {
       acVentilation.setBackground(null);
     }
     if (App.carActive) {
-      CarManager.getInstance().setAcVentilationState(PlaybackController.levelMax);
+      CarManager.getInstance().setAcVentilationState(PlaybackController.acVentilation);
     } else {
       CommandRunner.dispatchCommand(ventCmd, 0);
     }
@@ -530,7 +530,7 @@ public class HAcCtrlView extends ScrollView {
         break;
     }
 
-    PlaybackController.levelMid = temp;
+    PlaybackController.acWindLevel = temp;
     App.settings.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), temp);
 
     final String speakText = StringDecoder.decode(new byte[]{}, new byte[]{}) + temp;
@@ -607,7 +607,7 @@ public class HAcCtrlView extends ScrollView {
 
     if (this.preTextListener != null) this.preTextListener.setText(speakText);
 
-    PlaybackController.levelHigh = temp;
+    PlaybackController.acWindMode = temp;
     setWindMode(temp);
 
     if (App.carActive) {
