@@ -2,9 +2,9 @@ package app.config;
 
 /** One lane of the road ahead: its lane type. */
 public class RemoteEntry {
-    public int top;
+    public int laneType;
 
-    public RemoteEntry(int top) {
-        this.top = top;
+    public RemoteEntry(int laneType) {
+        this.laneType = laneType;
     }
 }

@@ -68,7 +68,7 @@ public class DownloadManager {
 
 		taskMap = new HashMap<String, DownloadTask>();
 
-		workers = new Vector<ThreadWorker>(3);
+		workers = new Vector<ThreadWorker>(MAX_THREADS);
 
 		// 代理部分
 		String proxyHost = android.net.Proxy.getDefaultHost(); // 获得代理地址
@@ -340,48 +340,4 @@ public class DownloadManager {
 	public class ThreadWorker extends Thread {
 		
 	}
-
-
-	public static boolean isRunning(DownloadManager mManager) {
-		return mManager.running;
-	}
-
-	public static void dispatchResult(DownloadManager mManager ,DownloadTask tmp, byte[] body, String type, String unikey, String string) {
-		mManager.notifyCallbacks(tmp, body, type, unikey, string);
-		
-	}
-
-	public static boolean isPaused(DownloadManager mManager) {
-		return mManager.paused;
-	}
-	public static Vector getQueue(DownloadManager mManager) {
-		return mManager.queue;
-	}
-	public static DownloadTask pollTask(DownloadManager mManager,
-			Vector<DownloadTask> queue2) {
-
-		return mManager.takeNext(queue2);
-	}
-
-	public static void queueTask(DownloadManager downloadManager, DownloadTask tmp) {
-		downloadManager.putTask(tmp);
-		
-	}
-	public static boolean isProxyEnabled(DownloadManager mManager) {
-		return mManager.useProxy;
-	}
-	public static Proxy getProxy(DownloadManager mManager) {
-
-		return mManager.proxy;
-	}
-	public static void dispatchProgress(DownloadManager mManager,DownloadTask tmp, int length, int total) {
-		mManager.notifyProgress(tmp, length, total);
-		
-	}
-	public static void cancelTask(DownloadManager mManager, DownloadTask tmp) {
-		mManager.removeTask(tmp);
-		
-	}
-	
-
 }

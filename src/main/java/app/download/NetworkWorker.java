@@ -25,41 +25,41 @@ public class NetworkWorker extends DownloadManager.ThreadWorker {
 
     @Override
     public void run() {
-        while (DownloadManager.isRunning(this.manager)) {
+        while (this.manager.running) {
 
             try {
-                while (DownloadManager.isPaused(this.manager)) {
+                while (this.manager.paused) {
                     Thread.sleep(200);
                 }
 
-                synchronized (DownloadManager.getQueue(this.manager)) {
-                    while (DownloadManager.getQueue(this.manager).isEmpty()) {
-                        DownloadManager.getQueue(this.manager).wait();
+                synchronized (this.manager.queue) {
+                    while (this.manager.queue.isEmpty()) {
+                        this.manager.queue.wait();
                     }
                 }
 
-                DownloadTask tmp = DownloadManager.pollTask(this.manager, DownloadManager.getQueue(this.manager));
-                if (tmp == null) {
+                DownloadTask task = this.manager.takeNext(this.manager.queue);
+                if (task == null) {
                     continue;
                 }
 
-                if (!tmp.cancelled) {
+                if (!task.cancelled) {
 
-                    DownloadManager.queueTask(this.manager, tmp);
+                    this.manager.putTask(task);
 
                     byte[] body = null;
-                    String unikey = null;
+                    String status = null;
                     int count = 0;
                     String type=null;
 
                     do {
                         boolean isOk = true;
 
-                        Log.d(StringDecoder.decode(new byte[]{(byte) 0xBE, (byte) 0xE2, (byte) 0xA2, (byte) 0xE6, (byte) 0x84, (byte) 0xF3, (byte) 0xA7, (byte) 0xE3, (byte) 0xB3, (byte) 0xE5, (byte) 0xA2, (byte) 0xDE, (byte) 0xB7, (byte) 0xF8, (byte) 0xB2, (byte) 0xFA, (byte) 0xB3, (byte) 0xE4}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + tmp.url);
+                        Log.d(StringDecoder.decode(new byte[]{(byte) 0xBE, (byte) 0xE2, (byte) 0xA2, (byte) 0xE6, (byte) 0x84, (byte) 0xF3, (byte) 0xA7, (byte) 0xE3, (byte) 0xB3, (byte) 0xE5, (byte) 0xA2, (byte) 0xDE, (byte) 0xB7, (byte) 0xF8, (byte) 0xB2, (byte) 0xFA, (byte) 0xB3, (byte) 0xE4}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.url);
 
                         if (!NetworkUtils.isNetworkAvailable(App.requireInstance())) {
                             // 没有网络连接
-                            unikey = StringDecoder.decode(new byte[]{}, new byte[]{});
+                            status = StringDecoder.decode(new byte[]{}, new byte[]{});
                             body = null;
                             break;
                         }
@@ -70,15 +70,15 @@ public class NetworkWorker extends DownloadManager.ThreadWorker {
                         InputStream is = null; // 获取自网络的输入流
                         ByteArrayOutputStream baos = null;
 
-                        for (int index = 0; index < 1 && isOk && !tmp.cancelled; index++) {
+                        for (int index = 0; index < 1 && isOk && !task.cancelled; index++) {
 
                             try {
 
-                                url = new URL(tmp.url);
+                                url = new URL(task.url);
 
                                 // 代理部分
-                                if (DownloadManager.isProxyEnabled(this.manager) && DownloadManager.getProxy(this.manager) != null && !NetworkUtils.isWifi(App.requireInstance()))
-                                    conn = (HttpURLConnection) url.openConnection(DownloadManager.getProxy(this.manager));
+                                if (this.manager.useProxy && this.manager.proxy != null && !NetworkUtils.isWifi(App.requireInstance()))
+                                    conn = (HttpURLConnection) url.openConnection(this.manager.proxy);
                                 else {
                                     conn = (HttpURLConnection) url.openConnection();
                         }
@@ -87,25 +87,25 @@ public class NetworkWorker extends DownloadManager.ThreadWorker {
                                 conn.setConnectTimeout(10 * 1000);
                                 conn.setReadTimeout(10 * 1000);
 
-                                if (tmp.headers != null) {
-                                    for (Map.Entry<String, String> entry : tmp.headers.entrySet()) {
+                                if (task.headers != null) {
+                                    for (Map.Entry<String, String> entry : task.headers.entrySet()) {
                                         conn.addRequestProperty(entry.getKey(), entry.getValue());
                                     }
                                 }
-                                if (tmp.body == null) {
-                                    conn.setRequestMethod(TextUtils.isEmpty(tmp.method) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : tmp.method);
+                                if (task.body == null) {
+                                    conn.setRequestMethod(TextUtils.isEmpty(task.method) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : task.method);
                                     conn.connect();
                                 } else {
                                     conn.setDoOutput(true);
                                     conn.setConnectTimeout(30000);
                                     conn.setReadTimeout(30000);
-                                    conn.setRequestMethod(TextUtils.isEmpty(tmp.method) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : tmp.method);
+                                    conn.setRequestMethod(TextUtils.isEmpty(task.method) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : task.method);
                                     conn.connect();
 
                                     OutputStream os = conn.getOutputStream();
-                                    os.write(tmp.body);
+                                    os.write(task.body);
 
-                                    Log.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + tmp.url + StringDecoder.decode(new byte[]{}, new byte[]{}) + tmp.body.length);
+                                    Log.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.url + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.body.length);
 
                                     os.flush();
                                 }
@@ -116,11 +116,11 @@ public class NetworkWorker extends DownloadManager.ThreadWorker {
 
                                 if (code == -1) {
 
-                                    unikey = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                    status = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-                                    Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + unikey
+                                    Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + status
                                             + StringDecoder.decode(new byte[]{(byte) 0xB8, (byte) 0xE5, (byte) 0xEA, (byte) 0xFC, (byte) 0xA2}, new byte[]{})
-                                            + tmp.url);
+                                            + task.url);
                                     body = null;
                                 } else if (code == HttpURLConnection.HTTP_OK) {
 
@@ -139,24 +139,24 @@ public class NetworkWorker extends DownloadManager.ThreadWorker {
 
                                     length = conn.getContentLength();
 
-                                    if (tmp.filePath == null) {
+                                    if (task.filePath == null) {
                                         baos = new ByteArrayOutputStream();
                                         int total = 0;
 
-                                        while (!tmp.cancelled && (bytesRead = is.read(buffer)) != -1) {
+                                        while (!task.cancelled && (bytesRead = is.read(buffer)) != -1) {
 
                                             baos.write(buffer, 0, bytesRead);
 
                                             total = total + bytesRead;
 
-                                            DownloadManager.dispatchProgress(this.manager, tmp, length, total);
+                                            this.manager.notifyProgress(task, length, total);
                                         }
 
                                         baos.flush();
                                         body = baos.toByteArray();
                                     } else {
                                         // 下载文件夹路径不存在时先创建
-                                        String fileDir = PathUtils.resolvePath(tmp.filePath);
+                                        String fileDir = PathUtils.resolvePath(task.filePath);
                                         File savedfile = new File(fileDir);
 
                                         if (!savedfile.exists()) {
@@ -164,7 +164,7 @@ public class NetworkWorker extends DownloadManager.ThreadWorker {
                                         }
 
                                         if (!savedfile.exists()) {
-                                            unikey = StringDecoder.decode(new byte[]{},
+                                            status = StringDecoder.decode(new byte[]{},
                                                     new byte[]{}) + fileDir;
                                             break;
                                         }
@@ -173,20 +173,20 @@ public class NetworkWorker extends DownloadManager.ThreadWorker {
                                         int total = 0;
 
                                         try {
-                                            out = new FileOutputStream(tmp.filePath);
+                                            out = new FileOutputStream(task.filePath);
 
-                                            while (!tmp.cancelled && (bytesRead = is.read(buffer)) != -1) {
+                                            while (!task.cancelled && (bytesRead = is.read(buffer)) != -1) {
 
                                                 out.write(buffer, 0, bytesRead);
 
                                                 total = total + bytesRead;
 
-                                                DownloadManager.dispatchProgress(this.manager, tmp, length, total);
+                                                this.manager.notifyProgress(task, length, total);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
 
-                                            unikey = StringDecoder.decode(new byte[]{},
+                                            status = StringDecoder.decode(new byte[]{},
                                                     new byte[]{}) + fileDir;
 
                                             break;
@@ -196,19 +196,19 @@ public class NetworkWorker extends DownloadManager.ThreadWorker {
                                         }
                                     }
 
-                                    unikey = null;
+                                    status = null;
 
                                     break;
                                 } else {
                                     body = null;
-                                    unikey = code + " " + conn.getResponseMessage();
+                                    status = code + " " + conn.getResponseMessage();
                                 }
 
                             } catch (Exception e) {
                                 isOk = false;
                                 body = null;
 
-                                unikey = StringDecoder.decode(new byte[]{},
+                                status = StringDecoder.decode(new byte[]{},
                                         new byte[]{});
                             } finally {
                                 if (conn != null) {
@@ -229,12 +229,12 @@ public class NetworkWorker extends DownloadManager.ThreadWorker {
                         count = count + 1;
 
                         // 直到有结果或者尝试下载任务满次数一次
-                    } while (unikey != null && !tmp.cancelled && count < 1);
+                    } while (status != null && !task.cancelled && count < 1);
 
-                    DownloadManager.cancelTask(this.manager, tmp);
+                    this.manager.removeTask(task);
 
-                    if (!tmp.cancelled) {
-						DownloadManager.dispatchResult(this.manager, tmp, body, type, unikey, tmp.filePath);
+                    if (!task.cancelled) {
+						this.manager.notifyCallbacks(task, body, type, status, task.filePath);
                     }
                 }
 

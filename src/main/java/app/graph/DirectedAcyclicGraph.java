@@ -3,20 +3,17 @@ package app.graph;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
-
-import i0.AlertHelper;
-import i0.ResultCallback;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import n.NodeMap;
-
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public final class DirectedAcyclicGraph<T> {
-    public final AlertHelper<ArrayList<T>> listPool = new ResultCallback<>(10);
-    public final NodeMap<T, ArrayList<T>> graph = new NodeMap<>();
+    public final Pools.Pool<ArrayList<T>> listPool = new Pools.SimplePool<>(10);
+    public final SimpleArrayMap<T, ArrayList<T>> graph = new SimpleArrayMap<>();
     public final ArrayList<T> sortedNodes = new ArrayList<>();
     public final HashSet<T> visited = new HashSet<>();
 

@@ -17,9 +17,8 @@ public final class ZipCrc {
             int read = raf.read(buf, 0, toRead);
             if (read != -1) {
                 crc.update(buf, 0, read);
-                long j = size - read;
-                size = j;
-                if (j != 0) {
+                size -= read;
+                if (size != 0) {
                     toRead = (int) Math.min(16384, size);
                     continue;
                 }
@@ -51,11 +50,10 @@ public final class ZipCrc {
                 info.offset = 4294967295L & ((long) Integer.reverseBytes(raf.readInt()));
                 return info;
             }
-            long scanOffset2 = scanOffset - 1;
-            if (scanOffset2 < stopOffset) {
+            scanOffset--;
+            if (scanOffset < stopOffset) {
                 throw new ZipException("End Of Central Directory signature not found");
             }
-            scanOffset = scanOffset2;
         }
     }
 

@@ -179,7 +179,7 @@ public class MyAccessibilityService extends AccessibilityService {
 
     public final boolean handleVolumeKey(KeyEvent e) {
         if (App.settings.getBooleanOrDefault(TextCodec.decode(new byte[]{}, new byte[]{}), true)) {
-            boolean isAcVolumeKey = CommandHandler.lastError.equals(TextCodec.decode(new byte[]{}, new byte[]{}));
+            boolean isAcVolumeKey = CommandHandler.frontPackage.equals(TextCodec.decode(new byte[]{}, new byte[]{}));
             boolean isAcVolumeWindowShowing = !isAcVolumeKey && AcModeOverlay.instance != null && AcModeOverlay.getInstance().isShowing();
             isAcVolumeKey = isAcVolumeKey || isAcVolumeWindowShowing ? true : false;
             if (isAcVolumeKey) {
@@ -924,19 +924,19 @@ public class MyAccessibilityService extends AccessibilityService {
         if (!packageName.contains(TextCodec.decode(new byte[]{}, new byte[]{}))) {
             if (packageName.contains(TextCodec.decode(new byte[]{}, new byte[]{})) || packageName.contains(TextCodec.decode(new byte[]{}, new byte[]{}))) {
                 if (CommandHandler.active) {
-                    CommandHandler.recordError(packageName);
-                    CommandHandler.lastError = packageName;
+                    CommandHandler.recordFrontPackage(packageName);
+                    CommandHandler.frontPackage = packageName;
                     FloatingBoardController.screenState = TopScreen.STATE_ALERT;
 
                     EventDispatcher.dispatch(21, TextCodec.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
-            if (r.getChildCount() <= 0 || CommandHandler.getLatestLine().equals(packageName)) {
+            if (r.getChildCount() <= 0 || CommandHandler.getLastRecorded().equals(packageName)) {
                 return;
             }
         }
-        CommandHandler.recordError(packageName);
+        CommandHandler.recordFrontPackage(packageName);
         CommandHandler.checkTopActivity();
     }
 }

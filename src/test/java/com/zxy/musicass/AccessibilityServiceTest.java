@@ -80,7 +80,7 @@ public class AccessibilityServiceTest {
         assertEquals(3, AppRun.car.getInt(1000, 501219340));
 
         AcModeOverlay.getInstance().hide();
-        CommandHandler.lastError = "com.example.other"; // another app than the AC app in front
+        CommandHandler.frontPackage = "com.example.other"; // another app than the AC app in front
         int volume = App.savedVolume;
         assertFalse(service.onKeyEvent(key(KeyEvent.ACTION_DOWN, 291)));
         assertEquals(volume + 1, App.savedVolume);

@@ -854,7 +854,7 @@ public class CarBoard extends FrameLayout {
         boolean s = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         if (s) return;
         int idt = Integer.parseInt(p);
-        String text = StringTable.textArray[idt % StringTable.textArray.length];
+        String text = StringTable.gearNames[idt % StringTable.gearNames.length];
         dangwei.setText(text);
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(text) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastCarMode)) {
             setSpeed(0);

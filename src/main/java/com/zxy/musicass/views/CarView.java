@@ -86,11 +86,11 @@ public class CarView extends FrameLayout {
     @SuppressLint("UseCompatLoadingForDrawables")
     public void refreshImages() {
         int t = App.prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 13);
-        if (t >= StringTable.emptyMatrix.length) {
+        if (t >= StringTable.carPictures.length) {
             t = 0;
         }
         final String path7 = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        loadImage(carImg, StringTable.emptyMatrix[t][0], path7);
+        loadImage(carImg, StringTable.carPictures[t][0], path7);
 
         final String path2 = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         final String path8 = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
@@ -101,13 +101,13 @@ public class CarView extends FrameLayout {
         final String path9 = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 
 
-        loadImage(weideng, StringTable.emptyMatrix[t][6], path2);
-        loadImage(shache, StringTable.emptyMatrix[t][7], path8);
-        loadImage(ll, StringTable.emptyMatrix[t][4], path3);
-        loadImage(rl, StringTable.emptyMatrix[t][5], path4);
-        loadImage(wd, StringTable.emptyMatrix[t][8], path5);
-        loadImage(jg, StringTable.emptyMatrix[t][3], path6);
-        loadImage(yg, StringTable.emptyMatrix[t][2], path9);
+        loadImage(weideng, StringTable.carPictures[t][6], path2);
+        loadImage(shache, StringTable.carPictures[t][7], path8);
+        loadImage(ll, StringTable.carPictures[t][4], path3);
+        loadImage(rl, StringTable.carPictures[t][5], path4);
+        loadImage(wd, StringTable.carPictures[t][8], path5);
+        loadImage(jg, StringTable.carPictures[t][3], path6);
+        loadImage(yg, StringTable.carPictures[t][2], path9);
 
     }
 

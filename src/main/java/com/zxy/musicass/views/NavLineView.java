@@ -83,7 +83,7 @@ public class NavLineView extends View {
         int index = 0;
         for(Object obj : this.tmcList){
             SettingsEntry se = (SettingsEntry) obj;
-            int color = getResources().getColor(colorForLevel(se.top));
+            int color = getResources().getColor(colorForLevel(se.level));
             int x0 = max;
             max += se.weight;
             x0 = width * x0 / 100;

@@ -114,8 +114,8 @@ public class RoadView extends CardView {
     }
 
     public static void openRoadUrl(View view) {
-        if (!TextUtils.isEmpty(CommandHandler.lastValue)) {
-            App.requireInstance().launchPackage(CommandHandler.lastValue);
+        if (!TextUtils.isEmpty(CommandHandler.roadViewPackage)) {
+            App.requireInstance().launchPackage(CommandHandler.roadViewPackage);
         }
     }
 
@@ -283,9 +283,9 @@ public class RoadView extends CardView {
         if (entries != null) {
             if (entries.size() == 0) return;
             int index = 0;
-            for (RemoteEntry obj : entry.entries) {
+            for (RemoteEntry lane : entry.entries) {
                 Drawable icon;
-                final Integer iconRes = roadIconMap.get(obj.top);
+                final Integer iconRes = roadIconMap.get(lane.laneType);
 
                 if (iconRes != null) {
                     final ImageView iv = new ImageView(getContext());
@@ -302,7 +302,7 @@ public class RoadView extends CardView {
                 } else {
                     // no icon for this lane type: show its number instead
                     final TextView tv = new TextView(getContext());
-                    tv.setText(obj.top + "");
+                    tv.setText(lane.laneType + "");
                     tv.setTextColor(Color.WHITE);
                     tv.setMinWidth(38);
                     tv.setMinHeight(50);

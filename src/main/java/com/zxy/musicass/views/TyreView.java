@@ -68,7 +68,7 @@ public class TyreView extends FrameLayout {
 
     public void initDefaults(){
         App.settings.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 13);
-        int length = StringTable.emptyMatrix.length;
+        int length = StringTable.carPictures.length;
         App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
 

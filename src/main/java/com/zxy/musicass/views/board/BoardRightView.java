@@ -361,7 +361,7 @@ public class BoardRightView extends FrameLayout {
 
         int index = Integer.parseInt(garey);
 
-        String[] textArray = StringTable.textArray;
+        String[] textArray = StringTable.gearNames;
 
         garey = textArray[index % textArray.length];
 

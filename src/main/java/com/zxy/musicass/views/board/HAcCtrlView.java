@@ -341,7 +341,7 @@ public class HAcCtrlView extends ScrollView {
   @OnClick(2131297412)
   @SuppressLint("WrongConstant")
   public void gotoAc() {
-    if (CommandHandler.lastError.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+    if (CommandHandler.frontPackage.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
       AccessibilityService acc = MyAccessibilityService.get();
       if (acc != null) {
         acc.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
