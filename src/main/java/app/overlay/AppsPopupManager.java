@@ -167,6 +167,6 @@ public class AppsPopupManager {
         if (colorLight == -111) colorLight = -1513240;
         int colorDark = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
         if (colorDark == -111) colorDark = -14667958;
-        cardView.setCardBackgroundColor(App.isCarMode() ? colorDark : colorLight);
+        cardView.setCardBackgroundColor(App.isNightMode() ? colorDark : colorLight);
     }
 }

@@ -39,15 +39,15 @@ public class NavigationTest {
         GDmapService service = Robolectric.setupService(GDmapService.class);
         assertNotNull(service.receiver);
 
-        App.lastTouchTime = 0;
+        App.lastNavigationTime = 0;
         Intent update = new Intent(GDmapService.ACTION_NAV_UPDATE);
         App.requireInstance().sendBroadcast(update); // without extras: nothing to read
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, App.lastTouchTime);
+        assertEquals(0, App.lastNavigationTime);
         update.putExtra("type", 10001);
         App.requireInstance().sendBroadcast(update);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(App.lastTouchTime > 0); // the receiver handed its extras to parseBundle
+        assertTrue(App.lastNavigationTime > 0); // the receiver handed its extras to parseBundle
         // With the hidden log filters (""), parseBundle returns before it reads the type: no navigation card.
         assertFalse(App.car2BoardView.leftBoard.simpleNavView.isShown());
     }

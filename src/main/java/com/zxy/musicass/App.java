@@ -32,7 +32,7 @@ public class App extends Application {
     public static PrefStore prefs;
     public static long startTime;
     /** When the navigation app last sent something. */
-    public static long lastTouchTime;
+    public static long lastNavigationTime;
     /** True while the car's service is connected. */
     public static boolean carActive;
     /** True while the accessibility service is connected. */
@@ -71,7 +71,7 @@ public class App extends Application {
     }
 
     /** Dark (night) colours are in use. */
-    public static boolean isCarMode() {
+    public static boolean isNightMode() {
         int night = instance.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return night == Configuration.UI_MODE_NIGHT_YES;
     }

@@ -62,11 +62,11 @@ public class MyAccessibilityService extends AccessibilityService {
     }
 
     public static boolean isRunning() {
-        return instance != null && true;
+        return instance != null;
     }
 
-    public static void setAcTempDeputy(int keyCode) {
-        CarManager.getInstance().setAcTempDeputy(keyCode);
+    public static void setAcTempDeputy(int temperature) {
+        CarManager.getInstance().setAcTempDeputy(temperature);
         try {
             Thread.sleep(300L);
         } catch (InterruptedException e) {
@@ -181,7 +181,7 @@ public class MyAccessibilityService extends AccessibilityService {
         if (App.settings.getBooleanOrDefault(TextCodec.decode(new byte[]{}, new byte[]{}), true)) {
             boolean isAcVolumeKey = CommandHandler.frontPackage.equals(TextCodec.decode(new byte[]{}, new byte[]{}));
             boolean isAcVolumeWindowShowing = !isAcVolumeKey && AcModeOverlay.instance != null && AcModeOverlay.getInstance().isShowing();
-            isAcVolumeKey = isAcVolumeKey || isAcVolumeWindowShowing ? true : false;
+            isAcVolumeKey = isAcVolumeKey || isAcVolumeWindowShowing;
             if (isAcVolumeKey) {
                 if (e.getAction() == KeyEvent.ACTION_UP) {
                     return true;
@@ -391,10 +391,10 @@ public class MyAccessibilityService extends AccessibilityService {
         App.getInstance().mainHandler.postDelayed(idleTask, 10_000);
     }
 
-    public final void clickAllChildrenById(AccessibilityNodeInfo n, String viewId) {
-        if (n.getChildCount() > 0) {
-            for (int i = 0; i < n.getChildCount(); i++) {
-                AccessibilityNodeInfo nodeInfo = n.getChild(i);
+    public final void clickAllChildrenById(AccessibilityNodeInfo parent, String viewId) {
+        if (parent.getChildCount() > 0) {
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                AccessibilityNodeInfo nodeInfo = parent.getChild(i);
                 try {
                     if (nodeInfo.findAccessibilityNodeInfosByViewId(viewId).size() > 0) {
                         for (AccessibilityNodeInfo node : nodeInfo.findAccessibilityNodeInfosByViewId(viewId)) {
@@ -411,26 +411,26 @@ public class MyAccessibilityService extends AccessibilityService {
 
     public void clickByViewId(String viewId) {
         try {
-            AccessibilityNodeInfo r = this.getRootInActiveWindow();
-            if (r == null) {
+            AccessibilityNodeInfo root = this.getRootInActiveWindow();
+            if (root == null) {
                 return;
             }
-            if (r.getChildCount() != 0) {
-                if (TextUtils.isEmpty(r.getClassName())) {
+            if (root.getChildCount() != 0) {
+                if (TextUtils.isEmpty(root.getClassName())) {
                     return;
                 }
-                clickAllChildrenById(r, viewId);
+                clickAllChildrenById(root, viewId);
             }
         } catch (Exception en) {
             Log.e(logTag, en.getMessage());
         }
     }
 
-    public final AccessibilityNodeInfo findNodeById(AccessibilityNodeInfo n, String viewId) {
+    public final AccessibilityNodeInfo findNodeById(AccessibilityNodeInfo parent, String viewId) {
         try {
-            if (n.getChildCount() > 0) {
-                for (int i = 0; i < n.getChildCount(); i++) {
-                    AccessibilityNodeInfo nodeInfo = n.getChild(i);
+            if (parent.getChildCount() > 0) {
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    AccessibilityNodeInfo nodeInfo = parent.getChild(i);
                     if (nodeInfo == null) {
                         continue;
                     }
@@ -467,11 +467,11 @@ public class MyAccessibilityService extends AccessibilityService {
         return false;
     }
 
-    public final void tapNodeCenter(AccessibilityNodeInfo n) {
-        Rect r = new Rect();
-        n.getBoundsInScreen(r);
-        int cx = r.left + (r.right - r.left) / 2;
-        int cy = r.top + (r.bottom - r.top) / 2;
+    public final void tapNodeCenter(AccessibilityNodeInfo node) {
+        Rect bounds = new Rect();
+        node.getBoundsInScreen(bounds);
+        int cx = bounds.left + (bounds.right - bounds.left) / 2;
+        int cy = bounds.top + (bounds.bottom - bounds.top) / 2;
         tapAt(cx, cy);
     }
 
@@ -535,7 +535,7 @@ public class MyAccessibilityService extends AccessibilityService {
                 // GLOBAL_ACTION_HOME
                 this.performGlobalAction(GLOBAL_ACTION_HOME);
             } else if (cmd.equals(TextCodec.decode(new byte[]{}, new byte[]{}))) {
-                this.performGlobalAction(7);
+                this.performGlobalAction(GLOBAL_ACTION_TOGGLE_SPLIT_SCREEN);
             } else if (cmd.equals(TextCodec.decode(new byte[]{}, new byte[]{}))) {
                 if (AcModeOverlay.instance == null) {
                     AcModeOverlay.getInstance();
@@ -671,12 +671,12 @@ public class MyAccessibilityService extends AccessibilityService {
         final KeyEvent held = new KeyEvent(event); // the framework recycles the event after this returns
         App.getInstance().mainHandler.post(() -> broadcastKeyEvent(held));
 
-        PrefStore s = App.settings;
-        if (s == null) {
+        PrefStore settings = App.settings;
+        if (settings == null) {
             return false;
         }
 
-        if (!s.getBooleanOrDefault(TextCodec.decode(new byte[]{}, new byte[]{}), false)) {
+        if (!settings.getBooleanOrDefault(TextCodec.decode(new byte[]{}, new byte[]{}), false)) {
             return false;
         }
         Log.e(logTag, TextCodec.decode(new byte[]{}, new byte[]{}) + event.getKeyCode() + TextCodec.decode(new byte[]{}, new byte[]{}) + (event.getAction() == KeyEvent.ACTION_UP ? TextCodec.decode(new byte[]{}, new byte[]{}) : TextCodec.decode(new byte[]{}, new byte[]{})));
@@ -754,11 +754,11 @@ public class MyAccessibilityService extends AccessibilityService {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgCallback(final CommandEvent e) {
         App app = App.getInstance();
-        PrefStore s = App.settings;
-        if (s == null) {
+        PrefStore settings = App.settings;
+        if (settings == null) {
             return;
         }
-        if (!s.getBooleanOrDefault(TextCodec.decode(new byte[]{}, new byte[]{}), false)) {
+        if (!settings.getBooleanOrDefault(TextCodec.decode(new byte[]{}, new byte[]{}), false)) {
             return;
         }
 
@@ -889,11 +889,11 @@ public class MyAccessibilityService extends AccessibilityService {
      * @return accessibility node info
      */
     public final AccessibilityNodeInfo findNodeInActiveWindow(String viewId) {
-        AccessibilityNodeInfo r = this.getRootInActiveWindow();
-        if (r == null) {
+        AccessibilityNodeInfo root = this.getRootInActiveWindow();
+        if (root == null) {
             return null;
         }
-        return findNodeById(r, viewId);
+        return findNodeById(root, viewId);
     }
 
     public final void onWindowChanged() {
@@ -908,12 +908,12 @@ public class MyAccessibilityService extends AccessibilityService {
             return;
         }
         // 可能返回多层
-        AccessibilityNodeInfo r = list.get(list.size() - 1).getRoot();
-        if (r == null) {
+        AccessibilityNodeInfo root = list.get(list.size() - 1).getRoot();
+        if (root == null) {
             return;
         }
-        String packageName = r.getPackageName().toString();
-        Log.e(TextCodec.decode(new byte[]{}, new byte[]{}), TextCodec.decode(new byte[]{}, new byte[]{}) + r.getPackageName().toString());
+        String packageName = root.getPackageName().toString();
+        Log.e(TextCodec.decode(new byte[]{}, new byte[]{}), TextCodec.decode(new byte[]{}, new byte[]{}) + root.getPackageName().toString());
 
         if (packageName.contains(TextCodec.decode(new byte[]{}, new byte[]{}))) {
             return;
@@ -932,7 +932,7 @@ public class MyAccessibilityService extends AccessibilityService {
                 }
                 return;
             }
-            if (r.getChildCount() <= 0 || CommandHandler.getLastRecorded().equals(packageName)) {
+            if (root.getChildCount() <= 0 || CommandHandler.getLastRecorded().equals(packageName)) {
                 return;
             }
         }

@@ -108,7 +108,7 @@ public class GDmapService extends Service {
         }
         log += StringDecoder.decode(new byte[]{},new byte[]{});
 
-        App.lastTouchTime = System.currentTimeMillis();
+        App.lastNavigationTime = System.currentTimeMillis();
 
         if(log.contains(StringDecoder.decode(new byte[]{},new byte[]{})) || log.contains(StringDecoder.decode(new byte[]{},new byte[]{}))
                 || log.contains(StringDecoder.decode(new byte[]{},new byte[]{}))

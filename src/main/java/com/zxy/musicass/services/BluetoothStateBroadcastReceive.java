@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.zxy.musicass.App;
 
+import app.crypto.StringDecoder;
+
 public class BluetoothStateBroadcastReceive extends BroadcastReceiver {
 
     @Override
@@ -13,14 +15,14 @@ public class BluetoothStateBroadcastReceive extends BroadcastReceiver {
         String action = intent.getAction();
         App application = App.requireInstance();
 
-        if (!App.settings.getBoolean(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
+        if (!App.settings.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
             return;
         }
         String message;
-        if (action.equals(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            message = app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (action.equals(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            message = app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            message = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            message = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             return;
         }

@@ -275,7 +275,7 @@ public class BoardStyleView extends FrameLayout {
         switch (bgID){
             case R.id.whiteBgCRB:
                 if (App.isPortraitMode()){
-                    if (App.isCarMode()){
+                    if (App.isNightMode()){
                         darkBgPreView.setBackgroundColor(color);
                         App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),color);
                     }else {
@@ -283,7 +283,7 @@ public class BoardStyleView extends FrameLayout {
                         App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),color);
                     }
                 }else{
-                    if (App.isCarMode()){
+                    if (App.isNightMode()){
                         darkBgPreView.setBackgroundColor(color);
                         App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),color);
                     }else {
@@ -293,7 +293,7 @@ public class BoardStyleView extends FrameLayout {
                 }
                 break;
             case R.id.textCRB:
-                if (App.isCarMode()) {
+                if (App.isNightMode()) {
                     darkTxPreView.setBackgroundColor(color);
                     App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), color);
                 }else {
@@ -320,7 +320,7 @@ public class BoardStyleView extends FrameLayout {
                 }
                 break;
             case R.id.barBg:
-                if (App.isCarMode()){
+                if (App.isNightMode()){
                     barBgNight.setBackgroundColor(color);
                     App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),color);
                 }else {
@@ -329,7 +329,7 @@ public class BoardStyleView extends FrameLayout {
                 }
                 break;
             case R.id.barText:
-                if (App.isCarMode()){
+                if (App.isNightMode()){
                     barTxNight.setBackgroundColor(color);
                     App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),color);
                 }else {
@@ -338,7 +338,7 @@ public class BoardStyleView extends FrameLayout {
                 }
                 break;
             case R.id.appBg:
-                if (App.isCarMode()){
+                if (App.isNightMode()){
                     appBgNight.setBackgroundColor(color);
                     App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),color);
                 }else {

@@ -154,8 +154,8 @@ public class BottomBar extends FrameLayout {
         int finalDarkColor = ((int)(alpha / 100f * 255) << 24) | (darkColor & 0x00FFFFFF);
 
         // 4. 🌟 判斷當前模式並設定背景
-        boolean isCarMode = App.isCarMode();
-        bottomNavBar.setBackgroundColor(isCarMode ? finalDarkColor : finalLightColor);
+        boolean isNightMode = App.isNightMode();
+        bottomNavBar.setBackgroundColor(isNightMode ? finalDarkColor : finalLightColor);
 
         // 🌟 5. 解決圖標顏色：動態判斷顏色並套用
         int lIcon = getContext().getResources().getColor(R.color.black);
@@ -174,7 +174,7 @@ public class BottomBar extends FrameLayout {
         if (customLIcon != -111) lIcon = customLIcon;
         if (customDarkIcon != -111) lCarIcon = customDarkIcon;
         // 3. 套用到 XML 裡面的所有按鈕
-        int finalIconColor = isCarMode ? lCarIcon : lIcon;
+        int finalIconColor = isNightMode ? lCarIcon : lIcon;
         DimenUtil.tint(expend, finalIconColor);
         DimenUtil.tint(back, finalIconColor);
         DimenUtil.tint(home, finalIconColor);
@@ -183,7 +183,7 @@ public class BottomBar extends FrameLayout {
         DimenUtil.tint(devi, finalIconColor);
         DimenUtil.tint(apps, finalIconColor);
         DimenUtil.tint(powerOff, finalIconColor);
-        hAcCtrl.applyTheme(isCarMode);
+        hAcCtrl.applyTheme(isNightMode);
         updateLayout();
     }
 @OnClick(R.id.expend)
@@ -216,8 +216,8 @@ public class BottomBar extends FrameLayout {
         int finalLightColor = ((int)(alpha / 100f * 255) << 24) | (lightColor & 0x00FFFFFF);
         int finalDarkColor = ((int)(alpha / 100f * 255) << 24) | (darkColor & 0x00FFFFFF);
 
-        boolean isCarMode = App.isCarMode();
-        bottomNavBar.setBackgroundColor(isCarMode ? finalDarkColor : finalLightColor);
+        boolean isNightMode = App.isNightMode();
+        bottomNavBar.setBackgroundColor(isNightMode ? finalDarkColor : finalLightColor);
     }
 
     public void resetHAcCtrl() {

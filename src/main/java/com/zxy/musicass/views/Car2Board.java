@@ -531,7 +531,7 @@ public class Car2Board extends FrameLayout {
         res1 <<= 24;
         bgColor |= res1;
         fontColor |= res1;
-        cardBoard.setCardBackgroundColor(App.isCarMode() ? fontColor : bgColor);
+        cardBoard.setCardBackgroundColor(App.isNightMode() ? fontColor : bgColor);
         cardBoard.setElevation(alpha == 1 ? 4 : 0);
         updateCardRadius();
     }
@@ -697,7 +697,7 @@ public class Car2Board extends FrameLayout {
      * 应用主题
      */
     public void applyTheme() {
-        boolean isNight = App.isCarMode();
+        boolean isNight = App.isNightMode();
         leftBoard.applyTheme(isNight);
         rightBoard.setNightMode(isNight);
         bottomBoard.setLightMode(isNight);
@@ -959,7 +959,7 @@ public class Car2Board extends FrameLayout {
         if (fill) {
             for (AppRegistry.AppInfo item : AppRegistry.apps) {
                 AppView appView = new AppView(getContext(), item);
-                appView.setMode(App.isCarMode() ? 1 : 0);
+                appView.setMode(App.isNightMode() ? 1 : 0);
                 layout.addView(appView);
                 appView.setOnClickListener(appClickListener);
             }

@@ -940,7 +940,7 @@ public class CarBoard extends FrameLayout {
     public void setMusicInfo(MusicInfo music) {
         boolean m = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         if (m) {
-            if (App.lastTouchTime != 0 && System.currentTimeMillis() - App.lastTouchTime > 10 * 1000) {
+            if (App.lastNavigationTime != 0 && System.currentTimeMillis() - App.lastNavigationTime > 10 * 1000) {
                 FloatingBoardController.locked = false;
                 resetMusicLayout();
                 mapRoadView.setVisibility(GONE);

@@ -193,7 +193,7 @@ public class MeterLeftView extends SurfaceView implements SurfaceHolder.Callback
         this.startColor = startColor;
         this.endColor = endColor;
 
-        int filterColor = App.isCarMode()?0xFF5D5D5D:0xFFC3C3C3;
+        int filterColor = App.isNightMode()?0xFF5D5D5D:0xFFC3C3C3;
         PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(filterColor,PorterDuff.Mode.SRC_IN);
         bitmapPaint.setColorFilter(porterDuffColorFilter);
 

@@ -157,7 +157,7 @@ public class MeterRightView extends SurfaceView implements SurfaceHolder.Callbac
         this.startColor = startColor;
         this.endColor = endColor;
         // The SRC_IN filter turns the bitmap a flat grey but keeps its alpha.
-        bitmapPaint.setColorFilter(new PorterDuffColorFilter(App.isCarMode()?0xFF5D5D5D:0xFFC3C3C3, PorterDuff.Mode.SRC_IN));
+        bitmapPaint.setColorFilter(new PorterDuffColorFilter(App.isNightMode()?0xFF5D5D5D:0xFFC3C3C3, PorterDuff.Mode.SRC_IN));
         clearCanvas();
         if (isShown())
             requestDraw();

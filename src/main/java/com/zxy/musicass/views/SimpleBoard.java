@@ -280,7 +280,7 @@ public class SimpleBoard extends FrameLayout {
     public void applyTheme() {
         int black = getContext().getResources().getColor(R.color.black);
         int white = getContext().getResources().getColor(R.color.white);
-        boolean isCar = App.isCarMode();
+        boolean isCar = App.isNightMode();
         mileT.setTextColor(isCar ? white : black);
         timeCost.setTextColor(isCar ? white : black);
         wheelAngleTx.setTextColor(isCar ? white : black);
