@@ -77,7 +77,7 @@ public class AppSetDialog_ViewBinding implements Unbinder {
         if (dialog == null) {
             throw new IllegalStateException(TextCodec.decode(new byte[]{}, new byte[]{}));
         }
-            target = null;
+        target = null;
 
         dialog.app_boot_set = null;
         dialog.boot_type_1 = null;

@@ -221,20 +221,20 @@ public class AvcSetDialog extends Dialog {
         wheelLink.setChecked(App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
         wheelLink.setOnCheckedChangeListener(onCheckedListener);
 
-        int maxS = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 50);
-        maxShiftSpeed.setText(maxS + "");
+        int value = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 50);
+        maxShiftSpeed.setText(value + "");
 
-        maxS = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 500);
-        avcExitTime.setText(maxS + "");
+        value = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 500);
+        avcExitTime.setText(value + "");
 
-        maxS = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 30);
-        shiftSpeedTx.setText(maxS + "");
+        value = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 30);
+        shiftSpeedTx.setText(value + "");
 
-        maxS = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 20);
-        exitAvcSpeed.setText(maxS + "");
+        value = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 20);
+        exitAvcSpeed.setText(value + "");
 
-        maxS = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 70);
-        breakDeepN.setText(maxS + "");
+        value = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 70);
+        breakDeepN.setText(value + "");
 
         dAvcSite.setSelection(App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 0));
 

@@ -229,26 +229,26 @@ public class BtnCustomDialog extends Dialog {
         label.setTag(0);
         spinner.setOnItemSelectedListener(spinnerListener);
 
-        String val = App.settings.getString(key, "");
-        if (TextUtils.isEmpty(val))
+        String value = App.settings.getString(key, "");
+        if (TextUtils.isEmpty(value))
             return;
 
-        String[] strs = val.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (strs.length != 2)
+        String[] parts = value.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (parts.length != 2)
             return;
 
         int type;
-        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(strs[0])) {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(parts[0])) {
             type = 1;
             spinner.setSelection(type);
-        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(strs[0])) {
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(parts[0])) {
             type = 2;
             spinner.setSelection(type);
         } else {
             type = 0;
         }
         label.setTag(type);
-        label.setText(strs[1]);
+        label.setText(parts[1]);
     }
 
     public final void loadSettings() {

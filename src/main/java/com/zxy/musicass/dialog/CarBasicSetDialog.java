@@ -65,9 +65,9 @@ public class CarBasicSetDialog extends Dialog {
     public static void onCarSystemChanged(CompoundButton button, boolean checked) {
         App.settings.putValue(StringDecoder.decode(new byte[]{},  new byte[]{}), checked);
         // 更改显示系统 更新界面
-        Car2Board is = App.car2BoardView;
-        if (is != null) {
-            is.applyTheme();
+        Car2Board board = App.car2BoardView;
+        if (board != null) {
+            board.applyTheme();
         }
     }
 
@@ -102,9 +102,9 @@ public class CarBasicSetDialog extends Dialog {
                 break;
         }
         // 更改显示系统 更新界面
-        Car2Board is = App.car2BoardView;
-        if (is != null) {
-            is.resetBoards();
+        Car2Board board = App.car2BoardView;
+        if (board != null) {
+            board.resetBoards();
         }
     }
 
@@ -159,12 +159,11 @@ public class CarBasicSetDialog extends Dialog {
         String powerD = App.settings.getStringOrDefault(StringDecoder.decode(new byte[]{},  new byte[]{}), StringDecoder.decode(new byte[]{},  new byte[]{}));
         if (StringDecoder.decode(new byte[]{},  new byte[]{}).equals(powerD)) {
             if (PlaybackController.rateNumerator != -1 && PlaybackController.rateDenominator != -1) {
-                String powerTmp = "";
-                float rateNumeratorF = PlaybackController.rateNumerator * PlaybackController.rateDenominator / 1000.0f;
+                float power = PlaybackController.rateNumerator * PlaybackController.rateDenominator / 1000.0f;
                 DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(new byte[]{},  new byte[]{}));
-                powerTmp = decimalFormat.format(rateNumeratorF);//format 返回的是字符串
-                powerC.setText(powerTmp);
-                App.settings.putValue(StringDecoder.decode(new byte[]{},  new byte[]{}), powerTmp);
+                String powerText = decimalFormat.format(power);//format 返回的是字符串
+                powerC.setText(powerText);
+                App.settings.putValue(StringDecoder.decode(new byte[]{},  new byte[]{}), powerText);
             }
         } else {
             powerC.setText(powerD);

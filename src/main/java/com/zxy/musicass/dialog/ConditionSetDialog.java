@@ -141,8 +141,7 @@ public class ConditionSetDialog extends Dialog {
 
     private void applyAppSelection(View view, int tag, AppRegistry.AppInfo app) {
         TextView textView = (TextView) view;
-        String appName = app.getLabel();
-        textView.setText(appName);
+        textView.setText(app.getLabel());
         saveCommandValue(textView, tag);
     }
 
@@ -170,8 +169,7 @@ public class ConditionSetDialog extends Dialog {
             TaskDialog taskDialog = new TaskDialog(getContext(), (String content) -> {
                 applyTaskSelection(textView, flag, content);
             });
-            String text = textView.getText().toString();
-            taskDialog.setEditText(text);
+            taskDialog.setEditText(textView.getText().toString());
             taskDialog.show();
         }
     }
@@ -181,63 +179,63 @@ public class ConditionSetDialog extends Dialog {
         @Override
         @SuppressLint("NonConstantResourceId")
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            TextView v;
+            TextView target;
             switch (parent.getId()) {
                 case R.id.acCloseType:
-                    v = acCloseContent;
+                    target = acCloseContent;
                     break;
                 case R.id.acOpenType:
-                    v = acOpenContent;
+                    target = acOpenContent;
                     break;
                 case R.id.dTaskType:
-                    v = dTaskContent;
+                    target = dTaskContent;
                     break;
                 case R.id.downSlopeVType:
-                    v = downSlopeVCmd;
+                    target = downSlopeVCmd;
                     break;
                 case R.id.minCarOutTempType:
-                    v = minCarOutTempCmd;
+                    target = minCarOutTempCmd;
                     break;
                 case R.id.maxCarOutTempType:
-                    v = maxCarOutTempCmd;
+                    target = maxCarOutTempCmd;
                     break;
                 case R.id.minCarInTempType:
-                    v = minCarInTempCmd;
+                    target = minCarInTempCmd;
                     break;
                 case R.id.maxCarInTempType:
-                    v = maxCarInTempCmd;
+                    target = maxCarInTempCmd;
                     break;
                 case R.id.minPm25Type:
-                    v = minPm25Cmd;
+                    target = minPm25Cmd;
                     break;
                 case R.id.maxPm25Type:
-                    v = maxPm25Cmd;
+                    target = maxPm25Cmd;
                     break;
                 case R.id.minHumType:
-                    v = minHumCmd;
+                    target = minHumCmd;
                     break;
                 case R.id.maxHumType:
-                    v = maxHumCmd;
+                    target = maxHumCmd;
                     break;
                 case R.id.upSlopeVType:
-                    v = upSlopeVCmd;
+                    target = upSlopeVCmd;
                     break;
                 case R.id.pTaskType:
-                    v = pTaskContent;
+                    target = pTaskContent;
                     break;
                 case R.id.rTaskType:
-                    v = rTaskContent;
+                    target = rTaskContent;
                     break;
                 case R.id.shortLType:
-                    v = shortLContent;
+                    target = shortLContent;
                     break;
                 case R.id.shortLCType:
-                    v = shortLCContent;
+                    target = shortLCContent;
                     break;
                 default:
                     return;
             }
-            v.setTag(position);
+            target.setTag(position);
         }
 
         @Override
@@ -263,18 +261,18 @@ public class ConditionSetDialog extends Dialog {
         if (TextUtils.isEmpty(item)) {
             return;
         }
-        String[] pri = item.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (pri.length != 2) {
+        String[] parts = item.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (parts.length != 2) {
             return;
         }
-        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(pri[0])) {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(parts[0])) {
             spinner.setSelection(1);
             value.setTag(1);
-        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(pri[0])) {
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(parts[0])) {
             spinner.setSelection(2);
             value.setTag(2);
         }
-        value.setText(pri[1]);
+        value.setText(parts[1]);
     }
 
     public final void initConditionSpinner(String key, Spinner spinner, TextView cmd, TextView value) {
@@ -284,19 +282,19 @@ public class ConditionSetDialog extends Dialog {
         if (TextUtils.isEmpty(item)) {
             return;
         }
-        String[] pri = item.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (pri.length != 3) {
+        String[] parts = item.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (parts.length != 3) {
             return;
         }
-        value.setText(pri[0]);
-        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(pri[1])) {
+        value.setText(parts[0]);
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(parts[1])) {
             spinner.setSelection(1);
             cmd.setTag(1);
-        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(pri[1])) {
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(parts[1])) {
             spinner.setSelection(2);
             cmd.setTag(2);
         }
-        cmd.setText(pri[2]);
+        cmd.setText(parts[2]);
     }
 
     public final void initSettings() {
@@ -342,7 +340,7 @@ public class ConditionSetDialog extends Dialog {
             content = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         view.setText(content);
-        PrefStore set = App.settings;
+        PrefStore settings = App.settings;
         String key = "";
         String cmd = content;
         switch (v.getId()) {
@@ -364,11 +362,11 @@ public class ConditionSetDialog extends Dialog {
                 break;
             case R.id.minHum:
                 int humMin = (int) minHumCmd.getTag();
-                set.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), content + StringDecoder.decode(new byte[]{}, new byte[]{}) + humMin + StringDecoder.decode(new byte[]{}, new byte[]{}) + minHumCmd.getText());
+                settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), content + StringDecoder.decode(new byte[]{}, new byte[]{}) + humMin + StringDecoder.decode(new byte[]{}, new byte[]{}) + minHumCmd.getText());
                 return;
             case R.id.maxHum:
                 int humMax = (int) maxHumCmd.getTag();
-                set.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), content + StringDecoder.decode(new byte[]{}, new byte[]{}) + humMax + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxHumCmd.getText());
+                settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), content + StringDecoder.decode(new byte[]{}, new byte[]{}) + humMax + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxHumCmd.getText());
                 return;
             case R.id.minCarOutTemp:
                 int outMin = (int) minCarOutTempCmd.getTag();
@@ -421,13 +419,13 @@ public class ConditionSetDialog extends Dialog {
             default:
                 return;
         }
-        set.putValue(key, cmd);
+        settings.putValue(key, cmd);
     }
 
     // Stores the command view's type and text, prefixed with the threshold value for condition entries.
     @SuppressLint("NonConstantResourceId")
     public final void saveCommandValue(TextView view, int flag) {
-        PrefStore set = App.settings;
+        PrefStore settings = App.settings;
         String key = "";
         String cmd = "";
         switch (view.getId()) {
@@ -540,7 +538,7 @@ public class ConditionSetDialog extends Dialog {
             default:
                 return;
         }
-        set.putValue(key, cmd);
+        settings.putValue(key, cmd);
     }
 
     public final void pickPackage(TextView view, int flag) {
