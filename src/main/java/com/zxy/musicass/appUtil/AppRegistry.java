@@ -91,9 +91,9 @@ public final class AppRegistry {
             return list;
         }
         for (int i = 0; i < array.length(); i++) {
-            JSONObject o = array.getJSONObject(i);
-            AppInfo info = new AppInfo(o.optString("label"), o.getString("packageName"));
-            info.delay = o.optInt("delay");
+            JSONObject object = array.getJSONObject(i);
+            AppInfo info = new AppInfo(object.optString("label"), object.getString("packageName"));
+            info.delay = object.optInt("delay");
             list.add(info);
         }
         return list;

@@ -91,18 +91,18 @@ public class AppView2 extends FrameLayout {
     @OnClick({R.id.delayTime})
     public void editDelayTime(View view) {
 
-        TaskDialog editNameDialog = new TaskDialog(getContext(), (input)->{
+        TaskDialog delayDialog = new TaskDialog(getContext(), (input)->{
             applyDelay(view, input);
         }, 2);
 
-        editNameDialog.setTitleAndDesc(TextCodec.decode(
+        delayDialog.setTitleAndDesc(TextCodec.decode(
                 new byte[]{},
                 new byte[]{}
         ), TextCodec.decode(
                 new byte[]{},
                 new byte[]{}
         ));
-        editNameDialog.show();
+        delayDialog.show();
     }
 
     public AppRegistry.AppInfo getAppInfo() {

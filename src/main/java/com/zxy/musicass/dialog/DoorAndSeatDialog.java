@@ -66,7 +66,7 @@ public class DoorAndSeatDialog extends Dialog {
         initSettings();
     }
 
-    public final Resources getResources4() {
+    public final Resources getResources() {
         return getContext().getResources();
     }
 
@@ -147,8 +147,8 @@ public class DoorAndSeatDialog extends Dialog {
 
     public void initSettings() {
         app = App.requireInstance();
-        int orientation = getResources4().getConfiguration().orientation;
-        DisplayMetrics dm = getResources4().getDisplayMetrics();
+        int orientation = getResources().getConfiguration().orientation;
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) settingView.getLayoutParams();
         // fixed width in landscape, wrap content otherwise
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -120,7 +120,7 @@ public class FileSelectDialog extends Dialog {
 
     public final View.OnClickListener pathClickListener = view -> {
         int index = (int) view.getTag();
-        String p = (String) view.getTag(R.id.pathLayout);
+        String folder = (String) view.getTag(R.id.pathLayout);
         String text = ((TextView) view).getText().toString();
         TextView textView = new TextView(getContext());
         if (index == 0) {
@@ -132,28 +132,28 @@ public class FileSelectDialog extends Dialog {
                 pathLayout.removeViewAt(i);
             }
             textView.setText(text);
-            textView.setTag(R.id.pathLayout, p);
+            textView.setTag(R.id.pathLayout, folder);
         }
         textView.setTag(index);
         textView.setOnClickListener(this.pathClickListener);
         textView.setBackgroundResource(R.drawable.btn_blue_bg);
 
         pathLayout.addView(textView);
-        loadFiles(p);
+        loadFiles(folder);
     };
 
     public final AdapterView.OnItemClickListener itemClickListener = (adapterView, view, i, l) -> {
         if ((boolean) view.getTag(R.id.taskType)) {
             String name = (String) view.getTag(R.id.taskName);
-            String p = view.getTag() + "";
+            String folder = view.getTag() + "";
             TextView textView = new TextView(getContext());
             textView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + name);
-            textView.setTag(R.id.pathLayout, p);
+            textView.setTag(R.id.pathLayout, folder);
             textView.setTag(pathLayout.getChildCount());
             textView.setOnClickListener(pathClickListener);
             textView.setBackgroundResource(R.drawable.btn_blue_bg);
             pathLayout.addView(textView);
-            loadFiles(p);
+            loadFiles(folder);
         } else {
             if (clickListener != null) {
                 clickListener.onClick(view);

@@ -30,10 +30,9 @@ public class ListDialog extends Dialog {
         setContentView(R.layout.list2_dialog);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         ButterKnife.bind(this);
-        AdapterView.OnItemClickListener l = (parent, c, pos, id) -> {
-            onItemPicked(itemCallback, parent, c, pos, id);
-        };
-        list_view.setOnItemClickListener(l);
+        list_view.setOnItemClickListener((parent, item, pos, id) -> {
+            onItemPicked(itemCallback, parent, item, pos, id);
+        });
         DataListAdapter<String, TextView> listAdapter = new ListAdapter(getContext());
         listAdapter.setItems(data);
         list_view.setAdapter(listAdapter);
@@ -57,14 +56,13 @@ public class ListDialog extends Dialog {
 
         @Override
         public void bindView(int position, View view, String text, TextView itemView) {
-            final TextView tv = itemView;
-            tv.setText(text);
+            itemView.setText(text);
         }
     }
 
-    private void onItemPicked(ListDialog.ItemCallback itemCallback, AdapterView parent, View c, int pos, long id) {
+    private void onItemPicked(ListDialog.ItemCallback itemCallback, AdapterView parent, View item, int pos, long id) {
         if (itemCallback != null) {
-            String text = ((TextView) c).getText().toString();
+            String text = ((TextView) item).getText().toString();
             itemCallback.onTextSelected(text);
         }
         dismiss();

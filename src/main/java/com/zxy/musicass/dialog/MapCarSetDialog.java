@@ -42,28 +42,28 @@ public class MapCarSetDialog extends Dialog {
         dismiss();
     }
 
-	public static void onNavDebugChanged(CompoundButton compoundButton, boolean b) {
-		App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+	public static void onNavDebugChanged(CompoundButton compoundButton, boolean checked) {
+		App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
 	}
 
-    public static void onShowOnMapChanged(CompoundButton c, boolean b) {
-		App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowOnMapChanged(CompoundButton compoundButton, boolean checked) {
+		App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
     }
 
-    public static void onZoomCarChanged(CompoundButton c, boolean b) {
-		App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onZoomCarChanged(CompoundButton compoundButton, boolean checked) {
+		App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
     }
 
     public final void loadSwitches() {
         app = App.requireInstance();
         navDebug.setChecked(App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
-        navDebug.setOnCheckedChangeListener((compoundButton, b) -> onNavDebugChanged(compoundButton, b));
+        navDebug.setOnCheckedChangeListener(MapCarSetDialog::onNavDebugChanged);
         
         showOnMap.setChecked(App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showOnMap.setOnCheckedChangeListener((compoundButton, b) -> onShowOnMapChanged(compoundButton, b));
+        showOnMap.setOnCheckedChangeListener(MapCarSetDialog::onShowOnMapChanged);
         
         zoomCar.setChecked(App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
-        zoomCar.setOnCheckedChangeListener((compoundButton, b) -> onZoomCarChanged(compoundButton, b));
+        zoomCar.setOnCheckedChangeListener(MapCarSetDialog::onZoomCarChanged);
     }
 
     @OnClick(R.id.resetBoardMap)

@@ -66,9 +66,9 @@ public class MqttSetDialog extends Dialog {
 		}
     }
 
-    public static void onUseMqttServerChanged(CompoundButton compoundButton, boolean b) {
-		App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
-		if (b) {
+    public static void onUseMqttServerChanged(CompoundButton compoundButton, boolean checked) {
+		App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
+		if (checked) {
 			if (App.singleExecutor.isShutdown()) {
 				return;
 			}
@@ -88,8 +88,8 @@ public class MqttSetDialog extends Dialog {
 		}
     }
 
-    public static void onPopMqttChanged(CompoundButton compoundButton, boolean b) {
-		App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onPopMqttChanged(CompoundButton compoundButton, boolean checked) {
+		App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
     }
 
 
@@ -104,14 +104,14 @@ public class MqttSetDialog extends Dialog {
     public final void loadFields() {
         app = App.requireInstance();
         useMqttServer.setChecked(App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
-        useMqttServer.setOnCheckedChangeListener((compoundButton, b) -> {
+        useMqttServer.setOnCheckedChangeListener((compoundButton, checked) -> {
             MqttManager.fields = new String[]{mqttIp.getText().toString(), mqttPort.getText().toString(),
                     user.getText().toString(), pwd.getText().toString(), topic.getText().toString()};
-            onUseMqttServerChanged(compoundButton, b);
+            onUseMqttServerChanged(compoundButton, checked);
         });
         
         popMqtt.setChecked(App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
-        popMqtt.setOnCheckedChangeListener((compoundButton, b) -> onPopMqttChanged(compoundButton, b));
+        popMqtt.setOnCheckedChangeListener((compoundButton, checked) -> onPopMqttChanged(compoundButton, checked));
 
         mqttIp.setText(App.settings.getString( StringDecoder.decode(new byte[]{}, new byte[]{})));
         mqttPort.setText(App.settings.getString( StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -193,8 +193,8 @@ public class SafeSettingDialog extends Dialog {
                         player.release(); // nothing to play
                         break;
                     }
-                    float _v = seekBar.getProgress() / 100f;
-                    player.setVolume(_v, _v);
+                    float volume = seekBar.getProgress() / 100f;
+                    player.setVolume(volume, volume);
                     player.setOnCompletionListener(mp -> {
                                 mp.release();
                             }
@@ -209,12 +209,12 @@ public class SafeSettingDialog extends Dialog {
 
     public void initSettings() {
         app = App.requireInstance();
-        int configuration = getAppResources().getConfiguration().orientation;
+        int orientation = getAppResources().getConfiguration().orientation;
         // 根据画面的方向调整设置窗口的宽度
         float density = getAppResources().getDisplayMetrics().density;
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) (settingView.getLayoutParams());
         int width;
-        if (configuration == ORIENTATION_LANDSCAPE) {
+        if (orientation == ORIENTATION_LANDSCAPE) {
             width = (int) (550 * density + 0.5f);
         } else {
             width = FrameLayout.LayoutParams.WRAP_CONTENT;

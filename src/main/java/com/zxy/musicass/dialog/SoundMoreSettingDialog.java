@@ -318,14 +318,14 @@ public class SoundMoreSettingDialog extends Dialog {
         }
     }
 
-    public final Resources getResources5(){
+    public final Resources getResources(){
         return getContext().getResources();
     }
     public void loadSettings() {
         app = App.requireInstance();
         soundManager = PlaybackController2.getInstance();
-        int currentOrientation = getResources5().getConfiguration().orientation;
-        DisplayMetrics metrics = getResources5().getDisplayMetrics();
+        int currentOrientation = getResources().getConfiguration().orientation;
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) settingView.getLayoutParams();
         int width = currentOrientation == Configuration.ORIENTATION_LANDSCAPE ? (int) (550 * metrics.density + 0.5f) : ViewGroup.LayoutParams.WRAP_CONTENT;
         params.width = width;

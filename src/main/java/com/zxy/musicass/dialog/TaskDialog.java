@@ -34,16 +34,16 @@ public class TaskDialog extends Dialog {
     public String descText;
     public String editText;
 
-    public TaskDialog(@NonNull Context context, InputListener l) {
+    public TaskDialog(@NonNull Context context, InputListener listener) {
         super(context);
         setContentView(R.layout.edit_dialog);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         ButterKnife.bind(this);
-        listener = l;
+        this.listener = listener;
     }
 
     //切换样式
-    public TaskDialog(@NonNull Context context, InputListener l, int layoutid) {
+    public TaskDialog(@NonNull Context context, InputListener listener, int layoutid) {
         super(context);
         if (layoutid == 2) {
             setContentView(R.layout.edit_dialog2);
@@ -52,7 +52,7 @@ public class TaskDialog extends Dialog {
         }
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         ButterKnife.bind(this);
-        listener = l;
+        this.listener = listener;
     }
 
     //设置输入框内容

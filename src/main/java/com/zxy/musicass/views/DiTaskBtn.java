@@ -22,7 +22,7 @@ public class DiTaskBtn extends Button {
         setOnClickListener(v -> {
             int delay = 0;
             for (DiCmd cmd : DiCmd.queryByName(name)) {
-                if (cmd.statue != 1) continue;
+                if (cmd.status != 1) continue;
                 delay += cmd.delay;
                 CommandRunner.dispatchCommand(cmd.cmd, delay);
             }

@@ -55,7 +55,7 @@ public class DiTaskItemView extends FrameLayout {
         if (!TextUtils.isEmpty(this.taskInfo.task))
             diAction.setText(this.taskInfo.task);
         delayTime.setText("" + this.taskInfo.delay);
-        taskSwitch.setChecked(this.taskInfo.statue == 1);
+        taskSwitch.setChecked(this.taskInfo.status == 1);
         taskSwitch.setOnCheckedChangeListener((compoundButton, b) -> onEnabledChanged(compoundButton, b));
         taskType.setChecked(this.taskInfo.type == 1);
         taskType.setOnCheckedChangeListener((compoundButton, b) -> onTypeChanged(compoundButton, b));
@@ -69,7 +69,7 @@ public class DiTaskItemView extends FrameLayout {
     }
 
     private void onEnabledChanged(CompoundButton compoundButton, boolean b) {
-        taskInfo.statue = b ? 1 : 0;
+        taskInfo.status = b ? 1 : 0;
         taskInfo.save();
     }
 

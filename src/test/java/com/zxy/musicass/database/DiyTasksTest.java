@@ -99,7 +99,7 @@ public class DiyTasksTest {
         DiTaskInfo stored = DiTaskInfo.queryAll().get(DiTaskInfo.queryAll().size() - 1);
         assertEquals(730, stored.startTime);
         assertEquals(12, stored.delay);
-        assertEquals(1, stored.statue);
+        assertEquals(1, stored.status);
 
         int count = DiTaskInfo.queryAll().size();
         AppRun.click(row.findViewById(R.id.delTask));

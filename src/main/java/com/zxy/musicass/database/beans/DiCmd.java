@@ -23,7 +23,7 @@ public class DiCmd extends BaseDataEntity {
     @Column(name = "cmd")
     public String cmd;
     @Column(name = "statue")
-    public int statue = 1;
+    public int status = 1;
     @Column(name = "delay")
     public int delay = 0;
 
@@ -36,47 +36,46 @@ public class DiCmd extends BaseDataEntity {
         super(context);
     }
 
-    public static void deleteByName(String s) {
+    public static void deleteByName(String name) {
         Context context = App.requireInstance();
         StringBuilder sb = new StringBuilder()
                 .append(TextCodec.decode(new byte[]{}, new byte[]{}))
-                .append(String.valueOf(s).replace("'", "''"))
+                .append(String.valueOf(name).replace("'", "''"))
                 .append(TextCodec.decode(new byte[]{}, new byte[]{}));
         deleteWhere(context, DiCmd.class, sb.toString());
     }
 
-    public static DiCmd queryByNameAndCmd(String s, String s1) {
+    public static DiCmd queryByNameAndCmd(String name, String cmd) {
         Context context = App.requireInstance();
         StringBuilder sb = new StringBuilder();
-        sb.append(TextCodec.decode(new byte[]{}, new byte[]{})).append(String.valueOf(s).replace("'", "''")).append(TextCodec.decode(new byte[]{}, new byte[]{})).append(String.valueOf(s1).replace("'", "''")).append(TextCodec.decode(new byte[]{}, new byte[]{}));
+        sb.append(TextCodec.decode(new byte[]{}, new byte[]{})).append(String.valueOf(name).replace("'", "''")).append(TextCodec.decode(new byte[]{}, new byte[]{})).append(String.valueOf(cmd).replace("'", "''")).append(TextCodec.decode(new byte[]{}, new byte[]{}));
         return (DiCmd) queryFirst(context, DiCmd.class, null, sb.toString());
     }
 
-    public static List<DiCmd> queryByName(String str) {
-        Context requireInstance = App.requireInstance();
+    public static List<DiCmd> queryByName(String name) {
+        Context context = App.requireInstance();
         StringBuilder sb = new StringBuilder();
         sb.append(TextCodec.decode(new byte[]{}, new byte[]{}));
-        sb.append(String.valueOf(str).replace("'", "''"));
+        sb.append(String.valueOf(name).replace("'", "''"));
         sb.append(TextCodec.decode(new byte[]{}, new byte[]{}));
-        return queryList(requireInstance, DiCmd.class, null, sb.toString(), TextCodec.decode(new byte[]{}, new byte[]{}), null);
+        return queryList(context, DiCmd.class, null, sb.toString(), TextCodec.decode(new byte[]{}, new byte[]{}), null);
     }
 
     public static String toJson() {
-        List<DiCmd> arrayList = DiCmd.queryAll();
-        if (arrayList.size() == 0) return "";
+        List<DiCmd> cmds = DiCmd.queryAll();
+        if (cmds.size() == 0) return "";
         try {
             JSONArray array = new JSONArray();
-            for (DiCmd diCmd : arrayList) {
+            for (DiCmd diCmd : cmds) {
                 JSONObject object = new JSONObject();
                 object.put(TextCodec.decode(new byte[]{}, new byte[]{}), diCmd.getId());
                 object.put(TextCodec.decode(new byte[]{}, new byte[]{}), diCmd.name);
                 object.put(TextCodec.decode(new byte[]{}, new byte[]{}), diCmd.cmd);
-                object.put(TextCodec.decode(new byte[]{}, new byte[]{}), diCmd.statue);
+                object.put(TextCodec.decode(new byte[]{}, new byte[]{}), diCmd.status);
                 object.put(TextCodec.decode(new byte[]{}, new byte[]{}), diCmd.delay);
                 array.put(object);
             }
-            String string = array.toString();
-            return string;
+            return array.toString();
         } catch (Exception e) {
         }
         return "";
@@ -88,9 +87,9 @@ public class DiCmd extends BaseDataEntity {
     }
 
     public static void removeOrphanCmds() {
-        List<DiCmd> queryAll = DiCmd.queryAll();
-        if (queryAll.size() == 0) return;
-        for (DiCmd diCmd : queryAll) {
+        List<DiCmd> cmds = DiCmd.queryAll();
+        if (cmds.size() == 0) return;
+        for (DiCmd diCmd : cmds) {
             DiPkg diPkg = DiPkg.queryByName(diCmd.name);
             if (diPkg == null) {
                 diCmd.delete();
@@ -98,19 +97,18 @@ public class DiCmd extends BaseDataEntity {
         }
     }
 
-    public static void importJson(String str) {
-        if (TextUtils.isEmpty(str)) return;
+    public static void importJson(String json) {
+        if (TextUtils.isEmpty(json)) return;
         try {
-            JSONArray jsonArray = new JSONArray(str);
+            JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jSONObject = jsonArray.getJSONObject(i);
+                JSONObject object = jsonArray.getJSONObject(i);
                 DiCmd diCmd = new DiCmd();
-                diCmd.name = jSONObject.getString(TextCodec.decode(new byte[]{}, new byte[]{}));
-                diCmd.cmd = jSONObject.getString(TextCodec.decode(new byte[]{}, new byte[]{}));
-                diCmd.statue = jSONObject.getInt(TextCodec.decode(new byte[]{}, new byte[]{}));
-                diCmd.delay = jSONObject.getInt(TextCodec.decode(new byte[]{}, new byte[]{}));
-                DiCmd qiCmd = queryByNameAndCmd(diCmd.name, diCmd.cmd);
-                if (qiCmd == null) {
+                diCmd.name = object.getString(TextCodec.decode(new byte[]{}, new byte[]{}));
+                diCmd.cmd = object.getString(TextCodec.decode(new byte[]{}, new byte[]{}));
+                diCmd.status = object.getInt(TextCodec.decode(new byte[]{}, new byte[]{}));
+                diCmd.delay = object.getInt(TextCodec.decode(new byte[]{}, new byte[]{}));
+                if (queryByNameAndCmd(diCmd.name, diCmd.cmd) == null) {
                     diCmd.save();
                 }
             }

@@ -38,8 +38,7 @@ public class DiPkg extends BaseDataEntity {
                 object.put("name", pkg.name);
                 array.put(object);
             }
-            String result = array.toString();
-            return result;
+            return array.toString();
         } catch (Exception e) {
 
         }
@@ -48,28 +47,25 @@ public class DiPkg extends BaseDataEntity {
 
     public static List<DiPkg> queryAll() {
         Context context = App.requireInstance();
-        List<DiPkg> queryList = queryList(context, DiPkg.class, null, null, "", null);
-        return queryList;
+        return queryList(context, DiPkg.class, null, null, "", null);
     }
 
     public static DiPkg queryByName(String name) {
         Context context = App.requireInstance();
         // Quotes are doubled so the value stays inside the SQL string literal.
-        String s = "name = '" + String.valueOf(name).replace("'", "''") + "'";
-        DiPkg queryFirst = (DiPkg) BaseDataEntity.queryFirst(context, DiPkg.class, null, s);
-        return queryFirst;
+        String where = "name = '" + String.valueOf(name).replace("'", "''") + "'";
+        return (DiPkg) BaseDataEntity.queryFirst(context, DiPkg.class, null, where);
     }
 
-    public static void importJson(String str) {
-        if (TextUtils.isEmpty(str)) return;
+    public static void importJson(String json) {
+        if (TextUtils.isEmpty(json)) return;
         try {
-            JSONArray jsonArray = new JSONArray(str);
+            JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jSONObject = jsonArray.getJSONObject(i);
+                JSONObject object = jsonArray.getJSONObject(i);
                 DiPkg diPkg = new DiPkg();
-                diPkg.name = jSONObject.getString("name");
-                DiPkg qrPkg = DiPkg.queryByName(diPkg.name);
-                if (qrPkg == null) {
+                diPkg.name = object.getString("name");
+                if (DiPkg.queryByName(diPkg.name) == null) {
                     diPkg.save();
                 }
 

@@ -31,7 +31,7 @@ public class DiTaskInfo extends BaseDataEntity {
     @Column(name = "day")
     public int day = -1;
     @Column(name = "statue")
-    public int statue = 1;
+    public int status = 1;
 
     public DiTaskInfo() {
         super(App.requireInstance());
@@ -55,11 +55,10 @@ public class DiTaskInfo extends BaseDataEntity {
                 object.put(TextCodec.decode(new byte[]{}, new byte[]{}), ti.delay);
                 object.put(TextCodec.decode(new byte[]{}, new byte[]{}), ti.type);
                 object.put(TextCodec.decode(new byte[]{}, new byte[]{}), ti.day);
-                object.put(TextCodec.decode(new byte[]{}, new byte[]{}), ti.statue);
+                object.put(TextCodec.decode(new byte[]{}, new byte[]{}), ti.status);
                 array.put(object);
             }
-            String result = array.toString();
-            return result;
+            return array.toString();
         } catch (Exception e) {
 
         }
@@ -95,9 +94,8 @@ public class DiTaskInfo extends BaseDataEntity {
                 ti.delay = object.getInt(TextCodec.decode(new byte[]{}, new byte[]{}));
                 ti.type = object.getInt(TextCodec.decode(new byte[]{}, new byte[]{}));
                 ti.day = object.getInt(TextCodec.decode(new byte[]{}, new byte[]{}));
-                ti.statue = object.getInt(TextCodec.decode(new byte[]{}, new byte[]{}));
-                DiTaskInfo dti = DiTaskInfo.queryByTaskAndTimes(ti.task, ti.startTime, ti.endTime);
-                if (dti == null) {
+                ti.status = object.getInt(TextCodec.decode(new byte[]{}, new byte[]{}));
+                if (DiTaskInfo.queryByTaskAndTimes(ti.task, ti.startTime, ti.endTime) == null) {
                     ti.save();
                 }
             }
