@@ -185,7 +185,7 @@ public class FloatingBoardController {
             App.car2BoardView.resetBoards();
             App.car2BoardView.setOnTouchListener(new DragListener());
             App.car2BoardView.setChangedCallback(changeCallback);
-            App.car2BoardView.setTouchLis(resizeListener);
+            App.car2BoardView.setZoomTouchListener(resizeListener);
             App.car2BoardView.setVisibility(View.VISIBLE);
             boolean canTouch = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             if (canTouch) {
@@ -320,7 +320,7 @@ public class FloatingBoardController {
                     return;
                 }
                 case 7: {
-                    App.car2BoardView.setJsI(cmd.value);
+                    App.car2BoardView.setAcceleratorLevel(cmd.value);
                     return;
                 }
                 case 8: {
@@ -374,19 +374,19 @@ public class FloatingBoardController {
                     return;
                 }
                 case 103: {
-                    App.car2BoardView.refreshRightBoard();
+                    App.car2BoardView.updateCompassRotation();
                     return;
                 }
                 case 55: {
-                    App.car2BoardView.clearLeftBoard();
+                    App.car2BoardView.updateTravelTime();
                     return;
                 }
                 case 99: {
-                    App.car2BoardView.refreshLeftBoardView();
+                    App.car2BoardView.updateEnergy();
                     return;
                 }
                 case 100: {
-                    App.car2BoardView.showLeftBoardDetail();
+                    App.car2BoardView.updateFuel();
                     return;
                 }
                 case 94: {
@@ -436,7 +436,7 @@ public class FloatingBoardController {
                     return;
                 }
                 case 4: {
-                    App.car2BoardView.setGareyBox(cmd.value);
+                    App.car2BoardView.setGearbox(cmd.value);
                     return;
                 }
                 case 86: {
@@ -444,7 +444,7 @@ public class FloatingBoardController {
                     return;
                 }
                 case 91: {
-                    App.car2BoardView.setInnerT(cmd.value);
+                    App.car2BoardView.setInnerTemperature(cmd.value);
                     return;
                 }
                 case 92: {
@@ -452,7 +452,7 @@ public class FloatingBoardController {
                     return;
                 }
                 case 97: {
-                    App.car2BoardView.refreshBottom();
+                    App.car2BoardView.updateWheel();
                     return;
                 }
                 case 68: {
@@ -467,7 +467,7 @@ public class FloatingBoardController {
                     return;
                 }
                 case 5: {
-                    App.car2BoardView.setScI(cmd.value);
+                    App.car2BoardView.setBrakeLevel(cmd.value);
                     return;
                 }
                 case 67: {
@@ -475,7 +475,7 @@ public class FloatingBoardController {
                     return;
                 }
                 case 69: {
-                    App.car2BoardView.setBatteryT(cmd.value);
+                    App.car2BoardView.setBatteryTemperature(cmd.value);
                     return;
                 }
                 case 23: {
@@ -500,7 +500,7 @@ public class FloatingBoardController {
                     return;
                 }
                 case 104: {
-                    App.car2BoardView.resetRightBoard();
+                    App.car2BoardView.updateCompassBearing();
                     return;
                 }
                 default: {

@@ -322,13 +322,13 @@ public class GDmapService extends Service {
 
     public static void sendTurnInfo(String lat, String lon, int limitSpeed) {
         if (App.car2BoardView != null && CarBoard.defaultMode != 0) {
-            App.car2BoardView.onEmptyUpdate(lat, lon, limitSpeed);
+            App.car2BoardView.onTurnInfo(lat, lon, limitSpeed);
         }
     }
 
     public static void clearNavInfo() {
         if (App.car2BoardView != null && CarBoard.defaultMode != 0) {
-            App.car2BoardView.updateLeftBoard();
+            App.car2BoardView.refreshSimpleNav();
         }
     }
 
@@ -359,7 +359,7 @@ public class GDmapService extends Service {
 
     public static void clearBoard() {
         Car2Board boards = App.car2BoardView;
-        if(boards != null) boards.showNavigationMode();
+        if(boards != null) boards.hideNavigation();
     }
 
     public static void appendLog(String path,String data){

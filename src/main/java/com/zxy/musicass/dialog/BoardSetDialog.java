@@ -82,7 +82,7 @@ public class BoardSetDialog extends Dialog {
     App.settings.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), check);
     Car2Board board = App.car2BoardView;
     if (board != null) {
-      board.updateRightBoard();
+      board.loadCarState();
     }
   }
 

@@ -86,7 +86,7 @@ public class ListenerNoticeDialog extends Dialog {
         App.carAppInfos = appEntries;
         Car2Board car2BoardView = App.car2BoardView;
         if (car2BoardView != null) {
-            car2BoardView.refreshLeftBoard();
+            car2BoardView.rebuildQuickApps();
         }
     }
 
@@ -115,7 +115,7 @@ public class ListenerNoticeDialog extends Dialog {
         app.showMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Car2Board car2BoardView = App.car2BoardView;
         if (car2BoardView != null) {
-            car2BoardView.refreshLeftBoard();
+            car2BoardView.rebuildQuickApps();
         }
         return true;
     }

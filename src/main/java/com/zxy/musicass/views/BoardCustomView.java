@@ -95,189 +95,189 @@ public class BoardCustomView extends FrameLayout {
         ButterKnife.bind(this);
         loadApp();
         showOnLauncher.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showOnLauncher.setOnCheckedChangeListener((compoundButton, b) -> onShowOnLauncherChanged(compoundButton, b));
+        showOnLauncher.setOnCheckedChangeListener((compoundButton, checked) -> onShowOnLauncherChanged(compoundButton, checked));
 
         meterTypeSet.setChecked(App.prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}) ,0) == 1);
-        meterTypeSet.setOnCheckedChangeListener((compoundButton, b) -> onMeterTypeChanged(compoundButton, b));
+        meterTypeSet.setOnCheckedChangeListener((compoundButton, checked) -> onMeterTypeChanged(compoundButton, checked));
 
         showRoad.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showRoad.setOnCheckedChangeListener((compoundButton, b) -> onShowRoadChanged(compoundButton, b));
+        showRoad.setOnCheckedChangeListener((compoundButton, checked) -> onShowRoadChanged(compoundButton, checked));
 
         showRoadV.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showRoadV.setOnCheckedChangeListener((compoundButton, b) -> onShowRoadVChanged(compoundButton, b));
+        showRoadV.setOnCheckedChangeListener((compoundButton, checked) -> onShowRoadVChanged(compoundButton, checked));
 
         showRoadSite.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showRoadSite.setOnCheckedChangeListener((compoundButton, b) -> onShowRoadSiteChanged(compoundButton, b));
+        showRoadSite.setOnCheckedChangeListener((compoundButton, checked) -> onShowRoadSiteChanged(compoundButton, checked));
 
         showRoadSiteV.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showRoadSiteV.setOnCheckedChangeListener((compoundButton, b) -> onShowRoadSiteVChanged(compoundButton, b));
+        showRoadSiteV.setOnCheckedChangeListener((compoundButton, checked) -> onShowRoadSiteVChanged(compoundButton, checked));
 
         showMeterView.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showMeterView.setOnCheckedChangeListener((compoundButton, b) -> onShowMeterViewChanged(compoundButton, b));
+        showMeterView.setOnCheckedChangeListener((compoundButton, checked) -> onShowMeterViewChanged(compoundButton, checked));
 
         showAcCtrl.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showAcCtrl.setOnCheckedChangeListener((compoundButton, b) -> onShowAcCtrlChanged(compoundButton, b));
+        showAcCtrl.setOnCheckedChangeListener((compoundButton, checked) -> onShowAcCtrlChanged(compoundButton, checked));
 
         showTyre.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showTyre.setOnCheckedChangeListener((compoundButton, b) -> onShowTyreChanged(compoundButton, b));
+        showTyre.setOnCheckedChangeListener((compoundButton, checked) -> onShowTyreChanged(compoundButton, checked));
 
         showQuickApp.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
-        showQuickApp.setOnCheckedChangeListener((compoundButton, b) -> onShowQuickAppChanged(compoundButton, b));
+        showQuickApp.setOnCheckedChangeListener((compoundButton, checked) -> onShowQuickAppChanged(compoundButton, checked));
 
         showSpeed.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showSpeed.setOnCheckedChangeListener((compoundButton, b) -> onShowSpeedChanged(compoundButton, b));
+        showSpeed.setOnCheckedChangeListener((compoundButton, checked) -> onShowSpeedChanged(compoundButton, checked));
 
         showSimpleNav.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showSimpleNav.setOnCheckedChangeListener((compoundButton, b) -> onShowSimpleNavChanged(compoundButton, b));
+        showSimpleNav.setOnCheckedChangeListener((compoundButton, checked) -> onShowSimpleNavChanged(compoundButton, checked));
 
         showOnIdle.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showOnIdle.setOnCheckedChangeListener((compoundButton, b) -> onShowOnIdleChanged(compoundButton, b));
+        showOnIdle.setOnCheckedChangeListener((compoundButton, checked) -> onShowOnIdleChanged(compoundButton, checked));
 
         rightTableSet.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
-        rightTableSet.setOnCheckedChangeListener((compoundButton, b) -> onRightTableChanged(compoundButton, b));
+        rightTableSet.setOnCheckedChangeListener((compoundButton, checked) -> onRightTableChanged(compoundButton, checked));
 
         showDateTime.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showDateTime.setOnCheckedChangeListener((compoundButton, b) -> onShowDateTimeChanged(compoundButton, b));
+        showDateTime.setOnCheckedChangeListener((compoundButton, checked) -> onShowDateTimeChanged(compoundButton, checked));
 
         showMusic.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showMusic.setOnCheckedChangeListener((compoundButton, b) -> onShowMusicChanged(compoundButton, b));
+        showMusic.setOnCheckedChangeListener((compoundButton, checked) -> onShowMusicChanged(compoundButton, checked));
 
         showEnergy.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showEnergy.setOnCheckedChangeListener((compoundButton, b) -> onShowEnergyChanged(compoundButton, b));
+        showEnergy.setOnCheckedChangeListener((compoundButton, checked) -> onShowEnergyChanged(compoundButton, checked));
 
         showCurCost.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showCurCost.setOnCheckedChangeListener((compoundButton, b) -> onShowCurCostChanged(compoundButton, b));
+        showCurCost.setOnCheckedChangeListener((compoundButton, checked) -> onShowCurCostChanged(compoundButton, checked));
 
         showWindowState.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showWindowState.setOnCheckedChangeListener((compoundButton, b) -> onShowWindowStateChanged(compoundButton, b));
+        showWindowState.setOnCheckedChangeListener((compoundButton, checked) -> onShowWindowStateChanged(compoundButton, checked));
 
         canClickInMain.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        canClickInMain.setOnCheckedChangeListener((compoundButton, b) -> onCanClickInMainChanged(compoundButton, b));
+        canClickInMain.setOnCheckedChangeListener((compoundButton, checked) -> onCanClickInMainChanged(compoundButton, checked));
 
         showCompass.setChecked(App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
-        showCompass.setOnCheckedChangeListener((compoundButton, b) -> onShowCompassChanged(compoundButton, b));
+        showCompass.setOnCheckedChangeListener((compoundButton, checked) -> onShowCompassChanged(compoundButton, checked));
     }
 
-    public static void onShowOnIdleChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowOnIdleChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
     }
 
-    public static void onRightTableChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onRightTableChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
         if (App.car2BoardView != null) {
-            App.car2BoardView.stopRightBoard();
+            App.car2BoardView.updateEngineSpeedDisplay();
         }
     }
 
-    public static void onShowDateTimeChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowDateTimeChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
         if (App.car2BoardView != null) {
-            App.car2BoardView.showLeftBoard();
+            App.car2BoardView.updateTimeVisibility();
         }
     }
 
-    public static void onShowMusicChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowMusicChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
         if (App.car2BoardView != null) {
-            App.car2BoardView.stopLeftBoard();
+            App.car2BoardView.updateMusicVisibility();
         }
     }
-    public static void onShowEnergyChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowEnergyChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
         if (App.car2BoardView != null) {
             App.car2BoardView.resetBoards();
         }
     }
-    public static void onShowCurCostChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowCurCostChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
         if (App.car2BoardView != null) {
-            App.car2BoardView.pauseLeftBoard();
+            App.car2BoardView.updateCostVisibility();
         }
     }
-    public static void onShowWindowStateChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowWindowStateChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
         if (App.car2BoardView != null) {
             App.car2BoardView.updateLayout();
         }
     }
-    public static void onCanClickInMainChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onCanClickInMainChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
     }
-    public static void onShowRoadChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowRoadChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
         if (App.car2BoardView != null) {
             App.car2BoardView.updateCarVisibility();
         }
     }
-    public static void onShowCompassChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowCompassChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
         if (App.car2BoardView != null) {
-            App.car2BoardView.resetRightBoardState();
+            App.car2BoardView.updateCompassVisibility();
             App.car2BoardView.updateLayout();
         }
     }
-        public static void onShowRoadVChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+        public static void onShowRoadVChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
         if (App.car2BoardView != null) {
             App.car2BoardView.updateCarVisibility();
         }
     }
 
-    public static void onShowRoadSiteChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowRoadSiteChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
         if (App.car2BoardView != null) {
             App.car2BoardView.updateCarVisibility();
         }
     }
 
-    public static void onShowRoadSiteVChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowRoadSiteVChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
         if (App.car2BoardView != null) {
             App.car2BoardView.updateCarVisibility();
         }
     }
-    public static void onShowMeterViewChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowMeterViewChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
         if (App.car2BoardView != null) {
             App.car2BoardView.updateBoardLayout();
         }
     }
-    public static void onShowAcCtrlChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowAcCtrlChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
         if (App.car2BoardView != null) {
             App.car2BoardView.updateLayout();
         }
     }
 
-    public static void onShowTyreChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowTyreChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
         if (App.car2BoardView != null) {
             App.car2BoardView.rightBoard.updateTyreVisibility();
         }
     }
-    public static void onShowQuickAppChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowQuickAppChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
         if (App.car2BoardView != null) {
-            App.car2BoardView.startLeftBoard();
+            App.car2BoardView.updateQuickAppVisibility();
         }
     }
-    public static void onShowOnLauncherChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowOnLauncherChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
     }
-    public static void onMeterTypeChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), b ? 1 : 0);
+    public static void onMeterTypeChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), checked ? 1 : 0);
         if (App.car2BoardView != null) {
             App.car2BoardView.updateMeterImages();
         }
     }
-    public static void onShowSpeedChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowSpeedChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
         if (App.car2BoardView != null) {
             App.car2BoardView.rightBoard.updateSpeedVisibility();
         }
     }
-    public static void onShowSimpleNavChanged(CompoundButton compoundButton, boolean b) {
-        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+    public static void onShowSimpleNavChanged(CompoundButton compoundButton, boolean checked) {
+        App.prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), checked);
     }
 
     @OnClick({R.id.closeView})

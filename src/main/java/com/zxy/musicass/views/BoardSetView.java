@@ -70,7 +70,7 @@ public class BoardSetView extends FrameLayout {
         boardAlpha.setProgress(alpha);
         boardAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {}
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {}
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) { }
             @Override
@@ -79,13 +79,13 @@ public class BoardSetView extends FrameLayout {
                 boardAlphaTv.setText(seekBar.getProgress()+StringDecoder.decode(new byte[]{}, new byte[]{}));}
         });
         zoomView.setChecked(App.prefs.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}),false));
-        zoomView.setOnCheckedChangeListener((CompoundButton b,boolean check)->{
+        zoomView.setOnCheckedChangeListener((CompoundButton button,boolean check)->{
             App.prefs.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),check);
             if(App.car2BoardView!=null){App.car2BoardView.updateZoomVisibility();}
         });
 
         carZoomSet.setChecked(App.prefs.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}),false));
-        carZoomSet.setOnCheckedChangeListener((CompoundButton b,boolean check)->{
+        carZoomSet.setOnCheckedChangeListener((CompoundButton button,boolean check)->{
             App.prefs.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),check);
             if(App.car2BoardView!=null){App.car2BoardView.updateZoomVisibility();}
         });
@@ -94,7 +94,7 @@ public class BoardSetView extends FrameLayout {
             case 1:bgYj.setChecked(true);break;
             case 2:bgY.setChecked(true);break;
         }
-        bgStyle.setOnCheckedChangeListener((RadioGroup r, int checkedId)->{
+        bgStyle.setOnCheckedChangeListener((RadioGroup group, int checkedId)->{
             switch (checkedId){
                 case R.id.bgZj:App.prefs.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),0);break;
                 case R.id.bgYj:App.prefs.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),1);break;
@@ -103,13 +103,13 @@ public class BoardSetView extends FrameLayout {
             if(App.car2BoardView!=null){App.car2BoardView.updateCardRadius();}
         });
         colorSelect.setOnColorChangerListener(colorListener);
-        colorSetRg.setOnCheckedChangeListener((RadioGroup r, int checkedId)->{
+        colorSetRg.setOnCheckedChangeListener((RadioGroup group, int checkedId)->{
             colorTarget =checkedId;
         });
         brightSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                brightness =i/100.0f;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                brightness =progress/100.0f;
                 applyColor();
             }
             @Override
@@ -119,8 +119,8 @@ public class BoardSetView extends FrameLayout {
         });
         saturationSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                saturation=i/100.0f;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                saturation=progress/100.0f;
                 applyColor();
             }
             @Override

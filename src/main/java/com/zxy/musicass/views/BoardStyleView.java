@@ -39,7 +39,7 @@ public class BoardStyleView extends FrameLayout {
 
     // which target in colorSetRg the picked color is applied to
     public int bgID = R.id.whiteBgCRB;
-    public int raceId = R.id.roadColor1;
+    public int roadId = R.id.roadColor1;
     public int meterId = R.id.meterColor1;
 
     @BindView(R.id.bootShowBoard)
@@ -257,7 +257,7 @@ public class BoardStyleView extends FrameLayout {
     }
 
     private void onRoadColorChecked(RadioGroup group, int checkedId) {
-        raceId = checkedId;
+        roadId = checkedId;
     }
 
     private void onMeterColorChecked(RadioGroup group, int checkedId) {
@@ -302,7 +302,7 @@ public class BoardStyleView extends FrameLayout {
                 }
                 break;
             case R.id.raceCRB:
-                if (raceId == R.id.roadColor1){
+                if (roadId == R.id.roadColor1){
                     App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),color);
                     roadColorPreview.setStartColor(color);
                 }else {

@@ -144,123 +144,123 @@ public class Car2Board extends FrameLayout {
 
     public void updateLayout() {
         try {
-            boolean state = App.isPortraitMode();
-            boolean leftState = App.settings.getBoolean(state ?
+            boolean portrait = App.isPortraitMode();
+            boolean leftState = App.settings.getBoolean(portrait ?
                     TextCodec.decode(new byte[]{}, new byte[]{}) :
                     TextCodec.decode(new byte[]{}, new byte[]{}), true);
             leftBoard.setVisibility(leftState ? VISIBLE : GONE);
-            boolean rightState = App.settings.getBoolean(state ?
+            boolean rightState = App.settings.getBoolean(portrait ?
                     TextCodec.decode(new byte[]{}, new byte[]{}) :
                     TextCodec.decode(new byte[]{}, new byte[]{}), true);
             rightBoard.setVisibility(rightState ? VISIBLE : GONE);
             rightBoard.setNotificationWide(true);
-            FrameLayout.LayoutParams layoutParams1 = (LayoutParams) leftBoard.getLayoutParams();
-            FrameLayout.LayoutParams layoutParams2 = (LayoutParams) rightBoard.getLayoutParams();
-            FrameLayout.LayoutParams layoutParams3 = (LayoutParams) car.getLayoutParams();
-            FrameLayout.LayoutParams layoutParams4 = (LayoutParams) roadSite.getLayoutParams();
-            FrameLayout.LayoutParams layoutParams5 = (LayoutParams) car_bg.getLayoutParams();
-            FrameLayout.LayoutParams layoutParams6 = (LayoutParams) bottomBoard.getLayoutParams();
-            FrameLayout.LayoutParams layoutParams7 = (LayoutParams) mapRoadView.getLayoutParams();
-            FrameLayout.LayoutParams layoutParams8 = (LayoutParams) top_state.getLayoutParams();
-            if (state) {
+            FrameLayout.LayoutParams leftParams = (LayoutParams) leftBoard.getLayoutParams();
+            FrameLayout.LayoutParams rightParams = (LayoutParams) rightBoard.getLayoutParams();
+            FrameLayout.LayoutParams carParams = (LayoutParams) car.getLayoutParams();
+            FrameLayout.LayoutParams roadSiteParams = (LayoutParams) roadSite.getLayoutParams();
+            FrameLayout.LayoutParams carBgParams = (LayoutParams) car_bg.getLayoutParams();
+            FrameLayout.LayoutParams bottomParams = (LayoutParams) bottomBoard.getLayoutParams();
+            FrameLayout.LayoutParams roadViewParams = (LayoutParams) mapRoadView.getLayoutParams();
+            FrameLayout.LayoutParams topStateParams = (LayoutParams) top_state.getLayoutParams();
+            if (portrait) {
                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                 int screenHeight = displayMetrics.heightPixels;
                 if (FloatingBoardController.height > screenHeight / 2) {
                     mapRoadView.setViewType(0);
-                    layoutParams1.topMargin = DimenUtil.dpToPx(25);
-                    layoutParams1.leftMargin = 0;
-                    layoutParams1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                    layoutParams1.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-                    layoutParams2.bottomMargin = DimenUtil.dpToPx(30);
-                    layoutParams2.rightMargin = 0;
-                    layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                    layoutParams2.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-                    leftBoard.setLayoutParams(layoutParams1);
-                    rightBoard.setLayoutParams(layoutParams2);
-                    layoutParams3.topMargin = DimenUtil.dpToPx(50);
-                    layoutParams5.topMargin = DimenUtil.dpToPx(50);
-                    layoutParams3.leftMargin = 0;
-                    layoutParams3.rightMargin = 0;
-                    layoutParams5.leftMargin = 0;
-                    layoutParams5.rightMargin = 0;
-                    layoutParams6.leftMargin = 0;
-                    layoutParams6.rightMargin = 0;
-                    layoutParams7.topMargin = DimenUtil.dpToPx(325);
-                    layoutParams7.leftMargin = 0;
-                    layoutParams7.rightMargin = 0;
-                    layoutParams8.leftMargin = 0;
-                    layoutParams8.rightMargin = 0;
-                    layoutParams4.leftMargin = 0;
-                    layoutParams4.rightMargin = 0;
-                    car.setLayoutParams(layoutParams3);
-                    roadSite.setLayoutParams(layoutParams4);
-                    car_bg.setLayoutParams(layoutParams5);
-                    bottomBoard.setLayoutParams(layoutParams6);
-                    mapRoadView.setLayoutParams(layoutParams7);
-                    top_state.setLayoutParams(layoutParams8);
+                    leftParams.topMargin = DimenUtil.dpToPx(25);
+                    leftParams.leftMargin = 0;
+                    leftParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    leftParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+                    rightParams.bottomMargin = DimenUtil.dpToPx(30);
+                    rightParams.rightMargin = 0;
+                    rightParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    rightParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+                    leftBoard.setLayoutParams(leftParams);
+                    rightBoard.setLayoutParams(rightParams);
+                    carParams.topMargin = DimenUtil.dpToPx(50);
+                    carBgParams.topMargin = DimenUtil.dpToPx(50);
+                    carParams.leftMargin = 0;
+                    carParams.rightMargin = 0;
+                    carBgParams.leftMargin = 0;
+                    carBgParams.rightMargin = 0;
+                    bottomParams.leftMargin = 0;
+                    bottomParams.rightMargin = 0;
+                    roadViewParams.topMargin = DimenUtil.dpToPx(325);
+                    roadViewParams.leftMargin = 0;
+                    roadViewParams.rightMargin = 0;
+                    topStateParams.leftMargin = 0;
+                    topStateParams.rightMargin = 0;
+                    roadSiteParams.leftMargin = 0;
+                    roadSiteParams.rightMargin = 0;
+                    car.setLayoutParams(carParams);
+                    roadSite.setLayoutParams(roadSiteParams);
+                    car_bg.setLayoutParams(carBgParams);
+                    bottomBoard.setLayoutParams(bottomParams);
+                    mapRoadView.setLayoutParams(roadViewParams);
+                    top_state.setLayoutParams(topStateParams);
                     leftMeterLayout.setVisibility(GONE);
                     rightMeterLayout.setVisibility(GONE);
                     return;
                 }
             }
             int viewType = getViewType();
-            layoutParams3.topMargin = DimenUtil.dpToPx(30);
-            layoutParams5.topMargin = DimenUtil.dpToPx(30);
-            layoutParams7.topMargin = DimenUtil.dpToPx(25);
+            carParams.topMargin = DimenUtil.dpToPx(30);
+            carBgParams.topMargin = DimenUtil.dpToPx(30);
+            roadViewParams.topMargin = DimenUtil.dpToPx(25);
             switch (viewType) {
                 case 0:
                 case 2:
                     mapRoadView.setViewType(viewType);
                     leftBoard.setViewType(viewType);
-                    layoutParams3.leftMargin = 0;
-                    layoutParams3.rightMargin = 0;
-                    layoutParams5.leftMargin = 0;
-                    layoutParams5.rightMargin = 0;
-                    layoutParams6.leftMargin = 0;
-                    layoutParams6.rightMargin = 0;
-                    layoutParams7.leftMargin = 0;
-                    layoutParams7.rightMargin = 0;
-                    layoutParams8.leftMargin = 0;
-                    layoutParams8.rightMargin = 0;
-                    layoutParams4.leftMargin = 0;
-                    layoutParams4.rightMargin = 0;
+                    carParams.leftMargin = 0;
+                    carParams.rightMargin = 0;
+                    carBgParams.leftMargin = 0;
+                    carBgParams.rightMargin = 0;
+                    bottomParams.leftMargin = 0;
+                    bottomParams.rightMargin = 0;
+                    roadViewParams.leftMargin = 0;
+                    roadViewParams.rightMargin = 0;
+                    topStateParams.leftMargin = 0;
+                    topStateParams.rightMargin = 0;
+                    roadSiteParams.leftMargin = 0;
+                    roadSiteParams.rightMargin = 0;
                     rightBoard.setNotificationWide(true);
                     break;
                 case 1:
                     mapRoadView.setViewType(viewType);
                     leftBoard.setViewType(viewType);
-                    layoutParams3.leftMargin = getMarginType() == 2 ? 240 : 0;
-                    layoutParams3.rightMargin = getMarginType() == 1 ? 240 : 0;
-                    layoutParams5.leftMargin = getMarginType() == 2 ? 240 : 0;
-                    layoutParams5.rightMargin = getMarginType() == 1 ? 240 : 0;
-                    layoutParams6.leftMargin = getMarginType() == 2 ? 240 : 0;
-                    layoutParams6.rightMargin = getMarginType() == 1 ? 240 : 0;
-                    layoutParams7.leftMargin = getMarginType() == 2 ? 240 : 0;
-                    layoutParams7.rightMargin = getMarginType() == 1 ? 240 : 0;
-                    layoutParams8.leftMargin = getMarginType() == 2 ? 240 : 0;
-                    layoutParams8.rightMargin = getMarginType() == 1 ? 240 : 0;
-                    layoutParams4.leftMargin = getMarginType() == 2 ? 240 : 0;
-                    layoutParams4.rightMargin = getMarginType() == 1 ? 240 : 0;
+                    carParams.leftMargin = getMarginType() == 2 ? 240 : 0;
+                    carParams.rightMargin = getMarginType() == 1 ? 240 : 0;
+                    carBgParams.leftMargin = getMarginType() == 2 ? 240 : 0;
+                    carBgParams.rightMargin = getMarginType() == 1 ? 240 : 0;
+                    bottomParams.leftMargin = getMarginType() == 2 ? 240 : 0;
+                    bottomParams.rightMargin = getMarginType() == 1 ? 240 : 0;
+                    roadViewParams.leftMargin = getMarginType() == 2 ? 240 : 0;
+                    roadViewParams.rightMargin = getMarginType() == 1 ? 240 : 0;
+                    topStateParams.leftMargin = getMarginType() == 2 ? 240 : 0;
+                    topStateParams.rightMargin = getMarginType() == 1 ? 240 : 0;
+                    roadSiteParams.leftMargin = getMarginType() == 2 ? 240 : 0;
+                    roadSiteParams.rightMargin = getMarginType() == 1 ? 240 : 0;
                     rightBoard.setNotificationWide(false);
                     break;
             }
-            car.setLayoutParams(layoutParams3);
-            roadSite.setLayoutParams(layoutParams4);
-            car_bg.setLayoutParams(layoutParams5);
-            bottomBoard.setLayoutParams(layoutParams6);
-            mapRoadView.setLayoutParams(layoutParams7);
-            top_state.setLayoutParams(layoutParams8);
+            car.setLayoutParams(carParams);
+            roadSite.setLayoutParams(roadSiteParams);
+            car_bg.setLayoutParams(carBgParams);
+            bottomBoard.setLayoutParams(bottomParams);
+            mapRoadView.setLayoutParams(roadViewParams);
+            top_state.setLayoutParams(topStateParams);
             updateBoardLayout();
         } catch (Exception e) {
         }
     }
 
     private int getMarginType() {
-        boolean state = App.isPortraitMode();
-        boolean leftState = App.settings.getBoolean(state ?
+        boolean portrait = App.isPortraitMode();
+        boolean leftState = App.settings.getBoolean(portrait ?
                 TextCodec.decode(new byte[]{}, new byte[]{}) :
                 TextCodec.decode(new byte[]{}, new byte[]{}), true);
-        boolean rightState = App.settings.getBoolean(state ?
+        boolean rightState = App.settings.getBoolean(portrait ?
                 TextCodec.decode(new byte[]{}, new byte[]{}) :
                 TextCodec.decode(new byte[]{}, new byte[]{}), true);
         if (!leftState && !rightState) {
@@ -418,13 +418,13 @@ public class Car2Board extends FrameLayout {
         leftBoard.updateTime();
     }
 
-    public void setBatteryT(String val) {
+    public void setBatteryTemperature(String val) {
         batteryT.setVisibility(VISIBLE);
         try {
-            int i = Integer.parseInt(val);
-            float f = (i - 32.0f) / 1.8f;
+            int fahrenheit = Integer.parseInt(val);
+            float celsius = (fahrenheit - 32.0f) / 1.8f;
             DecimalFormat format = new DecimalFormat(TextCodec.decode(new byte[]{}, new byte[]{}));
-            val = format.format(f);
+            val = format.format(celsius);
         } catch (Exception exception) {
 
         }
@@ -434,7 +434,7 @@ public class Car2Board extends FrameLayout {
         batteryT.setText(res);
     }
 
-    public void refreshBottom() {
+    public void updateWheel() {
         rightBoard.updateWheelAngle();
         bottomBoard.showWheel();
     }
@@ -457,11 +457,11 @@ public class Car2Board extends FrameLayout {
         leftBoard.setTmcInfo(arr);
     }
 
-    public void showLeftBoardDetail() {
+    public void updateFuel() {
         leftBoard.updateFuel();
     }
 
-    public void showNavigationMode() {
+    public void hideNavigation() {
         leftBoard.setNavVisible(false);
         mapRoadView.setVisibility(GONE);
         mapRoadView.hideAllViews();
@@ -470,11 +470,11 @@ public class Car2Board extends FrameLayout {
         }
     }
 
-    public void resetRightBoard() {
+    public void updateCompassBearing() {
         rightBoard.updateCompassBearing();
     }
 
-    public void refreshRightBoard() {
+    public void updateCompassRotation() {
         rightBoard.updateCompassRotation();
     }
 
@@ -483,31 +483,31 @@ public class Car2Board extends FrameLayout {
         mapRoadView.showCameraAndLimit(dis, type, speed);
     }
 
-    public void startRightBoard() {
+    public void updateMotoVisibility() {
         rightBoard.updateMotoVisibility();
     }
 
-    public void updateRightBoard() {
+    public void loadCarState() {
         rightBoard.loadCarState();
     }
 
-    public void startLeftBoard() {
+    public void updateQuickAppVisibility() {
         leftBoard.updateQuickAppVisibility();
     }
 
-    public void pauseLeftBoard() {
+    public void updateCostVisibility() {
         leftBoard.updateCostVisibility();
     }
 
-    public void stopRightBoard() {
+    public void updateEngineSpeedDisplay() {
         rightBoard.updateEngineSpeedDisplay();
     }
 
-    public void onEmptyUpdate(String cost, String cost_fuel, int fuel_percent) {
+    public void onTurnInfo(String lat, String lon, int limitSpeed) {
     }
 
-    public void setTouchLis(OnTouchListener lis) {
-        zoomView.setOnTouchListener(lis);
+    public void setZoomTouchListener(OnTouchListener listener) {
+        zoomView.setOnTouchListener(listener);
     }
 
     @Override
@@ -515,29 +515,28 @@ public class Car2Board extends FrameLayout {
         boolean isPort = App.isPortraitMode();
         int bgColor = getContext().getResources().getColor(R.color.alphaWhite);
         int fontColor = getContext().getResources().getColor(R.color.alphaBlack);
-        int bgColor1 = App.settings.getInt(isPort ? TextCodec.decode(new byte[]{}, new byte[]{}) :
+        int savedBgColor = App.settings.getInt(isPort ? TextCodec.decode(new byte[]{}, new byte[]{}) :
                 TextCodec.decode(new byte[]{}, new byte[]{}), -111);
-        int fontColor1 = App.settings.getInt(isPort ? TextCodec.decode(new byte[]{}, new byte[]{}) :
+        int savedFontColor = App.settings.getInt(isPort ? TextCodec.decode(new byte[]{}, new byte[]{}) :
                 TextCodec.decode(new byte[]{}, new byte[]{}), -111);
-        if (bgColor1 != -111) {
-            bgColor = bgColor1;
+        if (savedBgColor != -111) {
+            bgColor = savedBgColor;
         }
-        if (fontColor1 != -111) {
-            fontColor = fontColor1;
+        if (savedFontColor != -111) {
+            fontColor = savedFontColor;
         }
         bgColor = bgColor & 0xffffff;
         fontColor = fontColor & 0xffffff;
-        int res1 = (int) (255.0f * alpha);
-        res1 <<= 24;
-        bgColor |= res1;
-        fontColor |= res1;
+        int alphaBits = (int) (255.0f * alpha) << 24;
+        bgColor |= alphaBits;
+        fontColor |= alphaBits;
         cardBoard.setCardBackgroundColor(App.isNightMode() ? fontColor : bgColor);
         cardBoard.setElevation(alpha == 1 ? 4 : 0);
         updateCardRadius();
     }
 
     // 车内温度
-    public void setInnerT(String txt) {
+    public void setInnerTemperature(String txt) {
         carInnerT.setVisibility(VISIBLE);
         String prev = TextCodec.decode(new byte[]{}, new byte[]{}) +
                 txt +
@@ -548,9 +547,8 @@ public class Car2Board extends FrameLayout {
         }
         if (PlaybackController.sensorTemperature != 0) {
             DecimalFormat format = new DecimalFormat(TextCodec.decode(new byte[]{}, new byte[]{}));
-            String format1 = format.format(PlaybackController.sensorTemperature);
             prev = TextCodec.decode(new byte[]{}, new byte[]{}) +
-                    format1 +
+                    format.format(PlaybackController.sensorTemperature) +
                     TextCodec.decode(new byte[]{}, new byte[]{})
                     + PlaybackController.sensorHumidity;
         }
@@ -561,10 +559,9 @@ public class Car2Board extends FrameLayout {
     public void updateCarInnerText() {
         carInnerT.setVisibility(VISIBLE);
         DecimalFormat format = new DecimalFormat(TextCodec.decode(new byte[]{}, new byte[]{}));
-        String format1 = format.format(PlaybackController.sensorTemperature);
         Spanned res = Html.fromHtml(
                 TextCodec.decode(new byte[]{}, new byte[]{}) +
-                        format1 +
+                        format.format(PlaybackController.sensorTemperature) +
                         TextCodec.decode(new byte[]{}, new byte[]{}) +
                         PlaybackController.sensorHumidity, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
         carInnerT.setText(res);
@@ -577,34 +574,34 @@ public class Car2Board extends FrameLayout {
         watterT.setText(temp);
     }
 
-    public void setGareyBox(String idx) {
-        rightBoard.setGareyBox(idx);
+    public void setGearbox(String idx) {
+        rightBoard.setGearbox(idx);
     }
 
     public void setEngineSpeed(String speed) {
         rightBoard.setEngineSpeed(speed);
     }
 
-    public void setScI(String speed) {
+    public void setBrakeLevel(String level) {
         try {
-            car.setBrakeVisible(Integer.parseInt(speed) > 0);
-            bottomBoard.scBar.setProgress(Integer.parseInt(speed));
+            car.setBrakeVisible(Integer.parseInt(level) > 0);
+            bottomBoard.scBar.setProgress(Integer.parseInt(level));
         } catch (Exception ignored) {
         }
     }
 
-    public void setJsI(String speed) {
+    public void setAcceleratorLevel(String level) {
         try {
-            bottomBoard.ymBar.setProgress(Integer.parseInt(speed));
+            bottomBoard.ymBar.setProgress(Integer.parseInt(level));
         } catch (Exception ignored) {
         }
     }
 
-    public void setPower(String speed) {
+    public void setPower(String power) {
         try {
-            float v = Float.parseFloat(speed);
+            float value = Float.parseFloat(power);
             if (meterLeft.isShown()) {
-                meterLeft.setProcess((int) v);
+                meterLeft.setProcess((int) value);
             }
         } catch (Exception ignored) {
         }
@@ -645,9 +642,9 @@ public class Car2Board extends FrameLayout {
         car_bg.startCycling();
         updateCarVisibility();
         resetBoards();
-        pauseLeftBoard();
+        updateCostVisibility();
         car.setLowBeamAndPosition(PlaybackController.lowBeamOn);
-        refreshRightBoard();
+        updateCompassRotation();
     }
 
     public void initBoard() {
@@ -661,11 +658,11 @@ public class Car2Board extends FrameLayout {
         updateZoomVisibility();
         updateMeterImages();
         accessibility.setVisibility(MyAccessibilityService.isRunning() ? VISIBLE : GONE);
-        refreshLeftBoard();
-        updateRightBoard();
-        startRightBoard();
-        stopLeftBoard();
-        resetLeftBoardState();
+        rebuildQuickApps();
+        loadCarState();
+        updateMotoVisibility();
+        updateMusicVisibility();
+        resetQuickApps();
         App.requireInstance().mainHandler.postDelayed(() -> refreshDelayed(), 200);
         if (App.settings.getBoolean(TextCodec.decode(new byte[]{}, new byte[]{}), false)) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) expendBtn.getLayoutParams();
@@ -741,31 +738,31 @@ public class Car2Board extends FrameLayout {
         zoomCarLayout.setVisibility(showCar ? VISIBLE : GONE);
     }
 
-    public void resetLeftBoardState() {
+    public void resetQuickApps() {
         leftBoard.resetQuickApps();
     }
 
-    public void resetRightBoardState() {
+    public void updateCompassVisibility() {
         rightBoard.updateCompassVisibility();
     }
 
-    public void clearLeftBoard() {
+    public void updateTravelTime() {
         leftBoard.updateTravelTime();
     }
 
-    public void showLeftBoard() {
+    public void updateTimeVisibility() {
         leftBoard.updateTimeVisibility();
     }
 
-    public void refreshLeftBoard() {
+    public void rebuildQuickApps() {
         leftBoard.rebuildQuickApps();
     }
 
-    public void updateLeftBoard() {
+    public void refreshSimpleNav() {
         leftBoard.refreshSimpleNav();
     }
 
-    public void refreshLeftBoardView() {
+    public void updateEnergy() {
         leftBoard.updateBattery();
         int batteryStyle = App.settings.getInt(TextCodec.decode(new byte[]{}, new byte[]{}), 0);
         if (batteryStyle == 2) {
@@ -773,7 +770,7 @@ public class Car2Board extends FrameLayout {
         }
     }
 
-    public void stopLeftBoard() {
+    public void updateMusicVisibility() {
         leftBoard.updateMusicVisibility();
     }
 

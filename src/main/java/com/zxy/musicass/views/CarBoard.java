@@ -216,12 +216,8 @@ public class CarBoard extends FrameLayout {
         }
     }
 
-    public static void showPreview(CarBoard carMonitor, CharSequence s) {
-        carMonitor.setPreTx(s);
-    }
-
-    private void setPreTx(CharSequence s) {
-        preViewTx.setText(s);
+    private void setPreTx(CharSequence text) {
+        preViewTx.setText(text);
         try {
             App.requireInstance().mainHandler.removeCallbacks(clearPreviewTask);
             App.requireInstance().mainHandler.postDelayed(clearPreviewTask, 1000);
@@ -303,8 +299,8 @@ public class CarBoard extends FrameLayout {
     }
 
     public void applyBoardAlpha() {
-        int a = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 100);
-        this.setAlpha(a / 100f);
+        int alpha = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 100);
+        this.setAlpha(alpha / 100f);
     }
 
     public void applyThemeColors() {
@@ -313,52 +309,52 @@ public class CarBoard extends FrameLayout {
         int greyColor = getContext().getResources().getColor(R.color.alphaBgN);
         int black = getContext().getResources().getColor(R.color.black);
         int white2 = getContext().getResources().getColor(R.color.white);
-        int bl = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
-        if (bl != -111) {
-            black = bl;
+        int saved = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
+        if (saved != -111) {
+            black = saved;
 
         }
-        bl = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
-        if (bl != -111) {
-            white2 = bl;
+        saved = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
+        if (saved != -111) {
+            white2 = saved;
         }
         int transparent = getContext().getResources().getColor(android.R.color.transparent);
-        boolean isNync = !isMode || this.mode == MODE_NIGHT;
-        int ts = isNync ? white2 : black;
-        DimenUtil.tint(locker, ts);
-        DimenUtil.tint(accessibility, ts);
-        DimenUtil.tint(cycle, ts);
+        boolean dark = !isMode || this.mode == MODE_NIGHT;
+        int textColor = dark ? white2 : black;
+        DimenUtil.tint(locker, textColor);
+        DimenUtil.tint(accessibility, textColor);
+        DimenUtil.tint(cycle, textColor);
         status_bar2.setVisibility(VISIBLE);
         applyBoardAlpha();
-        int isCar = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 160);
-        applyCarPadding(isCar);
+        int carPadding = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 160);
+        applyCarPadding(carPadding);
         rate.setVisibility(VISIBLE);
-        rate.setTextColor(isNync ? white2 : black);
+        rate.setTextColor(dark ? white2 : black);
         rate.setShadowLayer(0, 0, 0, transparent);
-        power.setTextColor(isNync ? white2 : black);
+        power.setTextColor(dark ? white2 : black);
         power.setShadowLayer(0, 0, 0, transparent);
-        powerLabel.setTextColor(isNync ? white2 : black);
+        powerLabel.setTextColor(dark ? white2 : black);
         powerLabel.setShadowLayer(0, 0, 0, transparent);
-        dangwei.setTextColor(isNync ? white2 : black);
+        dangwei.setTextColor(dark ? white2 : black);
         dangwei.setShadowLayer(0, 0, 0, transparent);
-        engineRateLable.setTextColor(isNync ? white2 : black);
+        engineRateLable.setTextColor(dark ? white2 : black);
         engineRateLable.setShadowLayer(0, 0, 0, transparent);
-        hourTx.setTextColor(isNync ? white2 : black);
+        hourTx.setTextColor(dark ? white2 : black);
 
-        singer.setTextColor(isNync ? white2 : black);
+        singer.setTextColor(dark ? white2 : black);
         singer.setBackgroundColor(transparent);
 
-        musicName.setTextColor(isNync ? white2 : black);
+        musicName.setTextColor(dark ? white2 : black);
         musicName.setBackgroundColor(transparent);
-        waterTemp.setTextColor(isNync ? white2 : black);
-        tyreView.setMode(isNync ? true : false);
-        simpleNavView.setColor(isNync ? white2 : black);
-        timeCost.setTextColor(isNync ? white2 : black);
-        timeLabel.setTextColor(isNync ? white2 : black);
-        motoSpeed.setTextColor(isNync ? white2 : black);
-        motoSpeedL.setTextColor(isNync ? white2 : black);
+        waterTemp.setTextColor(dark ? white2 : black);
+        tyreView.setMode(dark);
+        simpleNavView.setColor(dark ? white2 : black);
+        timeCost.setTextColor(dark ? white2 : black);
+        timeLabel.setTextColor(dark ? white2 : black);
+        motoSpeed.setTextColor(dark ? white2 : black);
+        motoSpeedL.setTextColor(dark ? white2 : black);
 
-        carInsideTemp.setTextColor(isNync ? white2 : black);
+        carInsideTemp.setTextColor(dark ? white2 : black);
     }
 
     public void updateCornerRadius() {
@@ -508,12 +504,12 @@ public class CarBoard extends FrameLayout {
         int transparent = getContext().getResources().getColor(android.R.color.transparent);
         switch (screen) {
             case 21:
-                boolean showBl = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                boolean showTime = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
 
-                hourTx.setVisibility(showBl ? View.VISIBLE : View.GONE);
+                hourTx.setVisibility(showTime ? View.VISIBLE : View.GONE);
 
-                boolean mbl = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                music_layout.setVisibility(mbl ? View.VISIBLE : View.INVISIBLE);
+                boolean showMusic = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                music_layout.setVisibility(showMusic ? View.VISIBLE : View.INVISIBLE);
 
                 if (FloatingBoardController.locked && App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
                     music_layout.setVisibility(View.GONE);
@@ -524,12 +520,12 @@ public class CarBoard extends FrameLayout {
                 break;
             case 22:
                 int mode = this.mode;
-                boolean showSt = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                boolean showTimeOnMap = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
 
-                hourTx.setVisibility(showSt ? View.VISIBLE : View.GONE);
+                hourTx.setVisibility(showTimeOnMap ? View.VISIBLE : View.GONE);
 
-                boolean t = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-                status_bar2.setVisibility(t ? View.INVISIBLE : View.VISIBLE);
+                boolean hideStatusBar = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                status_bar2.setVisibility(hideStatusBar ? View.INVISIBLE : View.VISIBLE);
 
                 carBoard.setCardBackgroundColor(transparent);
                 carBgView.setVisibility(View.GONE);
@@ -557,9 +553,9 @@ public class CarBoard extends FrameLayout {
                 carInsideTemp.setTextColor(mode == MODE_NIGHT ? white : black);
 
 
-                boolean mbl2 = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                boolean showMusicOnMap = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
 
-                music_layout.setVisibility(mbl2 ? View.VISIBLE : View.INVISIBLE);
+                music_layout.setVisibility(showMusicOnMap ? View.VISIBLE : View.INVISIBLE);
 
                 carBoard.setElevation(0);
 
@@ -632,8 +628,8 @@ public class CarBoard extends FrameLayout {
     }
 
     public void updateDayNight() {
-        int isBSet = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true) ? (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? 1 : 0 : getTimeMode();
-        setMode(isBSet);
+        int newMode = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true) ? (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? 1 : 0 : getTimeMode();
+        setMode(newMode);
     }
 
     @OnClick(R.id.carBoard)
@@ -652,17 +648,17 @@ public class CarBoard extends FrameLayout {
         cycle.setImageResource(resId);
         int black = getContext().getResources().getColor(R.color.black);
         int wh = getContext().getResources().getColor(R.color.white);
-        int bl = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
-        if (bl != -111) {
-            black = bl;
+        int saved = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
+        if (saved != -111) {
+            black = saved;
 
         }
-        bl = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
-        if (bl != -111) {
-            wh = bl;
+        saved = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
+        if (saved != -111) {
+            wh = saved;
         }
-        bl = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true) && this.mode != MODE_NIGHT ? 0 : 1;
-        DimenUtil.tint(cycle, bl == 1 ? wh : black);
+        boolean light = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true) && this.mode != MODE_NIGHT;
+        DimenUtil.tint(cycle, light ? black : wh);
     }
 
     public final void scheduleCarFetch() {
@@ -684,7 +680,7 @@ public class CarBoard extends FrameLayout {
                 int temp = progress + 17;
 
                 Spanned msg = Html.fromHtml(prefix + temp + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
-                showPreview(CarBoard.this, msg);
+                setPreTx(msg);
 
                 try {
                     CarManager.getInstance().setAcTempDeputy(temp);
@@ -712,7 +708,7 @@ public class CarBoard extends FrameLayout {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (!tracking) return;
                 Spanned msg = Html.fromHtml(StringDecoder.decode(new byte[]{}, new byte[]{}) + progress, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
-                showPreview(CarBoard.this, msg);
+                setPreTx(msg);
                 try {
                     if (progress == 0) {
                         CarManager.getInstance().setAcPowerState(0);
@@ -741,8 +737,8 @@ public class CarBoard extends FrameLayout {
         canMove = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         locker.setImageResource(canMove ? R.drawable.unlock : R.drawable.locker);
 
-        boolean m = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        music_layout.setVisibility(m ? View.VISIBLE : View.INVISIBLE);
+        boolean showMusic = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        music_layout.setVisibility(showMusic ? View.VISIBLE : View.INVISIBLE);
 
         SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String time = format.format(new Date());
@@ -750,15 +746,15 @@ public class CarBoard extends FrameLayout {
         car.refreshImages();
         setRightTable(App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
         setLeftTable(App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
-        int s = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 160);
-        applyCarPadding(s);
+        int carPadding = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 160);
+        applyCarPadding(carPadding);
         onLayoutReady();
         updateDayNight();
         tyreView.loadTyreSettings();
         accessibility.setVisibility(MyAccessibilityService.isRunning() ? View.VISIBLE : View.GONE);
         PlaybackController.acCycle = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
         if (PlaybackController.acCycle != -1) {
-            setCycleOn(PlaybackController.acCycle == 1 ? true : false);
+            setCycleOn(PlaybackController.acCycle == 1);
         }
         bindListeners();
     }
@@ -786,39 +782,37 @@ public class CarBoard extends FrameLayout {
     }
 
 
-    public void setAcTemp(String AcTemp) {
-        int v = PlaybackController.acTemperature - 17;
-        acSeek.setProgress(v);
+    public void setAcTemp(String temperature) {
+        acSeek.setProgress(PlaybackController.acTemperature - 17);
     }
 
 
     @Override
     public void setAlpha(float alpha) {
-        boolean m = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true) && this.mode != MODE_NIGHT;
-        int a = getContext().getResources().getColor(R.color.alphaWhite);
-        int b = getContext().getResources().getColor(R.color.alphaBlack);
-        int bl = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
-        if (bl != -111) {
-            a = bl;
+        boolean light = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true) && this.mode != MODE_NIGHT;
+        int lightColor = getContext().getResources().getColor(R.color.alphaWhite);
+        int darkColor = getContext().getResources().getColor(R.color.alphaBlack);
+        int saved = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
+        if (saved != -111) {
+            lightColor = saved;
         }
-        bl = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
-        if (bl != -111) {
-            b = bl;
+        saved = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
+        if (saved != -111) {
+            darkColor = saved;
         }
         int alphaInt = (int) (255 * alpha);
-        int colorWithAlphaA = (a & 0x00FFFFFF) | (alphaInt << 24);
-        int colorWithAlphaB = (b & 0x00FFFFFF) | (alphaInt << 24);
-        this.carBoard.setCardBackgroundColor(m ? colorWithAlphaA : colorWithAlphaB);
+        int lightWithAlpha = (lightColor & 0x00FFFFFF) | (alphaInt << 24);
+        int darkWithAlpha = (darkColor & 0x00FFFFFF) | (alphaInt << 24);
+        this.carBoard.setCardBackgroundColor(light ? lightWithAlpha : darkWithAlpha);
         this.carBoard.setElevation(alpha == 1f ? 4 : 0);
         updateCornerRadius();
     }
 
     public void setBatteryTemp(String temp) {
         try {
-            float t = Integer.parseInt(temp);
-            t = (t - 32f) / 1.8f;
+            float celsius = (Integer.parseInt(temp) - 32f) / 1.8f;
             DecimalFormat df = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            temp = df.format(t) + "";
+            temp = df.format(celsius);
         } catch (Exception e) {
         }
         hourTx.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + temp + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -831,18 +825,17 @@ public class CarBoard extends FrameLayout {
         boolean isMode = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         int black = getContext().getResources().getColor(R.color.black);
         int white = getContext().getResources().getColor(R.color.white);
-        int bl = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
-        if (bl != -111) {
-            black = bl;
+        int saved = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
+        if (saved != -111) {
+            black = saved;
 
         }
-        bl = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
-        if (bl != -111) {
-            white = bl;
+        saved = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
+        if (saved != -111) {
+            white = saved;
         }
-        boolean isNync = !isMode || this.mode == MODE_NIGHT;
-        int drawColorRes = isNync ? white : black;
-        DimenUtil.tint(locker, drawColorRes);
+        boolean dark = !isMode || this.mode == MODE_NIGHT;
+        DimenUtil.tint(locker, dark ? white : black);
     }
 
     public void setCarInsideTemp(String temp) {
@@ -850,11 +843,11 @@ public class CarBoard extends FrameLayout {
     }
 
 
-    public void setCarMode(String p) {
-        boolean s = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        if (s) return;
-        int idt = Integer.parseInt(p);
-        String text = StringTable.gearNames[idt % StringTable.gearNames.length];
+    public void setCarMode(String gear) {
+        boolean showEngineRate = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        if (showEngineRate) return;
+        int gearIndex = Integer.parseInt(gear);
+        String text = StringTable.gearNames[gearIndex % StringTable.gearNames.length];
         dangwei.setText(text);
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(text) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastCarMode)) {
             setSpeed(0);
@@ -887,10 +880,10 @@ public class CarBoard extends FrameLayout {
         }
     };
 
-    public void setEngineRate(String str) {
-        boolean s = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        if (!s) return;
-        dangwei.setText(str);
+    public void setEngineRate(String rate) {
+        boolean showEngineRate = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        if (!showEngineRate) return;
+        dangwei.setText(rate);
         try {
             App.requireInstance().mainHandler.removeCallbacks(resetDangweiTask);
             App.requireInstance().mainHandler.postDelayed(resetDangweiTask, 1500);
@@ -903,9 +896,9 @@ public class CarBoard extends FrameLayout {
         this.carClickListener = listener;
     }
 
-    public void setJsI(String jsTemperature) {
+    public void setAcceleratorLevel(String level) {
         try {
-            ymBar.setProgress(Integer.parseInt(jsTemperature));
+            ymBar.setProgress(Integer.parseInt(level));
         } catch (Exception e) {
         }
     }
@@ -915,10 +908,10 @@ public class CarBoard extends FrameLayout {
         powerLabel.setText(isMoToRev ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void setMile(String mileauge) {
-        boolean s = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        if (s) {
-            power.setText(mileauge);
+    public void setMile(String mileage) {
+        boolean showMileage = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        if (showMileage) {
+            power.setText(mileage);
         }
     }
 
@@ -938,8 +931,8 @@ public class CarBoard extends FrameLayout {
     }
 
     public void setMusicInfo(MusicInfo music) {
-        boolean m = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        if (m) {
+        boolean followNavigation = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        if (followNavigation) {
             if (App.lastNavigationTime != 0 && System.currentTimeMillis() - App.lastNavigationTime > 10 * 1000) {
                 FloatingBoardController.locked = false;
                 resetMusicLayout();
@@ -987,8 +980,8 @@ public class CarBoard extends FrameLayout {
     }
 
     public void setPower(String val) {
-        boolean s = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        if (!s) {
+        boolean showMileage = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        if (!showMileage) {
             power.setText(val + "");
         }
     }
@@ -998,22 +991,22 @@ public class CarBoard extends FrameLayout {
         engineRateLable.setText(show ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void setScI(String scState) {
+    public void setBrakeLevel(String level) {
         try {
-            car.setBrakeVisible(Integer.parseInt(scState) > 0);
-            scBar.setProgress(Integer.parseInt(scState));
+            car.setBrakeVisible(Integer.parseInt(level) > 0);
+            scBar.setProgress(Integer.parseInt(level));
         } catch (Exception e) {
         }
     }
 
-    public void setSpeed(int info) {
-        carBgView.setSpeed(info);
-        rate.setText(info + "");
+    public void setSpeed(int speed) {
+        carBgView.setSpeed(speed);
+        rate.setText(speed + "");
     }
 
 
-    public void setTouchLis(OnTouchListener onTouchListener) {
-        zoomView.setOnTouchListener(onTouchListener);
+    public void setZoomTouchListener(OnTouchListener listener) {
+        zoomView.setOnTouchListener(listener);
     }
 
     public void setWaterTemp(String temp) {

@@ -3,7 +3,6 @@ package com.zxy.musicass.views;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -103,16 +102,16 @@ public class SimpleBoard extends FrameLayout {
     public final void updateBattery() {
         batteryLeft.setVisibility(VISIBLE);
         DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String thresholdCS = decimalFormat.format(PlaybackController.batteryPercent);
-        String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + thresholdCS
+        String batteryText = decimalFormat.format(PlaybackController.batteryPercent);
+        String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + batteryText
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        String car = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car)) {
-            float v = Float.parseFloat(car);
-            float carScale = v * PlaybackController.batteryPercent / 100f;
+        String capacity = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(capacity)) {
+            float capacityValue = Float.parseFloat(capacity);
+            float amount = capacityValue * PlaybackController.batteryPercent / 100f;
             text = text + StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + decimalFormat.format(carScale)
+                    + decimalFormat.format(amount)
                     + StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         batteryLeft.setText(Html.fromHtml(text, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
@@ -122,17 +121,17 @@ public class SimpleBoard extends FrameLayout {
     public final void updateFuel() {
         fuelLeft.setVisibility(VISIBLE);
         DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String thresholdFS = decimalFormat.format(PlaybackController.fuelPercent);
-        String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + thresholdFS
+        String fuelText = decimalFormat.format(PlaybackController.fuelPercent);
+        String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + fuelText
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
 
 
-        String car = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car)) {
-            float v = Float.parseFloat(car);
-            float carScale = v * PlaybackController.fuelPercent / 100f;
+        String capacity = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(capacity)) {
+            float capacityValue = Float.parseFloat(capacity);
+            float amount = capacityValue * PlaybackController.fuelPercent / 100f;
             text = text + StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + decimalFormat.format(carScale)
+                    + decimalFormat.format(amount)
                     + StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         fuelLeft.setText(Html.fromHtml(text, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
@@ -140,37 +139,37 @@ public class SimpleBoard extends FrameLayout {
 
     public final void updateCurCost() {
         DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String s = null, ff = null;
+        String batteryCost = null, fuelCost = null;
         if (PlaybackController.startBatteryPercent != -1) {
-            String car = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car)) {
-                float v = Float.parseFloat(car);
-                float carScale = v * (PlaybackController.startBatteryPercent - PlaybackController.batteryPercent) / 100f;
-                s = StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + decimalFormat.format(carScale)
+            String capacity = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(capacity)) {
+                float capacityValue = Float.parseFloat(capacity);
+                float amount = capacityValue * (PlaybackController.startBatteryPercent - PlaybackController.batteryPercent) / 100f;
+                batteryCost = StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + decimalFormat.format(amount)
                         + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
         if (PlaybackController.startFuelPercent != -1) {
-            String car = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car)) {
-                float v = Float.parseFloat(car);
-                float carScale = v * (PlaybackController.startFuelPercent - PlaybackController.fuelPercent) / 100f;
-                ff = StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + decimalFormat.format(carScale)
+            String capacity = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(capacity)) {
+                float capacityValue = Float.parseFloat(capacity);
+                float amount = capacityValue * (PlaybackController.startFuelPercent - PlaybackController.fuelPercent) / 100f;
+                fuelCost = StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + decimalFormat.format(amount)
                         + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
-        curCost.setText(Html.fromHtml((s == null && ff == null) ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                : StringDecoder.decode(new byte[]{}, new byte[]{}) + (s == null ? "" : s) + (ff == null ? "" : ff), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
+        curCost.setText(Html.fromHtml((batteryCost == null && fuelCost == null) ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                : StringDecoder.decode(new byte[]{}, new byte[]{}) + (batteryCost == null ? "" : batteryCost) + (fuelCost == null ? "" : fuelCost), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
     }
 
-    public void handleMessage(CommandEvent cms) {
-        switch (cms.code) {
+    public void handleMessage(CommandEvent event) {
+        switch (event.code) {
             case 16:
                 engineSpeedL.setVisibility(VISIBLE);
                 engineSpeedL.setText(Html.fromHtml(StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + cms.value + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
+                        + event.value + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
                 if (engineSpeedTask == null) {
                     engineSpeedTask = this::updateEngineSpeed;
                 }
@@ -183,7 +182,7 @@ public class SimpleBoard extends FrameLayout {
             case 87:
                 motoSpeed.setVisibility(VISIBLE);
                 motoSpeed.setText(Html.fromHtml(StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + cms.value + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
+                        + event.value + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
                 if (motoSpeedTask == null) {
                     motoSpeedTask = this::updateMotoSpeed;
                 }
@@ -195,7 +194,7 @@ public class SimpleBoard extends FrameLayout {
                 break;
             case 25:
                 try {
-                    String[] parts = cms.value.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String[] parts = event.value.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String packageName = parts[0].split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1];
                     String title = parts[1].split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1];
                     String subtitle = parts[2].split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1];
@@ -208,15 +207,15 @@ public class SimpleBoard extends FrameLayout {
                 }
                 break;
             case 68:
-                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(cms.value)) {
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.value)) {
                     break;
                 }
                 waterTemp.setVisibility(VISIBLE);
                 waterTemp.setText(Html.fromHtml(StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + cms.value + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
+                        + event.value + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
                 break;
             case 2: {
-                String[] stArray = cms.value.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String[] stArray = event.value.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(stArray[1])) {
                     MusicInfo musicInfo = MusicInfo.parse(stArray[1]);
                     if (musicInfo != null) {
@@ -254,7 +253,7 @@ public class SimpleBoard extends FrameLayout {
             }
             case 1:
             case 94: {
-                String[] ps = cms.value.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String[] ps = event.value.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 MusicInfo info = new MusicInfo();
                 info.subtitle = (ps[0].replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 info.title = (ps[1].replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
@@ -266,7 +265,7 @@ public class SimpleBoard extends FrameLayout {
             }
             case 67:
                 mileT.setText(Html.fromHtml(StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + cms.value + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
+                        + event.value + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
                 break;
             case 55: {
                 String time = CarManager.formatClock(System.currentTimeMillis() - App.startTime);
@@ -280,25 +279,25 @@ public class SimpleBoard extends FrameLayout {
     public void applyTheme() {
         int black = getContext().getResources().getColor(R.color.black);
         int white = getContext().getResources().getColor(R.color.white);
-        boolean isCar = App.isNightMode();
-        mileT.setTextColor(isCar ? white : black);
-        timeCost.setTextColor(isCar ? white : black);
-        wheelAngleTx.setTextColor(isCar ? white : black);
-        breakDeepN.setTextColor(isCar ? white : black);
-        accelerate.setTextColor(isCar ? white : black);
-        carInnerT.setTextColor(isCar ? white : black);
-        engineSpeedL.setTextColor(isCar ? white : black);
-        motoSpeed.setTextColor(isCar ? white : black);
-        waterTemp.setTextColor(isCar ? white : black);
-        memoryT.setTextColor(isCar ? white : black);
-        appInfo.setTextColor(isCar ? white : black);
-        appName.setTextColor(isCar ? white : black);
-        batteryLeft.setTextColor(isCar ? white : black);
-        fuelLeft.setTextColor(isCar ? white : black);
-        curCost.setTextColor(isCar ? white : black);
+        boolean night = App.isNightMode();
+        mileT.setTextColor(night ? white : black);
+        timeCost.setTextColor(night ? white : black);
+        wheelAngleTx.setTextColor(night ? white : black);
+        breakDeepN.setTextColor(night ? white : black);
+        accelerate.setTextColor(night ? white : black);
+        carInnerT.setTextColor(night ? white : black);
+        engineSpeedL.setTextColor(night ? white : black);
+        motoSpeed.setTextColor(night ? white : black);
+        waterTemp.setTextColor(night ? white : black);
+        memoryT.setTextColor(night ? white : black);
+        appInfo.setTextColor(night ? white : black);
+        appName.setTextColor(night ? white : black);
+        batteryLeft.setTextColor(night ? white : black);
+        fuelLeft.setTextColor(night ? white : black);
+        curCost.setTextColor(night ? white : black);
         int alphaWhite = getContext().getResources().getColor(R.color.alphaWhite);
         int alphaBlack = getContext().getResources().getColor(R.color.alphaBlack);
-        simpleCar.setCardBackgroundColor(isCar ? alphaBlack : alphaWhite);
+        simpleCar.setCardBackgroundColor(night ? alphaBlack : alphaWhite);
         MusicInfo currentMusic = App.car2BoardView.currentMusic;
         if (currentMusic != null) setMusicInfo(currentMusic);
         int type = App.settings.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
@@ -318,23 +317,22 @@ public class SimpleBoard extends FrameLayout {
         FloatingBoard.getInstance().hide();
     }
 
-    public void setMusicInfo(@NonNull final MusicInfo tempApp) {
-        if (currentApp != null && currentApp.title.equals(tempApp.title)
-                && currentApp.subtitle.equals(tempApp.subtitle)) return;
-        currentApp = tempApp;
+    public void setMusicInfo(@NonNull final MusicInfo music) {
+        if (currentApp != null && currentApp.title.equals(music.title)
+                && currentApp.subtitle.equals(music.subtitle)) return;
+        currentApp = music;
         appName.setText(currentApp.title);
-        View.OnClickListener onClickListener = (v) -> openApp(tempApp, v);
+        View.OnClickListener onClickListener = (v) -> openApp(music, v);
         appInfo.setText(currentApp.subtitle);
         appName.setOnClickListener(onClickListener);
         appInfo.setOnClickListener(onClickListener);
         appImg.setOnClickListener(onClickListener);
         appImg.setImageDrawable(null); // no icon of the last app beside this track
-        if (TextUtils.isEmpty(tempApp.packageName)) return;
+        if (TextUtils.isEmpty(music.packageName)) return;
         try {
             PackageManager manager = App.requireInstance().getPackageManager();
-            ApplicationInfo info = manager.getApplicationInfo(tempApp.packageName, 0);
-            Drawable draw = info.loadIcon(manager);
-            appImg.setImageDrawable(draw);
+            ApplicationInfo info = manager.getApplicationInfo(music.packageName, 0);
+            appImg.setImageDrawable(info.loadIcon(manager));
         } catch (Exception e) {
             e.printStackTrace();
         }

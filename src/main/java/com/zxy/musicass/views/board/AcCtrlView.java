@@ -100,8 +100,8 @@ public class AcCtrlView extends FrameLayout {
     }
 
     // 设置温度，300ms 后取消分区控制
-    public static void pulseCommand(int i) {
-        CarManager.getInstance().setAcTempDeputy(i);
+    public static void setAcTempDeputy(int temperature) {
+        CarManager.getInstance().setAcTempDeputy(temperature);
         try {
             Thread.sleep(300L);
         } catch (InterruptedException e) {
@@ -144,7 +144,7 @@ public class AcCtrlView extends FrameLayout {
                     return;
                 }
                 final int tempFinal = temp;
-                App.taskExecutor.submit(() -> pulseCommand(tempFinal));
+                App.taskExecutor.submit(() -> setAcTempDeputy(tempFinal));
                 if (App.settings.getBoolean(StringDecoder.decode(new byte[]{},
                         new byte[]{}), true)) {
                     App.requireInstance().speakTextWithVolume(StringDecoder.decode(new byte[]{},

@@ -63,12 +63,12 @@ public class BoardBottomView extends FrameLayout {
         this.lightMode = lightMode;
         int color1 = getContext().getResources().getColor(R.color.black);
         int color2 = getContext().getResources().getColor(R.color.white);
-        int temp1 = App.settings.getInt(TextCodec.decode(new byte[]{}, new byte[]{}), -111);
-        if (temp1 != -111)
-            color1 = temp1;
-        int temp2 = App.settings.getInt(TextCodec.decode(new byte[]{}, new byte[]{}), -111);
-        if (temp2 != -111)
-            color2 = temp2;
+        int savedBlack = App.settings.getInt(TextCodec.decode(new byte[]{}, new byte[]{}), -111);
+        if (savedBlack != -111)
+            color1 = savedBlack;
+        int savedWhite = App.settings.getInt(TextCodec.decode(new byte[]{}, new byte[]{}), -111);
+        if (savedWhite != -111)
+            color2 = savedWhite;
 
 
         DimenUtil.tint(locker, lightMode ? color2 : color1);
@@ -122,14 +122,14 @@ public class BoardBottomView extends FrameLayout {
         locker.setImageResource(can ? R.drawable.unlock : R.drawable.locker);
         int color1 = getContext().getResources().getColor(R.color.black);
         int color2 = getContext().getResources().getColor(R.color.white);
-        int temp1 =
+        int savedBlack =
                 App.settings.getInt(TextCodec.decode(new byte[]{}, new byte[]{}), -111);
-        if (temp1 != -111)
-            color1 = temp1;
-        int temp2 =
+        if (savedBlack != -111)
+            color1 = savedBlack;
+        int savedWhite =
                 App.settings.getInt(TextCodec.decode(new byte[]{}, new byte[]{}), -111);
-        if (temp2 != -111)
-            color2 = temp2;
+        if (savedWhite != -111)
+            color2 = savedWhite;
         DimenUtil.tint(locker, lightMode ? color2 : color1);
     }
 

@@ -62,7 +62,7 @@ public class BoardRightView extends FrameLayout {
     @BindView(R.id.compass)
     public ImageView compass;
     public boolean nightMode = false;
-    public String lastGareyText = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public String lastGearText = StringDecoder.decode(new byte[]{}, new byte[]{});
     public float compassBearing = 0;
 
     public BoardRightView(@NonNull Context context) {
@@ -353,28 +353,28 @@ public class BoardRightView extends FrameLayout {
 
     public Runnable resetEngineSpeedTask;
 
-    public void setGareyBox(String garey) {
+    public void setGearbox(String gear) {
         boolean showEngineSpeed = App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         if (showEngineSpeed) {
             return;
         }
 
-        int index = Integer.parseInt(garey);
+        int index = Integer.parseInt(gear);
 
         String[] textArray = StringTable.gearNames;
 
-        garey = textArray[index % textArray.length];
+        gear = textArray[index % textArray.length];
 
-        engineSpeedL.setText(garey);
-        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(garey) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastGareyText)) {
+        engineSpeedL.setText(gear);
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(gear) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastGearText)) {
             setSpeed(0);
-        } else if ((!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(garey) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastGareyText)) &&
-                (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(garey) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastGareyText)) &&
-                StringDecoder.decode(new byte[]{}, new byte[]{}).equals(garey)
+        } else if ((!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(gear) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastGearText)) &&
+                (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(gear) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastGearText)) &&
+                StringDecoder.decode(new byte[]{}, new byte[]{}).equals(gear)
         ) {
-            StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastGareyText);
+            StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastGearText);
         }
-        lastGareyText = garey;
+        lastGearText = gear;
     }
 
     public void setMotoSpeed(String text) {
@@ -464,7 +464,7 @@ public class BoardRightView extends FrameLayout {
 
     public void updateWheelAngle() {
         wheelAngleTx.setVisibility(VISIBLE);
-        String str = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{})).format(PlaybackController.steeringAngle);
-        wheelAngleTx.setText(str + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String angle = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{})).format(PlaybackController.steeringAngle);
+        wheelAngleTx.setText(angle + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

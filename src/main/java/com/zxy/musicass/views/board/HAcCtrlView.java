@@ -80,8 +80,8 @@ public class HAcCtrlView extends ScrollView {
   public final Runnable refreshTask = this::submitSync;
   public boolean airCleanOn = false;
 
-  public static void sendSettingDelayed(int n) {
-    CarManager.getInstance().setAcTempDeputy(n);
+  public static void setAcTempDeputy(int temperature) {
+    CarManager.getInstance().setAcTempDeputy(temperature);
     try {
       Thread.sleep(300);
     } catch (InterruptedException e) {
@@ -269,7 +269,7 @@ public class HAcCtrlView extends ScrollView {
       if (App.carActive) {
         if (App.taskExecutor.isShutdown()) return;
         final int tempValue = temp;
-        App.taskExecutor.submit(() -> sendSettingDelayed(tempValue));
+        App.taskExecutor.submit(() -> setAcTempDeputy(tempValue));
         if (App.settings.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
           String speakTTS = StringDecoder.decode(new byte[]{}, new byte[]{}) + temp + StringDecoder.decode(new byte[]{}, new byte[]{});
           App.requireInstance().speakTextWithVolume(speakTTS, 1f, true);
@@ -325,8 +325,8 @@ public class HAcCtrlView extends ScrollView {
   }
 
   public void updateAirCleanVisibility() {
-    boolean v = App.settings.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-    airClean.setVisibility(v ? VISIBLE : GONE);
+    boolean showAirClean = App.settings.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+    airClean.setVisibility(showAirClean ? VISIBLE : GONE);
     try { App.requireInstance().mainHandler.removeCallbacks(refreshTask); } catch (Exception ignored) {}
     App.requireInstance().mainHandler.postDelayed(refreshTask, 150);
   }
