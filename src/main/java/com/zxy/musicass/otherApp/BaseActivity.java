@@ -13,6 +13,8 @@ import android.view.WindowManager;
 
 import plugin.loader.PluginActivity;
 
+import app.crypto.StringDecoder;
+
 /**
  * Activity that can run on its own or inside a host activity; once attached,
  * window, view and navigation calls are forwarded to the host.
@@ -20,7 +22,7 @@ import plugin.loader.PluginActivity;
 public class BaseActivity extends Activity implements PluginActivity {
 
     public Activity hostActivity;
-    public static final String EXTRA_KEY = app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String EXTRA_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
     public void attach(Activity hostActivity) {
@@ -151,7 +153,7 @@ public class BaseActivity extends Activity implements PluginActivity {
             super.startActivity(intent);
         } else {
             if (intent.getComponent() != null) { // an implicit intent names no plugin class
-                intent.putExtra(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), intent.getComponent().getClassName());
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), intent.getComponent().getClassName());
             }
             hostActivity.startActivity(intent);
         }

@@ -15,13 +15,15 @@ import plugin.loader.PluginHost;
 import com.zxy.musicass.App;
 import com.zxy.musicass.R;
 
+import app.crypto.StringDecoder;
+
 public class OtherAppActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
-        String apkPkgName = getIntent().getStringExtra(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String apkPkgName = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(apkPkgName)) {
             finish();
             return;
@@ -30,7 +32,7 @@ public class OtherAppActivity extends BaseActivity {
             PackageManager pm = getPackageManager();
             // Resolve the installed package's APK path and load it as a plugin
             String apkPath = pm.getPackageArchiveInfo(pm.getApplicationInfo(apkPkgName, 0).sourceDir, 0).applicationInfo.publicSourceDir;
-            Log.e(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), apkPath);
+            Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), apkPath);
             PluginHost.getInstance().init(this);
             PluginHost.getInstance().load(apkPath);
         } catch (PackageManager.NameNotFoundException e) {
@@ -45,8 +47,8 @@ public class OtherAppActivity extends BaseActivity {
     public void launchProxy() {
         Intent mainIntent = new Intent(this, ProxyActivity.class);
         String name = PluginHost.getInstance().getMainActivityName();
-        Log.e(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}) + name);
-        mainIntent.putExtra(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+        Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + name);
+        mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
         startActivity(mainIntent);
     }
 
@@ -54,7 +56,7 @@ public class OtherAppActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PluginHost.getInstance().init(this);
-        PluginHost.getInstance().load(Environment.getExternalStorageDirectory().getAbsolutePath() + app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        PluginHost.getInstance().load(Environment.getExternalStorageDirectory().getAbsolutePath() + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void start(View view) {

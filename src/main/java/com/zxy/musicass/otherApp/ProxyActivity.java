@@ -8,6 +8,8 @@ import android.os.Bundle;
 import plugin.loader.PluginActivity;
 import plugin.loader.PluginHost;
 
+import app.crypto.StringDecoder;
+
 /**
  * Real activity that hosts a plugin activity loaded through PluginHost and
  * forwards its lifecycle to it.
@@ -29,15 +31,14 @@ public class ProxyActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String clazzName = getIntent().getStringExtra(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String className = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            Class<?> clazz = PluginHost.getInstance().getClassLoader().loadClass(clazzName);
-            Object object = clazz.newInstance();
-            if (object instanceof PluginActivity) {
-                pluginActivity = (PluginActivity) object;
+            Class<?> pluginClass = PluginHost.getInstance().getClassLoader().loadClass(className);
+            Object instance = pluginClass.newInstance();
+            if (instance instanceof PluginActivity) {
+                pluginActivity = (PluginActivity) instance;
                 pluginActivity.attach(this);
-                Bundle bundle = new Bundle();
-                pluginActivity.onCreate(bundle);
+                pluginActivity.onCreate(new Bundle());
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -54,12 +55,12 @@ public class ProxyActivity extends Activity {
     @Override
     public void startActivity(Intent intent) {
         Intent proxyIntent = new Intent(this, ProxyActivity.class);
-        String pluginIntentClassName = intent.getStringExtra(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String pluginIntentClassName = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (pluginIntentClassName == null) { // no plugin activity: the intent goes out as it is
             super.startActivity(intent);
             return;
         }
-        proxyIntent.putExtra(app.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), pluginIntentClassName);
+        proxyIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), pluginIntentClassName);
         super.startActivity(proxyIntent);
     }
 
