@@ -47,10 +47,10 @@ public class AcModeView extends FrameLayout {
      * 发送空调温度，300 ms 后再复位。
      * 会 sleep，应在后台线程调用。
      *
-     * @param temp0  温度值（17~33）
+     * @param temperature  温度值（17~33）
      */
-    public static void sendTempPulse(int temp0) {
-        CarManager.getInstance().setAcTempDeputy(temp0);
+    public static void setAcTempDeputy(int temperature) {
+        CarManager.getInstance().setAcTempDeputy(temperature);
         try {
             Thread.sleep(300);
         } catch (InterruptedException e) {
@@ -89,9 +89,9 @@ public class AcModeView extends FrameLayout {
         try {
             if (App.carActive) {
                 if (App.backgroundExecutor.isShutdown()) return;
-                int temp0 = level;
+                int temperature = level;
                 App.backgroundExecutor.submit(() -> {
-                    sendTempPulse(temp0);
+                    setAcTempDeputy(temperature);
                 });
                 if (App.prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}) ,true)) {
                     App.requireInstance().speakTextWithVolume(StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{}) ,1.0f, true);

@@ -115,7 +115,7 @@ public class BottomBar extends FrameLayout {
                 break;
             case 80:
                 String yt = TextCodec.decode(new byte[]{}, new byte[]{});
-                boolean targetFlag = yt.equals(event.value) ? true : false;
+                boolean targetFlag = yt.equals(event.value);
 
                 if (lastFlag == (targetFlag ? 1 : 0)) return;
 

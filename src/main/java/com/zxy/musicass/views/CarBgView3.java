@@ -186,18 +186,18 @@ public class CarBgView3 extends SurfaceView implements SurfaceHolder.Callback, R
         drawFrame();
     }
 
-    public void setSpeed(int s) {
-        if (s > 90) {
+    public void setSpeed(int speed) {
+        if (speed > 90) {
             frameDelay = 15;
-        } else if (s > 60) {
+        } else if (speed > 60) {
             frameDelay = 20;
-        } else if (s > 30) {
+        } else if (speed > 30) {
             frameDelay = 25;
-        } else if (s > 15) {
+        } else if (speed > 15) {
             frameDelay = 50;
         } else {
             frameDelay = 65;
         }
-        paused = s == 0;
+        paused = speed == 0;
     }
 }

@@ -85,29 +85,29 @@ public class CarView extends FrameLayout {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public void refreshImages() {
-        int t = App.prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 13);
-        if (t >= StringTable.carPictures.length) {
-            t = 0;
+        int carStyle = App.prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 13);
+        if (carStyle >= StringTable.carPictures.length) {
+            carStyle = 0;
         }
-        final String path7 = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        loadImage(carImg, StringTable.carPictures[t][0], path7);
+        final String bodyPath = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        loadImage(carImg, StringTable.carPictures[carStyle][0], bodyPath);
 
-        final String path2 = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        final String path8 = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        final String path3 = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        final String path4 = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        final String path5 = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        final String path6 = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        final String path9 = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        final String tailPath = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        final String brakePath = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        final String leftPath = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        final String rightPath = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        final String warningPath = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        final String lowBeamPath = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        final String fogPath = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 
 
-        loadImage(weideng, StringTable.carPictures[t][6], path2);
-        loadImage(shache, StringTable.carPictures[t][7], path8);
-        loadImage(ll, StringTable.carPictures[t][4], path3);
-        loadImage(rl, StringTable.carPictures[t][5], path4);
-        loadImage(wd, StringTable.carPictures[t][8], path5);
-        loadImage(jg, StringTable.carPictures[t][3], path6);
-        loadImage(yg, StringTable.carPictures[t][2], path9);
+        loadImage(weideng, StringTable.carPictures[carStyle][6], tailPath);
+        loadImage(shache, StringTable.carPictures[carStyle][7], brakePath);
+        loadImage(ll, StringTable.carPictures[carStyle][4], leftPath);
+        loadImage(rl, StringTable.carPictures[carStyle][5], rightPath);
+        loadImage(wd, StringTable.carPictures[carStyle][8], warningPath);
+        loadImage(jg, StringTable.carPictures[carStyle][3], lowBeamPath);
+        loadImage(yg, StringTable.carPictures[carStyle][2], fogPath);
 
     }
 
@@ -127,16 +127,16 @@ public class CarView extends FrameLayout {
         weideng.setVisibility(show ? VISIBLE : GONE);
     }
 
-    public void setBrakeVisible(boolean b) {
-        shache.setVisibility(b ? VISIBLE : GONE);
+    public void setBrakeVisible(boolean visible) {
+        shache.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void setWarningVisible(boolean b) {
-        wd.setVisibility(b ? VISIBLE : GONE);
+    public void setWarningVisible(boolean visible) {
+        wd.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void setFogVisible(boolean b) {
-        yg.setVisibility(b ? VISIBLE : GONE);
+    public void setFogVisible(boolean visible) {
+        yg.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void showBothTurnLights(boolean show) {
@@ -238,7 +238,7 @@ public class CarView extends FrameLayout {
      */
     public int displayMode = 0;
 
-    public void setMode(int i) {
-        this.displayMode = i;
+    public void setMode(int mode) {
+        this.displayMode = mode;
     }
 }

@@ -56,9 +56,9 @@ public class DiTaskItemView extends FrameLayout {
             diAction.setText(this.taskInfo.task);
         delayTime.setText("" + this.taskInfo.delay);
         taskSwitch.setChecked(this.taskInfo.status == 1);
-        taskSwitch.setOnCheckedChangeListener((compoundButton, b) -> onEnabledChanged(compoundButton, b));
+        taskSwitch.setOnCheckedChangeListener((compoundButton, checked) -> onEnabledChanged(compoundButton, checked));
         taskType.setChecked(this.taskInfo.type == 1);
-        taskType.setOnCheckedChangeListener((compoundButton, b) -> onTypeChanged(compoundButton, b));
+        taskType.setOnCheckedChangeListener((compoundButton, checked) -> onTypeChanged(compoundButton, checked));
     }
 
     private void onPkgSelected(String name) {
@@ -68,13 +68,13 @@ public class DiTaskItemView extends FrameLayout {
             taskInfo.save();
     }
 
-    private void onEnabledChanged(CompoundButton compoundButton, boolean b) {
-        taskInfo.status = b ? 1 : 0;
+    private void onEnabledChanged(CompoundButton compoundButton, boolean checked) {
+        taskInfo.status = checked ? 1 : 0;
         taskInfo.save();
     }
 
-    private void onTypeChanged(CompoundButton compoundButton, boolean b) {
-        taskInfo.type = b ? 1 : 0;
+    private void onTypeChanged(CompoundButton compoundButton, boolean checked) {
+        taskInfo.type = checked ? 1 : 0;
         taskInfo.save();
     }
 

@@ -208,9 +208,9 @@ public class MeterRightView extends SurfaceView implements SurfaceHolder.Callbac
         drawMeter();
     }
 
-    public void setProcess(int p) {
+    public void setProcess(int value) {
         // Only the upper bound is clamped; a negative value turns the sweep clockwise.
-        process = Math.min(p, maxProcess);
+        process = Math.min(value, maxProcess);
         if (isShown())
             requestDraw();
         else

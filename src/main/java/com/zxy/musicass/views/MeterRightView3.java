@@ -136,9 +136,9 @@ public class MeterRightView3 extends View {
         invalidate();
     }
 
-    public void setProcess(int p) {
+    public void setProcess(int value) {
         // Only the upper bound is clamped; negative values reverse the sweep.
-        process = Math.min(p, maxProcess);
+        process = Math.min(value, maxProcess);
         invalidate();
     }
 }

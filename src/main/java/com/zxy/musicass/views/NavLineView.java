@@ -81,8 +81,7 @@ public class NavLineView extends View {
         paint.setAntiAlias(true);
         int max = 0;
         int index = 0;
-        for(Object obj : this.tmcList){
-            SettingsEntry se = (SettingsEntry) obj;
+        for(SettingsEntry se : this.tmcList){
             int color = getResources().getColor(colorForLevel(se.level));
             int x0 = max;
             max += se.weight;
@@ -91,7 +90,7 @@ public class NavLineView extends View {
             // Totals under 100 leave the right end empty; totals over 100 run past it.
             int x1 = width * max / 100;
             paint.setColor(color);
-            canvas.drawRect(x0, 0, x1, (float) height, paint);
+            canvas.drawRect(x0, 0, x1, height, paint);
             // 文字画在第一段的末端
             if (index == 0)
                 textX = x1;

@@ -60,42 +60,42 @@ public class PNoticeView extends FrameLayout {
 
         DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        String totalAbnormalRateStr = null;
+        String batteryCost = null;
         if (PlaybackController.startBatteryPercent > 0) {
-            String abnormalRate = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(abnormalRate)) {
-                float d = Float.parseFloat(abnormalRate);
-                float dd = PlaybackController.startBatteryPercent - PlaybackController.batteryPercent;
-                String rate = decimalFormat.format(d * dd / 100);
-                totalAbnormalRateStr = StringDecoder.decode(new byte[]{}, new byte[]{}) + rate + StringDecoder.decode(new byte[]{}, new byte[]{});
+            String price = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(price)) {
+                float priceValue = Float.parseFloat(price);
+                float usedPercent = PlaybackController.startBatteryPercent - PlaybackController.batteryPercent;
+                String cost = decimalFormat.format(priceValue * usedPercent / 100);
+                batteryCost = StringDecoder.decode(new byte[]{}, new byte[]{}) + cost + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
 
-        String overAbnormalRateStr = null;
+        String fuelCost = null;
         if (PlaybackController.startFuelPercent > 0) {
-            String abnormalRate = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(abnormalRate)) {
-                float d = Float.parseFloat(abnormalRate);
-                float dd = PlaybackController.startFuelPercent - PlaybackController.fuelPercent;
-                dd = dd < 0 ? 0 : dd;
-                String rate = decimalFormat.format(d * dd / 100);
-                overAbnormalRateStr = StringDecoder.decode(new byte[]{}, new byte[]{}) + rate + StringDecoder.decode(new byte[]{}, new byte[]{});
+            String price = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(price)) {
+                float priceValue = Float.parseFloat(price);
+                float usedPercent = PlaybackController.startFuelPercent - PlaybackController.fuelPercent;
+                usedPercent = usedPercent < 0 ? 0 : usedPercent;
+                String cost = decimalFormat.format(priceValue * usedPercent / 100);
+                fuelCost = StringDecoder.decode(new byte[]{}, new byte[]{}) + cost + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
 
-        String totalAbnormalRate = StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (totalAbnormalRateStr != null || overAbnormalRateStr != null) {
-            if (totalAbnormalRateStr == null) {
-                totalAbnormalRateStr = "";
+        String costText = StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (batteryCost != null || fuelCost != null) {
+            if (batteryCost == null) {
+                batteryCost = "";
             }
-            if (overAbnormalRateStr == null) {
-                overAbnormalRateStr = "";
+            if (fuelCost == null) {
+                fuelCost = "";
             }
-            totalAbnormalRate = totalAbnormalRateStr + overAbnormalRateStr;
+            costText = batteryCost + fuelCost;
         }
 
         String timeInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + PlaybackController.statusText + StringDecoder.decode(new byte[]{}, new byte[]{}) + CarManager.formatClock(System.currentTimeMillis() - App.startTime) + StringDecoder.decode(new byte[]{}, new byte[]{});
-        Spanned text = Html.fromHtml(timeInfo + totalAbnormalRate, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
+        Spanned text = Html.fromHtml(timeInfo + costText, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
         mileInfo.setText(text);
     }
 

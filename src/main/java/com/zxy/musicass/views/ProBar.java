@@ -81,25 +81,24 @@ public class ProBar extends CardView {
         final int pw = progress * w / 90;
         final FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) label.getLayoutParams();
         lp.width = pw;
-        int sc, ec;
-        int p, m;
+        int fromColor, toColor;
+        int value, max;
         if (reversed) {
-            p = progress;
-            m = 90;
+            value = progress;
+            max = 90;
             lp.leftMargin = w - pw;
-            sc = reversedStartColor;
-            ec = reversedEndColor;
+            fromColor = reversedStartColor;
+            toColor = reversedEndColor;
         } else {
             if (progress > 70) {
                 progress = 70;
             }
-            p = progress;
-            m = 70;
-            sc = startColor;
-            ec = endColor;
+            value = progress;
+            max = 70;
+            fromColor = startColor;
+            toColor = endColor;
         }
-        final int c = blendColor(sc, ec, p / (float) m);
-        setColor(c);
+        setColor(blendColor(fromColor, toColor, value / (float) max));
         label.setLayoutParams(lp);
     }
 

@@ -21,7 +21,6 @@ import com.zxy.musicass.R;
 
 import app.crypto.StringDecoder;
 
-import app.config2.StringTable;
 
 import app.overlay.PlaybackController;
 
@@ -68,7 +67,6 @@ public class TyreView extends FrameLayout {
 
     public void initDefaults(){
         App.settings.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 13);
-        int length = StringTable.carPictures.length;
         App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
 
@@ -88,23 +86,23 @@ public class TyreView extends FrameLayout {
         tyreCar.setVisibility(visible);
     }
 
-    public void setMode(boolean hasRamove){
-        int mileColor = getContext().getResources().getColor(R.color.black);
-        int mileColor1 = getContext().getResources().getColor(R.color.white);
-        int mileColor11 = App.settings.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}),-111);
-        if(mileColor11 != -111) mileColor = mileColor11;
-        mileColor11 = App.settings.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}),-111);
-        if(mileColor11 != -111) mileColor1 = mileColor11;
-        leftTyre.setTextColor(hasRamove?mileColor1:mileColor);
-        leftBTyre.setTextColor(hasRamove?mileColor1:mileColor);
-        rightTyre.setTextColor(hasRamove?mileColor1:mileColor);
-        rightBTyre.setTextColor(hasRamove?mileColor1:mileColor);
+    public void setMode(boolean dark){
+        int black = getContext().getResources().getColor(R.color.black);
+        int white = getContext().getResources().getColor(R.color.white);
+        int saved = App.settings.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}),-111);
+        if(saved != -111) black = saved;
+        saved = App.settings.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}),-111);
+        if(saved != -111) white = saved;
+        leftTyre.setTextColor(dark?white:black);
+        leftBTyre.setTextColor(dark?white:black);
+        rightTyre.setTextColor(dark?white:black);
+        rightBTyre.setTextColor(dark?white:black);
     }
 
-    public void setViewType(int vt){
+    public void setViewType(int viewType){
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)tyreCar.getLayoutParams();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        if(vt == 1){
+        if(viewType == 1){
             leftTyre.setTextSize(15);
             leftBTyre.setTextSize(15);
             rightTyre.setTextSize(15);
