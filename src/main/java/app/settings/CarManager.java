@@ -115,7 +115,7 @@ public class CarManager {
             for (Field f : clazz.getFields()) {
                 String name = f.getName();
                 int id = f.getInt(instance);
-                featureIds.put(name, Integer.valueOf(id));
+                featureIds.put(name, id);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -141,7 +141,7 @@ public class CarManager {
 
     public int getSafetyBeltMainArea() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("SAFETY_BELT_COMMAND_AREA_MAIN", Integer.valueOf(-1455423464)).intValue()
+                featureIds.getOrDefault("SAFETY_BELT_COMMAND_AREA_MAIN", -1455423464)
                 : -1455423464;
         return getIntValue(1042, fid);
     }
@@ -163,7 +163,7 @@ public class CarManager {
 
     public int getLichtAbblend() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("LIGHT_LOW_BEAM_LIGHT", Integer.valueOf(950009866)).intValue()
+                featureIds.getOrDefault("LIGHT_LOW_BEAM_LIGHT", 950009866)
                 : 950009866;
         return getIntValue(1004, fid);
     }
@@ -174,7 +174,7 @@ public class CarManager {
      */
     public int getPassengerSeatHeating() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("SET_PASSENGER_SEAT_HEATING_STATE", Integer.valueOf(1335885843)).intValue()
+                featureIds.getOrDefault("SET_PASSENGER_SEAT_HEATING_STATE", 1335885843)
                 : 1335885843;
         return getIntValue(1023, fid);
     }
@@ -188,22 +188,22 @@ public class CarManager {
         switch (seat) {
             case 1:
                 fid = featureIds.size() > 0 ?
-                        featureIds.getOrDefault("SAFETY_BELT_PASSENGER_COMMAND_DEPUTY", Integer.valueOf(315621391)).intValue()
+                        featureIds.getOrDefault("SAFETY_BELT_PASSENGER_COMMAND_DEPUTY", 315621391)
                         : 315621391;
                 break;
             case 2:
                 fid = featureIds.size() > 0 ?
-                        featureIds.getOrDefault("SAFETY_BELT_PASSENGER_COMMAND_SECOND_ROW_SEAT_LEFT", Integer.valueOf(1196425241)).intValue()
+                        featureIds.getOrDefault("SAFETY_BELT_PASSENGER_COMMAND_SECOND_ROW_SEAT_LEFT", 1196425241)
                         : 1196425241;
                 break;
             case 3:
                 fid = featureIds.size() > 0 ?
-                        featureIds.getOrDefault("SAFETY_BELT_PASSENGER_COMMAND_SECOND_ROW_SEAT_MID", Integer.valueOf(1196425243)).intValue()
+                        featureIds.getOrDefault("SAFETY_BELT_PASSENGER_COMMAND_SECOND_ROW_SEAT_MID", 1196425243)
                         : 1196425243;
                 break;
             case 5:
                 fid = featureIds.size() > 0 ?
-                        featureIds.getOrDefault("SAFETY_BELT_PASSENGER_COMMAND_SECOND_ROW_SEAT_RIGHT", Integer.valueOf(1196425245)).intValue()
+                        featureIds.getOrDefault("SAFETY_BELT_PASSENGER_COMMAND_SECOND_ROW_SEAT_RIGHT", 1196425245)
                         : 1196425245;
                 break;
             default:
@@ -216,35 +216,35 @@ public class CarManager {
 
     public int getPassengerSeatVentilating() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("SET_PASSENGER_SEAT_VENTILATING_STATE", Integer.valueOf(1335885856)).intValue()
+                featureIds.getOrDefault("SET_PASSENGER_SEAT_VENTILATING_STATE", 1335885856)
                 : 1335885856;
         return getIntValue(1023, fid);
     }
 
     public int getDrSocTarget() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("SET_DR_SOC_TARGET", Integer.valueOf(873463848)).intValue()
+                featureIds.getOrDefault("SET_DR_SOC_TARGET", 873463848)
                 : 873463848;
         return getIntValue(1023, fid);
     }
 
     public int getWaterTemperature() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("STATISTIC_WATER_TEMPERATURE", Integer.valueOf(1033199672)).intValue()
+                featureIds.getOrDefault("STATISTIC_WATER_TEMPERATURE", 1033199672)
                 : 1033199672;
         return getIntValue(1014, fid);
     }
 
     public float getSteeringWheelAngle() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("BODYWORK_STEERING_WHEEL_ANGEL", Integer.valueOf(300941320)).intValue()
+                featureIds.getOrDefault("BODYWORK_STEERING_WHEEL_ANGEL", 300941320)
                 : 300941320;
         return getFloatValue(1001, fid);
     }
 
     public int getAcWindLevel() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("AC_WIND_LEVEL", Integer.valueOf(1077936156)).intValue()
+                featureIds.getOrDefault("AC_WIND_LEVEL", 1077936156)
                 : 1077936156;
         return getIntValue(1000, fid);
     }
@@ -255,7 +255,7 @@ public class CarManager {
      */
     public boolean setAcCompressorMode(int value) {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("AC_COMPRESSOR_MODE_SET", Integer.valueOf(501219344)).intValue()
+                featureIds.getOrDefault("AC_COMPRESSOR_MODE_SET", 501219344)
                 : 501219344;
         return setIntValue(1000, fid, value);
     }
@@ -266,7 +266,7 @@ public class CarManager {
      */
     public boolean setAcCycleMode(int value) {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("AC_CYCLE_MODE_SET", Integer.valueOf(501219355)).intValue()
+                featureIds.getOrDefault("AC_CYCLE_MODE_SET", 501219355)
                 : 501219355;
         return setIntValue(1000, fid, value);
     }
@@ -277,7 +277,7 @@ public class CarManager {
      */
     public boolean setAcTempDeputy(int value) {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("AC_TEMP_DEPUTY_SET", Integer.valueOf(501219376)).intValue()
+                featureIds.getOrDefault("AC_TEMP_DEPUTY_SET", 501219376)
                 : 501219376;
         return setIntValue(1000, fid, value);
     }
@@ -288,7 +288,7 @@ public class CarManager {
      */
     public boolean setAcTempMain(int value) {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("AC_TEMP_MAIN_SET", Integer.valueOf(501219368)).intValue()
+                featureIds.getOrDefault("AC_TEMP_MAIN_SET", 501219368)
                 : 501219368;
         return setIntValue(1000, fid, value);
     }
@@ -298,7 +298,7 @@ public class CarManager {
      */
     public boolean setAcTempctrlSeparate(int value) {
         if (featureIds.size() > 0) {
-            featureIds.getOrDefault("AC_TEMPCTRL_SEPARATE_STATE_SET", Integer.valueOf(501219346)).intValue();
+            featureIds.getOrDefault("AC_TEMPCTRL_SEPARATE_STATE_SET", 501219346);
         }
         return setIntValue(1000, 501219346, value);
     }
@@ -306,7 +306,7 @@ public class CarManager {
     /**
      * 设置空调电源状态.
      * 从 {@link #featureIds} 查找 "AC_POWER_STATE_SET", 未找到时回退硬编码 501219364.
-     * 同步更新 {@link PlaybackController#modeCurrent}.
+     * 同步更新 {@link PlaybackController#acPower}.
      */
     public boolean setAcPowerState(int value) {
         // The controller field is set before the write and whatever its result. It is not
@@ -314,7 +314,7 @@ public class CarManager {
         // that.
         PlaybackController.acPower = value;
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("AC_POWER_STATE_SET", Integer.valueOf(501219364)).intValue()
+                featureIds.getOrDefault("AC_POWER_STATE_SET", 501219364)
                 : 501219364;
         return setIntValue(1000, fid, value);
     }
@@ -322,28 +322,28 @@ public class CarManager {
     /**
      * 设置空调通风开关.
      * 从 {@link #featureIds} 查找 "AC_VENTILATION_STATE_SET", 未找到时回退硬编码 501219394.
-     * 同步更新 {@link PlaybackController#levelMax}.
+     * 同步更新 {@link PlaybackController#acVentilation}.
      */
     public boolean setAcVentilationState(int value) {
         // Set before the write whatever its result, and not persisted. getAcVentilationState later
         // replaces it with the value read back.
         PlaybackController.acVentilation = value;
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("AC_VENTILATION_STATE_SET", Integer.valueOf(501219394)).intValue()
+                featureIds.getOrDefault("AC_VENTILATION_STATE_SET", 501219394)
                 : 501219394;
         return setIntValue(1000, fid, value);
     }
 
     public boolean setAcWindMode(int value) {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("AC_WIND_MODE_SET", Integer.valueOf(501219336)).intValue()
+                featureIds.getOrDefault("AC_WIND_MODE_SET", 501219336)
                 : 501219336;
         return setIntValue(1000, fid, value);
     }
 
     public boolean setAcQuickCleanAir(int value) {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("AC_QUICK_CLEAN_AIR_SET", Integer.valueOf(1330642960)).intValue()
+                featureIds.getOrDefault("AC_QUICK_CLEAN_AIR_SET", 1330642960)
                 : 1330642960;
         return setIntValue(1000, fid, value);
     }
@@ -357,7 +357,7 @@ public class CarManager {
             return;
         }
         if (featureIds.size() > 0) {
-            featureIds.getOrDefault("SET_DRIVER_SEAT_HEATING_STATE_SET", Integer.valueOf(1125122068)).intValue();
+            featureIds.getOrDefault("SET_DRIVER_SEAT_HEATING_STATE_SET", 1125122068);
         }
         setIntValue(1023, 1125122068, level);
     }
@@ -366,7 +366,7 @@ public class CarManager {
         // Same 1-3 range as the other seat setters; any other level is ignored without a write.
         if (level >= 1 && level <= 3) {
             int fid = featureIds.size() > 0 ?
-                    featureIds.getOrDefault("SET_DRIVER_SEAT_VENTILATING_STATE_SET", Integer.valueOf(1125122064)).intValue()
+                    featureIds.getOrDefault("SET_DRIVER_SEAT_VENTILATING_STATE_SET", 1125122064)
                     : 1125122064;
             setIntValue(1023, fid, level);
         }
@@ -406,12 +406,12 @@ public class CarManager {
     }
 
     /**
-     * 获取空调压缩机状态. 返回值为 0 或 1 时同步到 {@link PlaybackController#levelExtra}.
+     * 获取空调压缩机状态. 返回值为 0 或 1 时同步到 {@link PlaybackController#acCompressor}.
      * 从 {@link #featureIds} 查找 "AC_COMPRESSOR_MODE", 未找到时回退硬编码 1077936137.
      */
     public int getAcCompressorMode() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("AC_COMPRESSOR_MODE", Integer.valueOf(1077936137)).intValue()
+                featureIds.getOrDefault("AC_COMPRESSOR_MODE", 1077936137)
                 : 1077936137;
         int result = getIntValue(1000, fid);
         // Only 0 and 1 are mirrored; the -99999 failure value is not. Unlike the cycle, power and
@@ -431,7 +431,7 @@ public class CarManager {
             return;
         }
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("SET_PASSENGER_SEAT_HEATING_STATE_SET", Integer.valueOf(1125122076)).intValue()
+                featureIds.getOrDefault("SET_PASSENGER_SEAT_HEATING_STATE_SET", 1125122076)
                 : 1125122076;
         setIntValue(1023, fid, level);
     }
@@ -444,7 +444,7 @@ public class CarManager {
      */
     public int getAcCycleMode() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("AC_CYCLE_MODE", Integer.valueOf(1077936148)).intValue()
+                featureIds.getOrDefault("AC_CYCLE_MODE", 1077936148)
                 : 1077936148;
         int result = getIntValue(1000, fid);
         // This check drops the -99999 failure value. The 0 returned when no service is reachable
@@ -471,7 +471,7 @@ public class CarManager {
             return;
         }
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("SET_PASSENGER_SEAT_VENTILATING_STATE_SET", Integer.valueOf(1125122072)).intValue()
+                featureIds.getOrDefault("SET_PASSENGER_SEAT_VENTILATING_STATE_SET", 1125122072)
                 : 1125122072;
         setIntValue(1023, fid, level);
     }
@@ -484,13 +484,13 @@ public class CarManager {
     public int[] getAcStatus() {
         // No size check is needed here, because with an empty map getOrDefault returns the same
         // hard-coded ids.
-        int acPowerId = featureIds.getOrDefault("AC_POWER_STATE", Integer.valueOf(1077936144)).intValue();
-        int acCycleId = featureIds.getOrDefault("AC_CYCLE_MODE", Integer.valueOf(1077936148)).intValue();
-        int acVentilateId = featureIds.getOrDefault("AC_VENTILATION_STATE", Integer.valueOf(1314914314)).intValue();
-        int acCompressorId = featureIds.getOrDefault("AC_COMPRESSOR_MODE", Integer.valueOf(1077936137)).intValue();
-        int acMainTempId = featureIds.getOrDefault("AC_TEMP_MAIN", Integer.valueOf(1077936168)).intValue();
-        int acWindLevelId = featureIds.getOrDefault("AC_WIND_LEVEL", Integer.valueOf(1077936156)).intValue();
-        int acWindModeId = featureIds.getOrDefault("AC_WIND_MODE", Integer.valueOf(1077936152)).intValue();
+        int acPowerId = featureIds.getOrDefault("AC_POWER_STATE", 1077936144);
+        int acCycleId = featureIds.getOrDefault("AC_CYCLE_MODE", 1077936148);
+        int acVentilateId = featureIds.getOrDefault("AC_VENTILATION_STATE", 1314914314);
+        int acCompressorId = featureIds.getOrDefault("AC_COMPRESSOR_MODE", 1077936137);
+        int acMainTempId = featureIds.getOrDefault("AC_TEMP_MAIN", 1077936168);
+        int acWindLevelId = featureIds.getOrDefault("AC_WIND_LEVEL", 1077936156);
+        int acWindModeId = featureIds.getOrDefault("AC_WIND_MODE", 1077936152);
         // The result follows this id order, seven entries when the service answers. It is null
         // when no service is reachable or the call fails.
         return getIntArrayValue(1000, new int[]{acPowerId, acCycleId, acVentilateId, acCompressorId, acMainTempId, acWindLevelId, acWindModeId});
@@ -502,20 +502,20 @@ public class CarManager {
      */
     public boolean setAcWindLevel(int value) {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("AC_WIND_LEVEL_SET", Integer.valueOf(501219340)).intValue()
+                featureIds.getOrDefault("AC_WIND_LEVEL_SET", 501219340)
                 : 501219340;
         return setIntValue(1000, fid, value);
     }
 
     /**
      * 获取空调电源状态.
-     * 非有效值时不更新 {@link PlaybackController#modeCurrent}, 保留上次有效值.
+     * 非有效值时不更新 {@link PlaybackController#acPower}, 保留上次有效值.
      * 从 {@link #featureIds} 查找 "AC_POWER_STATE", 未找到时回退硬编码 1077936144.
      * 状态变化时写入 App.settings("acPowerState" key).
      */
     public int getAcPowerState() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("AC_POWER_STATE", Integer.valueOf(1077936144)).intValue()
+                featureIds.getOrDefault("AC_POWER_STATE", 1077936144)
                 : 1077936144;
         int result = getIntValue(1000, fid);
         // Same filtering as getAcCycleMode: a 0 from the no-service path is stored, while -99999
@@ -549,25 +549,25 @@ public class CarManager {
                 // repeats the literal.
                 defaultFid = 1125122104;
                 fid = featureIds.size() > 0 ?
-                        featureIds.getOrDefault("BODYWORK_LF_WINDOW_CTRL_SET", Integer.valueOf(defaultFid)).intValue()
+                        featureIds.getOrDefault("BODYWORK_LF_WINDOW_CTRL_SET", defaultFid)
                         : 1125122104;
                 break;
             case 1:
                 defaultFid = 1125122112;
                 fid = featureIds.size() > 0 ?
-                        featureIds.getOrDefault("BODYWORK_LR_WINDOW_CTRL_SET", Integer.valueOf(defaultFid)).intValue()
+                        featureIds.getOrDefault("BODYWORK_LR_WINDOW_CTRL_SET", defaultFid)
                         : 1125122112;
                 break;
             case 2:
                 defaultFid = 1125122107;
                 fid = featureIds.size() > 0 ?
-                        featureIds.getOrDefault("BODYWORK_RF_WINDOW_CTRL_SET", Integer.valueOf(defaultFid)).intValue()
+                        featureIds.getOrDefault("BODYWORK_RF_WINDOW_CTRL_SET", defaultFid)
                         : 1125122107;
                 break;
             case 3:
                 defaultFid = 1125122115;
                 fid = featureIds.size() > 0 ?
-                        featureIds.getOrDefault("BODYWORK_RR_WINDOW_CTRL_SET", Integer.valueOf(defaultFid)).intValue()
+                        featureIds.getOrDefault("BODYWORK_RR_WINDOW_CTRL_SET", defaultFid)
                         : 1125122115;
                 break;
             default:
@@ -578,17 +578,17 @@ public class CarManager {
 
     public int getAcTempMain() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("AC_TEMP_MAIN", Integer.valueOf(1077936168)).intValue()
+                featureIds.getOrDefault("AC_TEMP_MAIN", 1077936168)
                 : 1077936168;
         return getIntValue(1000, fid);
     }
 
     public int getAcVentilationState() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("AC_VENTILATION_STATE", Integer.valueOf(1314914314)).intValue()
+                featureIds.getOrDefault("AC_VENTILATION_STATE", 1314914314)
                 : 1314914314;
         int result = getIntValue(1000, fid);
-        // Only 0 and 1 are mirrored into levelMax and persisted, and only when the value changes.
+        // Only 0 and 1 are mirrored into acVentilation and persisted, and only when the value changes.
         if (result == 0 || result == 1) {
             if (PlaybackController.acVentilation != result) {
                 PlaybackController.acVentilation = result;
@@ -603,7 +603,7 @@ public class CarManager {
 
     public int getAcWindMode() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("AC_WIND_MODE", Integer.valueOf(1077936152)).intValue()
+                featureIds.getOrDefault("AC_WIND_MODE", 1077936152)
                 : 1077936152;
         return getIntValue(1000, fid);
     }
@@ -654,7 +654,7 @@ public class CarManager {
      */
     public int getSafetyBeltDeputyArea() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("SAFETY_BELT_COMMAND_AREA_DEPUTY", Integer.valueOf(315621439)).intValue()
+                featureIds.getOrDefault("SAFETY_BELT_COMMAND_AREA_DEPUTY", 315621439)
                 : 315621439;
         return getIntValue(1042, fid);
     }
@@ -665,7 +665,7 @@ public class CarManager {
      */
     public int getDirectionInfo() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("INSTRUMENT_2IN1_DIRECTION_INFO", Integer.valueOf(1246769208)).intValue()
+                featureIds.getOrDefault("INSTRUMENT_2IN1_DIRECTION_INFO", 1246769208)
                 : 1246769208;
         return getIntValue(1007, fid);
     }
@@ -679,27 +679,27 @@ public class CarManager {
         switch (area) {
             case 1:
                 fid = featureIds.size() > 0 ?
-                        featureIds.getOrDefault("DOOR_LOCK_COMMAND_AREA_LEFT_FRONT", Integer.valueOf(960495668)).intValue()
+                        featureIds.getOrDefault("DOOR_LOCK_COMMAND_AREA_LEFT_FRONT", 960495668)
                         : 960495668;
                 break;
             case 2:
                 fid = featureIds.size() > 0 ?
-                        featureIds.getOrDefault("DOOR_LOCK_COMMAND_AREA_LEFT_REAR", Integer.valueOf(960495672)).intValue()
+                        featureIds.getOrDefault("DOOR_LOCK_COMMAND_AREA_LEFT_REAR", 960495672)
                         : 960495672;
                 break;
             case 3:
                 fid = featureIds.size() > 0 ?
-                        featureIds.getOrDefault("DOOR_LOCK_COMMAND_AREA_RIGHT_FRONT", Integer.valueOf(960495670)).intValue()
+                        featureIds.getOrDefault("DOOR_LOCK_COMMAND_AREA_RIGHT_FRONT", 960495670)
                         : 960495670;
                 break;
             case 4:
                 fid = featureIds.size() > 0 ?
-                        featureIds.getOrDefault("DOOR_LOCK_COMMAND_AREA_RIGHT_REAR", Integer.valueOf(960495674)).intValue()
+                        featureIds.getOrDefault("DOOR_LOCK_COMMAND_AREA_RIGHT_REAR", 960495674)
                         : 960495674;
                 break;
             case 5:
                 fid = featureIds.size() > 0 ?
-                        featureIds.getOrDefault("DOOR_LOCK_COMMAND_AREA_BACK", Integer.valueOf(960495676)).intValue()
+                        featureIds.getOrDefault("DOOR_LOCK_COMMAND_AREA_BACK", 960495676)
                         : 960495676;
                 break;
             default:
@@ -743,28 +743,28 @@ public class CarManager {
      */
     public int getDriverSeatHeating() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("SET_DRIVER_SEAT_HEATING_STATE", Integer.valueOf(1335885835)).intValue()
+                featureIds.getOrDefault("SET_DRIVER_SEAT_HEATING_STATE", 1335885835)
                 : 1335885835;
         return getIntValue(1023, fid);
     }
 
     public int getDriverSeatVentilating() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("SET_DRIVER_SEAT_VENTILATING_STATE", Integer.valueOf(1335885832)).intValue()
+                featureIds.getOrDefault("SET_DRIVER_SEAT_VENTILATING_STATE", 1335885832)
                 : 1335885832;
         return getIntValue(1023, fid);
     }
 
     public float getElecPercentage() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("STATISTIC_ELEC_PERCENTAGE", Integer.valueOf(1246777400)).intValue()
+                featureIds.getOrDefault("STATISTIC_ELEC_PERCENTAGE", 1246777400)
                 : 1246777400;
         return getFloatValue(1014, fid);
     }
 
     public int getElecDrivingRange() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("STATISTIC_ELEC_DRIVING_RANGE", Integer.valueOf(1246765118)).intValue()
+                featureIds.getOrDefault("STATISTIC_ELEC_DRIVING_RANGE", 1246765118)
                 : 1246765118;
         return getIntValue(1014, fid);
     }
@@ -782,21 +782,21 @@ public class CarManager {
      */
     public int getFrontWiperLevel() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("WIPER_FRONT_WIPER_LEVEL", Integer.valueOf(321912848)).intValue()
+                featureIds.getOrDefault("WIPER_FRONT_WIPER_LEVEL", 321912848)
                 : 321912848;
         return getIntValue(1046, fid);
     }
 
     public int getFuelPercentage() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("STATISTIC_FUEL_PERCENTAGE", Integer.valueOf(1246785600)).intValue()
+                featureIds.getOrDefault("STATISTIC_FUEL_PERCENTAGE", 1246785600)
                 : 1246785600;
         return getIntValue(1014, fid);
     }
 
     public int getFuelDrivingRange() {
         int fid = featureIds.size() > 0 ?
-                featureIds.getOrDefault("STATISTIC_FUEL_DRIVING_RANGE", Integer.valueOf(1246773304)).intValue()
+                featureIds.getOrDefault("STATISTIC_FUEL_DRIVING_RANGE", 1246773304)
                 : 1246773304;
         return getIntValue(1014, fid);
     }

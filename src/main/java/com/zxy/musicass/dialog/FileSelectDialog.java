@@ -79,7 +79,7 @@ public class FileSelectDialog extends Dialog {
         TextView textView = new TextView(context);
         textView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         textView.setTag(R.id.pathLayout, path);
-        textView.setTag(Integer.valueOf(0));
+        textView.setTag(0);
         textView.setBackgroundResource(R.drawable.btn_blue_bg);
         textView.setOnClickListener(pathClickListener);
         pathLayout.addView(textView);

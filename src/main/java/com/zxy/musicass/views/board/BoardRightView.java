@@ -361,9 +361,9 @@ public class BoardRightView extends FrameLayout {
 
         int index = Integer.parseInt(gear);
 
-        String[] textArray = StringTable.gearNames;
+        String[] gearNames = StringTable.gearNames;
 
-        gear = textArray[index % textArray.length];
+        gear = gearNames[index % gearNames.length];
 
         engineSpeedL.setText(gear);
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(gear) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastGearText)) {
