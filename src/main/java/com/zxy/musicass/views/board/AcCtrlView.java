@@ -2,6 +2,7 @@ package com.zxy.musicass.views.board;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -212,12 +213,12 @@ public class AcCtrlView extends FrameLayout {
 
     public void updateSeatVisibility() {
         //是否显示座椅按钮
-        boolean having = App.settings.getBoolean(StringDecoder.decode(new byte[]{},
+        boolean showSeats = App.settings.getBoolean(StringDecoder.decode(new byte[]{},
                 new byte[]{}), true);
-        acLeftSeatCool.setVisibility(having ? View.VISIBLE : View.GONE);
-        acLeftSeatHot.setVisibility(having ? View.VISIBLE : View.GONE);
-        acRightSeatHot.setVisibility(having ? View.VISIBLE : View.GONE);
-        acRightSeatCool.setVisibility(having ? View.VISIBLE : View.GONE);
+        acLeftSeatCool.setVisibility(showSeats ? View.VISIBLE : View.GONE);
+        acLeftSeatHot.setVisibility(showSeats ? View.VISIBLE : View.GONE);
+        acRightSeatHot.setVisibility(showSeats ? View.VISIBLE : View.GONE);
+        acRightSeatCool.setVisibility(showSeats ? View.VISIBLE : View.GONE);
         int custom = App.settings.getInt(StringDecoder.decode(new byte[]{},
                 new byte[]{}), 24);
         acTempCustomValue.setText(custom + "");
@@ -225,7 +226,7 @@ public class AcCtrlView extends FrameLayout {
             App.requireInstance().mainHandler.removeCallbacks(refreshTask);
         } catch (Exception e) {
         }
-        App.requireInstance().mainHandler.postDelayed(refreshTask, 150l);
+        App.requireInstance().mainHandler.postDelayed(refreshTask, 150L);
     }
 
     public int shownCycleIcon = -1;
@@ -234,7 +235,7 @@ public class AcCtrlView extends FrameLayout {
         if (shownCycleIcon == cycleState) return;
         shownCycleIcon = cycleState;
         acCycle.setImageResource(cycleState == 1 ? R.drawable.cyin : R.drawable.cyout);
-        DimenUtil.tint(acCycle, -1);
+        DimenUtil.tint(acCycle, Color.WHITE);
     }
 
     //状态发生改变再刷新
@@ -271,15 +272,14 @@ public class AcCtrlView extends FrameLayout {
     /**
      * 设置空调温度
      *
-     * @param model 17-33，超出范围时为 24
+     * @param temperature 17-33，超出范围时为 24
      */
-    private void setAc(int model) {
-        if (model >= 17 && model <= 33) ;
-        else model = 24;
+    private void setAc(int temperature) {
+        if (temperature < 17 || temperature > 33) temperature = 24;
         App.settings.putInt(StringDecoder.decode(new byte[]{}
-                , new byte[]{}), model);
-        PlaybackController.acTemperature = model;
-        acCurrentTemp.setText(model + "");
+                , new byte[]{}), temperature);
+        PlaybackController.acTemperature = temperature;
+        acCurrentTemp.setText(temperature + "");
     }
 
     /**
@@ -432,7 +432,7 @@ public class AcCtrlView extends FrameLayout {
         try {
             if (App.carActive) {
                 if (level == 0) {
-                    CarManager.getInstance().setAcPowerState(0x0);
+                    CarManager.getInstance().setAcPowerState(0);
                     if (App.settings.getBoolean(StringDecoder.decode(new byte[]{},
                             new byte[]{}), true)) {
                         App.requireInstance().speakTextWithVolume(StringDecoder.decode(new byte[]{}
@@ -461,17 +461,17 @@ public class AcCtrlView extends FrameLayout {
 
     @OnClick({R.id.windFace, R.id.windFoot, R.id.windS})
     public void windMode(@NonNull View view) {
-        int windStatusInt = 0;
+        int newWindMode = 0;
         boolean isFace = windFace.getBackground() != null;
-        boolean isBodyBottomHair = windFoot.getBackground() != null;
-        boolean isWindStrong = windS.getBackground() != null;
+        boolean isFoot = windFoot.getBackground() != null;
+        boolean isWindshield = windS.getBackground() != null;
         //切换所点按钮的状态
         switch (view.getId()) {
             case R.id.windFoot:
-                isBodyBottomHair = !isBodyBottomHair;
+                isFoot = !isFoot;
                 break;
             case R.id.windS:
-                isWindStrong = !isWindStrong;
+                isWindshield = !isWindshield;
                 break;
             case R.id.windFace:
                 isFace = !isFace;
@@ -481,43 +481,43 @@ public class AcCtrlView extends FrameLayout {
         String command = StringDecoder.decode(new byte[]{},
                 new byte[]{});
         //全部关闭时为 0
-        if (!isFace && !isBodyBottomHair && !isWindStrong) {
-            windStatusInt = 0;
-        } else if (isFace && !isBodyBottomHair && !isWindStrong) { //吹脸
-            windStatusInt = 1;
+        if (!isFace && !isFoot && !isWindshield) {
+            newWindMode = 0;
+        } else if (isFace && !isFoot && !isWindshield) { //吹脸
+            newWindMode = 1;
             command = StringDecoder.decode(new byte[]{},
                     new byte[]{});
-        } else if (isFace && isBodyBottomHair && !isWindStrong) { //吹脸 吹脚
-            windStatusInt = 2;
+        } else if (isFace && isFoot && !isWindshield) { //吹脸 吹脚
+            newWindMode = 2;
             command = StringDecoder.decode(new byte[]{},
                     new byte[]{});
-        } else if (!isFace && isBodyBottomHair && !isWindStrong) { //吹脚
-            windStatusInt = 3;
+        } else if (!isFace && isFoot && !isWindshield) { //吹脚
+            newWindMode = 3;
             command = StringDecoder.decode(new byte[]{},
                     new byte[]{});
-        } else if (!isFace && isBodyBottomHair && isWindStrong) { //吹脚 吹挡风玻璃
-            windStatusInt = 4;
+        } else if (!isFace && isFoot && isWindshield) { //吹脚 吹挡风玻璃
+            newWindMode = 4;
             command = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (!isFace && !isBodyBottomHair && isWindStrong) { //吹挡风玻璃
-            windStatusInt = 5;
+        } else if (!isFace && !isFoot && isWindshield) { //吹挡风玻璃
+            newWindMode = 5;
             command = StringDecoder.decode(new byte[]{},
                     new byte[]{});
-        } else if (isFace && isBodyBottomHair && isWindStrong) { //吹脸 吹脚 吹挡风玻璃
+        } else if (isFace && isFoot && isWindshield) { //吹脸 吹脚 吹挡风玻璃
             command = StringDecoder.decode(new byte[]{},
                     new byte[]{});
-            windStatusInt = 6;
-        } else if (isFace && !isBodyBottomHair && isWindStrong) { //吹脸 吹挡风玻璃
-            windStatusInt = 7;
+            newWindMode = 6;
+        } else if (isFace && !isFoot && isWindshield) { //吹脸 吹挡风玻璃
+            newWindMode = 7;
             command = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        PlaybackController.acWindMode = windStatusInt;
-        setWindMode(windStatusInt);
+        PlaybackController.acWindMode = newWindMode;
+        setWindMode(newWindMode);
         if (App.carActive) {
             CarManager carManager = CarManager.getInstance();
-            if (windStatusInt == 0) { //关闭
-                carManager.setAcPowerState(0x0);
+            if (newWindMode == 0) { //关闭
+                carManager.setAcPowerState(0);
             } else {
-                carManager.setAcWindMode(windStatusInt);
+                carManager.setAcWindMode(newWindMode);
             }
         } else {
             CommandRunner.dispatchCommand(command, 0);
@@ -680,9 +680,9 @@ public class AcCtrlView extends FrameLayout {
         try {
             if (App.carActive) {
                 final CarManager carManager = CarManager.getInstance();
-                int windWing = carManager.getAcWindLevel(); //风速 0 - 7
-                if (windWing >= 0 && windWing <= 7) {
-                    PlaybackController.acWindLevel = windWing;
+                int carWindLevel = carManager.getAcWindLevel(); //风速 0 - 7
+                if (carWindLevel >= 0 && carWindLevel <= 7) {
+                    PlaybackController.acWindLevel = carWindLevel;
                 }
 
                 int acTemp = carManager.getAcTempMain();  //主空调温度

@@ -195,9 +195,9 @@ public class BoardLeftView extends FrameLayout {
         CalendarInfo lunarCalendarInfo = new CalendarInfo(calendar);
         String dayOfWeek = PlaybackScheduler.weekdays[dayOfWeekNum - 1];
 
-        String dateStr2 = lunarCalendarInfo.getYearName() + " " + lunarCalendarInfo.getDayName()
+        String lunarDate = lunarCalendarInfo.getYearName() + " " + lunarCalendarInfo.getDayName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + lunarCalendarInfo;
-        dateText.setText(dateStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + dayOfWeek + "\t\t" + dateStr2);
+        dateText.setText(dateStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + dayOfWeek + "\t\t" + lunarDate);
     }
 
     public void updateTime() {
@@ -217,13 +217,13 @@ public class BoardLeftView extends FrameLayout {
         batteryPer.setProgress((int) PlaybackController.batteryPercent);
 
         if (PlaybackController.batteryRange > 0) {
-            String s = PlaybackController.batteryRange + StringDecoder.decode(new byte[]{}, new byte[]{});
-            batteryPer.setExtra(s);
+            String rangeText = PlaybackController.batteryRange + StringDecoder.decode(new byte[]{}, new byte[]{});
+            batteryPer.setExtra(rangeText);
         }
-        String energy1Per100 = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(energy1Per100)) {
-            float penergy1Per100 = Float.parseFloat(energy1Per100);
-            Spanned spanned = Html.fromHtml(nf.format(penergy1Per100 * PlaybackController.batteryPercent / 100) + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
+        String batteryPer100 = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(batteryPer100)) {
+            float batteryPer100Value = Float.parseFloat(batteryPer100);
+            Spanned spanned = Html.fromHtml(nf.format(batteryPer100Value * PlaybackController.batteryPercent / 100) + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
             batteryPerT.setText(spanned);
         }
 
@@ -238,15 +238,15 @@ public class BoardLeftView extends FrameLayout {
         fuelPer.setProgress((int) PlaybackController.fuelPercent);
 
         if (PlaybackController.fuelRange > 0){
-            String s = PlaybackController.fuelRange > 2000 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : PlaybackController.fuelRange +"";
-            s+= StringDecoder.decode(new byte[]{}, new byte[]{});
-            fuelPer.setExtra(s);
+            String rangeText = PlaybackController.fuelRange > 2000 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : PlaybackController.fuelRange +"";
+            rangeText+= StringDecoder.decode(new byte[]{}, new byte[]{});
+            fuelPer.setExtra(rangeText);
         }
 
-        String energy2Per100 = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(energy2Per100)) {
-            float penergy2Per100 = Float.parseFloat(energy2Per100);
-            Spanned spanned = Html.fromHtml(nf.format(penergy2Per100 * PlaybackController.fuelPercent / 100) + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
+        String fuelPer100 = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(fuelPer100)) {
+            float fuelPer100Value = Float.parseFloat(fuelPer100);
+            Spanned spanned = Html.fromHtml(nf.format(fuelPer100Value * PlaybackController.fuelPercent / 100) + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
             fuelPerT.setText(spanned);
         }
 
@@ -256,31 +256,31 @@ public class BoardLeftView extends FrameLayout {
     public final void updateEnergyCost() {
         NumberFormat nf = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        String costInfoS0 = null;
+        String batteryCostText = null;
         if (PlaybackController.startBatteryPercent > 0) {
-            String energy1Price = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(energy1Price)) {
-                float penergy1Price = Float.parseFloat(energy1Price);
-                float costValueA = penergy1Price * Math.max(0, PlaybackController.startBatteryPercent - PlaybackController.batteryPercent) / 100;
-                costInfoS0 = StringDecoder.decode(new byte[]{}, new byte[]{}) + nf.format(costValueA) + StringDecoder.decode(new byte[]{}, new byte[]{});
+            String batteryPrice = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(batteryPrice)) {
+                float batteryPriceValue = Float.parseFloat(batteryPrice);
+                float batteryCost = batteryPriceValue * Math.max(0, PlaybackController.startBatteryPercent - PlaybackController.batteryPercent) / 100;
+                batteryCostText = StringDecoder.decode(new byte[]{}, new byte[]{}) + nf.format(batteryCost) + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
 
-        String costInfoS1 = null;
+        String fuelCostText = null;
         if (PlaybackController.startFuelPercent > 0) {
-            String energy2Price = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(energy2Price)) {
-                float penergy2Price = Float.parseFloat(energy2Price);
-                float pCur = PlaybackController.startFuelPercent - PlaybackController.fuelPercent;
-                pCur = pCur < 0 ? 0 : pCur;
-                float costValueB = penergy2Price * pCur / 100;
-                costInfoS1 = StringDecoder.decode(new byte[]{}, new byte[]{}) + nf.format(costValueB) + StringDecoder.decode(new byte[]{}, new byte[]{});
+            String fuelPrice = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(fuelPrice)) {
+                float fuelPriceValue = Float.parseFloat(fuelPrice);
+                float usedPercent = PlaybackController.startFuelPercent - PlaybackController.fuelPercent;
+                usedPercent = usedPercent < 0 ? 0 : usedPercent;
+                float fuelCost = fuelPriceValue * usedPercent / 100;
+                fuelCostText = StringDecoder.decode(new byte[]{}, new byte[]{}) + nf.format(fuelCost) + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
 
         String costInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (costInfoS0 != null || costInfoS1 != null) {
-            costInfo = (costInfoS0 == null ? "" : costInfoS0) + (costInfoS1 == null ? "" : costInfoS1);
+        if (batteryCostText != null || fuelCostText != null) {
+            costInfo = (batteryCostText == null ? "" : batteryCostText) + (fuelCostText == null ? "" : fuelCostText);
         }
 
         Spanned spanned = Html.fromHtml(costInfo, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
@@ -314,8 +314,8 @@ public class BoardLeftView extends FrameLayout {
         simpleNavView.setViewType(type);
     }
 
-    public void setMile(String mile2) {
-        Spanned spanned = Html.fromHtml(StringDecoder.decode(new byte[]{}, new byte[]{}) + mile2 + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
+    public void setMile(String mileage) {
+        Spanned spanned = Html.fromHtml(StringDecoder.decode(new byte[]{}, new byte[]{}) + mileage + StringDecoder.decode(new byte[]{}, new byte[]{}), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
         travelMail.setText(spanned);
     }
 
@@ -386,14 +386,13 @@ public class BoardLeftView extends FrameLayout {
         int darkColor = getContext().getResources().getColor(R.color.black);
         int lightColor = getContext().getResources().getColor(R.color.white);
         // -111 means no custom color has been stored
-        int temp = 0;
-        temp = App.settings.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
-        if (temp != -111) {
-            darkColor = temp;
+        int saved = App.settings.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
+        if (saved != -111) {
+            darkColor = saved;
         }
-        temp = App.settings.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
-        if (temp != -111) {
-            lightColor = temp;
+        saved = App.settings.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -111);
+        if (saved != -111) {
+            lightColor = saved;
         }
 
         int color = isDarkTheme ? lightColor : darkColor;

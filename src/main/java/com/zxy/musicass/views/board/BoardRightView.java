@@ -212,8 +212,8 @@ public class BoardRightView extends FrameLayout {
         engineSpeedT.setText(!showEngineSpeed ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void setNotificationVisible(boolean bv) {
-        notification.setVisibility(bv ? View.VISIBLE : View.GONE);
+    public void setNotificationVisible(boolean visible) {
+        notification.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @SuppressLint("")
