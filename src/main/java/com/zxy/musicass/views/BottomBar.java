@@ -114,13 +114,13 @@ public class BottomBar extends FrameLayout {
                 state = 0;
                 break;
             case 80:
-                String yt = TextCodec.decode(new byte[]{}, new byte[]{});
-                boolean targetFlag = yt.equals(event.value);
+                String innerCycleValue = TextCodec.decode(new byte[]{}, new byte[]{});
+                boolean innerCycle = innerCycleValue.equals(event.value);
 
-                if (lastFlag == (targetFlag ? 1 : 0)) return;
+                if (lastFlag == (innerCycle ? 1 : 0)) return;
 
-                lastFlag = targetFlag ? 1 : 0;
-                PlaybackController.acCycle = targetFlag ? 1 : 0;
+                lastFlag = innerCycle ? 1 : 0;
+                PlaybackController.acCycle = innerCycle ? 1 : 0;
 
                 hAcCtrl.updateCycleIcon();
                 return;
@@ -158,11 +158,11 @@ public class BottomBar extends FrameLayout {
         bottomNavBar.setBackgroundColor(isNightMode ? finalDarkColor : finalLightColor);
 
         // 🌟 5. 解決圖標顏色：動態判斷顏色並套用
-        int lIcon = getContext().getResources().getColor(R.color.black);
-        int lCarIcon  = getContext().getResources().getColor(R.color.white);
+        int lightIcon = getContext().getResources().getColor(R.color.black);
+        int darkIcon  = getContext().getResources().getColor(R.color.white);
 
         // 讀取 Settings 中的自訂圖標顏色
-        int customLIcon = App.settings.getInt(
+        int customLightIcon = App.settings.getInt(
                 TextCodec.decode(new byte[]{}, new byte[]{}),
                 -111
         );
@@ -170,11 +170,11 @@ public class BottomBar extends FrameLayout {
                 TextCodec.decode(new byte[]{}, new byte[]{}),
                 -111
         );
-// 預設 lIcon 為黑色，lCarIcon 為白色
-        if (customLIcon != -111) lIcon = customLIcon;
-        if (customDarkIcon != -111) lCarIcon = customDarkIcon;
+// 預設 lightIcon 為黑色，darkIcon 為白色
+        if (customLightIcon != -111) lightIcon = customLightIcon;
+        if (customDarkIcon != -111) darkIcon = customDarkIcon;
         // 3. 套用到 XML 裡面的所有按鈕
-        int finalIconColor = isNightMode ? lCarIcon : lIcon;
+        int finalIconColor = isNightMode ? darkIcon : lightIcon;
         DimenUtil.tint(expend, finalIconColor);
         DimenUtil.tint(back, finalIconColor);
         DimenUtil.tint(home, finalIconColor);
@@ -241,26 +241,26 @@ public class BottomBar extends FrameLayout {
     @OnClick({R.id.back, R.id.home ,R.id.recent,
             R.id.rotate,R.id.devi,R.id.powerOff})
     public void onClick(View v){
-        var accInst = MyAccessibilityService.get();
+        var service = MyAccessibilityService.get();
         var running = MyAccessibilityService.isRunning();
         switch (v.getId()){
             case R.id.back:
-                if (running) accInst.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
+                if (running) service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
                 else CommandRunner.dispatchCommand(TextCodec.decode(new byte[]{}, new byte[]{}), 0);
                 break;
             case R.id.home:
-                if (running) accInst.performGlobalAction(AccessibilityService.GLOBAL_ACTION_HOME);
+                if (running) service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_HOME);
                 else CommandRunner.dispatchCommand(TextCodec.decode(new byte[]{}, new byte[]{}), 0);
                 break;
             case R.id.recent:
-                if (running) accInst.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
+                if (running) service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
                 else CommandRunner.dispatchCommand(TextCodec.decode(new byte[]{}, new byte[]{}), 0);
                 break;
             case R.id.rotate:
                 CommandRunner.dispatchCommand(TextCodec.decode(new byte[]{}, new byte[]{}), 0);
                 break;
             case R.id.devi:
-                if (running) accInst.performGlobalAction(AccessibilityService.GLOBAL_ACTION_TOGGLE_SPLIT_SCREEN);
+                if (running) service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_TOGGLE_SPLIT_SCREEN);
                 else CommandRunner.dispatchCommand(TextCodec.decode(new byte[]{}, new byte[]{}), 0);
                 break;
             case R.id.powerOff:

@@ -58,10 +58,10 @@ public class MapCarView extends FrameLayout {
         car.setFogVisible(PlaybackController.fogLightOn);
     }
 
-    public void updateNavPosition(int navPosId, String navDes, int color) {
+    public void updateNavPosition(int navPosId, String navDes, int backgroundRes) {
         nav_pos_set.setTag(navPosId);
         nav_pos_set.setText(navDes);
-        nav_pos_set.setBackgroundResource(color);
+        nav_pos_set.setBackgroundResource(backgroundRes);
     }
 
     public void refreshZoomViews() {
@@ -84,8 +84,8 @@ public class MapCarView extends FrameLayout {
      */
     public final void applyCarPadding(int sizeDp) {
         float scale = getResources().getDisplayMetrics().density;
-        int sizeDpForPadding = (int) ( sizeDp * scale + 0.5f);
-        car.setPadding(0,sizeDpForPadding/2,0,sizeDpForPadding/2);
+        int paddingPx = (int) ( sizeDp * scale + 0.5f);
+        car.setPadding(0,paddingPx/2,0,paddingPx/2);
     }
 
     public CarView getCar() {

@@ -146,7 +146,7 @@ public class NavSimpleView extends FrameLayout {
         lastAnimTime = System.currentTimeMillis();
 
         ScaleAnimation scaleAnim = new ScaleAnimation(0.8f, 1.2f, 0.8f, 1.2f,
-                Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnim.setDuration(800);
         scaleAnim.setRepeatCount(5);
         icon.startAnimation(scaleAnim);
