@@ -270,13 +270,13 @@ public class DownloadManager {
 	 * @param sfilePath
 	 */
 	public final void notifyCallbacks(DownloadTask task, byte[] body, String type, String status, String sfilePath) {
-		Vector<DownloadListener> tmp = task.listeners;
+		Vector<DownloadListener> listeners = task.listeners;
 
-		if (tmp != null) {
+		if (listeners != null) {
 
-			for (int j = 0; j < tmp.size(); j++) {
+			for (int j = 0; j < listeners.size(); j++) {
 				try {
-					tmp.elementAt(j).onComplete(task, body, type, status);
+					listeners.elementAt(j).onComplete(task, body, type, status);
 				}
 				catch (Exception e) {
 
@@ -296,12 +296,12 @@ public class DownloadManager {
 	 * @param lengthReceived
 	 */
 	public final void notifyProgress(DownloadTask task, int contentLength, int lengthReceived) {
-		Vector<DownloadListener> tmp = task.listeners;
+		Vector<DownloadListener> listeners = task.listeners;
 
-		if (tmp != null) {
-			for (int j = 0; j < tmp.size(); j++) {
+		if (listeners != null) {
+			for (int j = 0; j < listeners.size(); j++) {
 				try {
-					tmp.elementAt(j).onProgress(contentLength, lengthReceived);
+					listeners.elementAt(j).onProgress(contentLength, lengthReceived);
 				}
 				catch (Exception e) {
 					e.printStackTrace();
