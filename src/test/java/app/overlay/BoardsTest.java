@@ -202,7 +202,7 @@ public class BoardsTest {
 
         MeterLeftView3 left = new MeterLeftView3(app, attrs);
         left.setImgId(R.drawable.yblimg);
-        left.setProcess(60);
+        left.setProgress(60);
         draw(left, 120, 120);
         assertEquals(60, left.progress); // no demo loop overrides it
 

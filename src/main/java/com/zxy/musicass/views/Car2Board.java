@@ -313,7 +313,7 @@ public class Car2Board extends FrameLayout {
         car_bg.setSpeed(speed);
         rightBoard.setSpeed(speed);
         if (meterRight.isShown()) {
-            meterRight.setProcess(speed);
+            meterRight.setProgress(speed);
         }
     }
 
@@ -601,7 +601,7 @@ public class Car2Board extends FrameLayout {
         try {
             float value = Float.parseFloat(power);
             if (meterLeft.isShown()) {
-                meterLeft.setProcess((int) value);
+                meterLeft.setProgress((int) value);
             }
         } catch (Exception ignored) {
         }

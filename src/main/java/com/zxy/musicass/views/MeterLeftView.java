@@ -236,7 +236,7 @@ public class MeterLeftView extends SurfaceView implements SurfaceHolder.Callback
         drawProgress();
     }
 
-    public void setProcess(int progress) {
+    public void setProgress(int progress) {
 
         this.progress = Math.min(progress, maxValue);
 

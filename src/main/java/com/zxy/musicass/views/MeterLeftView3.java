@@ -155,7 +155,7 @@ public class MeterLeftView3 extends View  {
         invalidate();
     }
 
-    public void setProcess(int progress) {
+    public void setProgress(int progress) {
         this.progress = Math.min(progress, maxValue);
         invalidate();
     }

@@ -28,14 +28,14 @@ import app.crypto.StyleAttrs;
 
 /**
  * SurfaceView meter that draws a bitmap scaled to the view height and aligned right, then covers
- * it with a gradient wedge whose sweep follows process. Frames are drawn off the UI thread,
+ * it with a gradient wedge whose sweep follows progress. Frames are drawn off the UI thread,
  * through run() on App.singleExecutor.
  */
 public class MeterRightView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
 
     public Paint arcPaint, bitmapPaint;
-    public int maxProcess = 120;//最大进度
-    public int process = maxProcess;//当前进度
+    public int maxProgress = 120;//最大进度
+    public int progress = maxProgress;//当前进度
     public int imgId = 0;
     public int startColor = 0xFF30EDF4;
     public int endColor = 0xFF0543CC;
@@ -94,13 +94,13 @@ public class MeterRightView extends SurfaceView implements SurfaceHolder.Callbac
                     final RectF arc = new RectF(left, top, right, bottom);
                     LinearGradient linearGradient = new LinearGradient(0, height, 0, 0, startColor, endColor, Shader.TileMode.CLAMP);
                     arcPaint.setShader(linearGradient);
-                    if (process > maxProcess) {
-                        process = maxProcess;
+                    if (progress > maxProgress) {
+                        progress = maxProgress;
                     }
                     // The wedge starts at 120 degrees and sweeps counterclockwise, up to 210
                     // degrees at full; 60 of 120 gives -105. SRC_IN keeps it only where the bitmap
                     // left alpha.
-                    canvas.drawArc(arc, 120, ((float) process / (float) maxProcess) * -210, true, arcPaint);
+                    canvas.drawArc(arc, 120, ((float) progress / (float) maxProgress) * -210, true, arcPaint);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -208,9 +208,9 @@ public class MeterRightView extends SurfaceView implements SurfaceHolder.Callbac
         drawMeter();
     }
 
-    public void setProcess(int value) {
+    public void setProgress(int value) {
         // Only the upper bound is clamped; a negative value turns the sweep clockwise.
-        process = Math.min(value, maxProcess);
+        progress = Math.min(value, maxProgress);
         if (isShown())
             requestDraw();
         else

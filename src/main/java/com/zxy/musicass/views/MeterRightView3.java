@@ -26,8 +26,8 @@ import app.crypto.StyleAttrs;
 public class MeterRightView3 extends View {
 
     public Paint paint, bitmapPaint;
-    public int maxProcess = 120;//最大进度
-    public int process = maxProcess;//当前进度
+    public int maxProgress = 120;//最大进度
+    public int progress = maxProgress;//当前进度
     public int imgId = 0;
     public int startColor = 0xFF30EDF4;
     public int endColor = 0xFF0543CC;
@@ -98,13 +98,13 @@ public class MeterRightView3 extends View {
                     final RectF arc = new RectF(left, top, right, bottom);
                     LinearGradient linearGradient = new LinearGradient(0, height, 0, 0, startColor, endColor, Shader.TileMode.CLAMP);
                     paint.setShader(linearGradient);
-                    if (process > maxProcess) {
-                        process = maxProcess;
+                    if (progress > maxProgress) {
+                        progress = maxProgress;
                     }
-                    // The sweep is -210 degrees scaled by process/maxProcess, from a 120 degree
+                    // The sweep is -210 degrees scaled by progress/maxProgress, from a 120 degree
                     // start. SRC_IN limits the wedge to pixels that already have alpha in the
                     // destination.
-                    canvas.drawArc(arc, 120, ((float) process / (float) maxProcess) * -210, true, paint);
+                    canvas.drawArc(arc, 120, ((float) progress / (float) maxProgress) * -210, true, paint);
                 }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -136,9 +136,9 @@ public class MeterRightView3 extends View {
         invalidate();
     }
 
-    public void setProcess(int value) {
+    public void setProgress(int value) {
         // Only the upper bound is clamped; negative values reverse the sweep.
-        process = Math.min(value, maxProcess);
+        progress = Math.min(value, maxProgress);
         invalidate();
     }
 }
