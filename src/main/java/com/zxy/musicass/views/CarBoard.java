@@ -152,7 +152,7 @@ public class CarBoard extends FrameLayout {
     public View music_layout;
     @BindView(R.id.zoomView)
     public View zoomView;
-    public String lastCarMode = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public String lastGear = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public int mode = MODE_NOT_SET;
     public View.OnClickListener carClickListener;
@@ -843,22 +843,22 @@ public class CarBoard extends FrameLayout {
     }
 
 
-    public void setCarMode(String gear) {
+    public void setGear(String gear) {
         boolean showEngineRate = App.settings.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         if (showEngineRate) return;
         int gearIndex = Integer.parseInt(gear);
         String text = StringTable.gearNames[gearIndex % StringTable.gearNames.length];
         dangwei.setText(text);
-        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(text) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastCarMode)) {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(text) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastGear)) {
             setSpeed(0);
-        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(text) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastCarMode)) {
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(text) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastGear)) {
 
-        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(text) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastCarMode)) {
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(text) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastGear)) {
 
-        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(text) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastCarMode)) {
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(text) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(lastGear)) {
 
         }
-        lastCarMode = text;
+        lastGear = text;
     }
 
 
