@@ -207,8 +207,8 @@ public class GDmapService extends Service {
             if(lastRouteStrategy.equals(log))return;
             lastRouteStrategy = log;
 
-            String s = bundle.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
-            RemoteConfig config = new RemoteConfig(s);
+            String lanes = bundle.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            RemoteConfig config = new RemoteConfig(lanes);
             App.requireInstance().mainHandler.post(() -> {
                 updateRoadWay(config);
             });
@@ -220,9 +220,9 @@ public class GDmapService extends Service {
             if(lastRoadNameData.equals(log))return;
             lastRoadNameData = log;
 
-            String s = bundle.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            String roadName = bundle.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
             App.requireInstance().mainHandler.post(() -> {
-                updateRoadName(s);
+                updateRoadName(roadName);
             });
             return;
         }
@@ -231,8 +231,8 @@ public class GDmapService extends Service {
             if(lastVmcData.equals(log))return;
             lastVmcData = log;
 
-            String s = bundle.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
-            Settings2 vmc = new Settings2(s);
+            String tmc = bundle.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            Settings2 vmc = new Settings2(tmc);
             App.requireInstance().mainHandler.post(() -> {
                 updateTmc(vmc);
             });
@@ -345,9 +345,9 @@ public class GDmapService extends Service {
         }
     }
 
-    public static void updateRoadName(String s) {
+    public static void updateRoadName(String roadName) {
         if (App.car2BoardView != null && CarBoard.defaultMode != 0) {
-            App.car2BoardView.setRoadName(s);
+            App.car2BoardView.setRoadName(roadName);
         }
     }
 

@@ -1070,10 +1070,10 @@ public class CarBoard extends FrameLayout {
     @OnClick(R.id.zoomView)
     public void zoomInCar() {
         if (FloatingBoardController.screenState == TopScreen.TRANSPARENT) {
-            int t = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 190) + 5;
-            if (t > 300) t = 300;
-            App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), t);
-            applyCarPadding(t);
+            int mapZoom = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 190) + 5;
+            if (mapZoom > 300) mapZoom = 300;
+            App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), mapZoom);
+            applyCarPadding(mapZoom);
         } else {
             int zoom = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 160);
             zoom += 5;
@@ -1086,10 +1086,10 @@ public class CarBoard extends FrameLayout {
     @OnClick(R.id.zoomView2)
     public void zoomOutCar() {
         if (FloatingBoardController.screenState == TopScreen.TRANSPARENT) {
-            int t = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 190) - 5;
-            if (t < 0) t = 0;
-            App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), t);
-            applyCarPadding(t);
+            int mapZoom = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 190) - 5;
+            if (mapZoom < 0) mapZoom = 0;
+            App.settings.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), mapZoom);
+            applyCarPadding(mapZoom);
         } else {
             int zoom = App.settings.getIntOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 160);
             zoom -= 5;
