@@ -141,22 +141,22 @@ public class SimpleBoard extends FrameLayout {
         DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String batteryCost = null, fuelCost = null;
         if (PlaybackController.startBatteryPercent != -1) {
-            String capacity = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(capacity)) {
-                float capacityValue = Float.parseFloat(capacity);
-                float amount = capacityValue * (PlaybackController.startBatteryPercent - PlaybackController.batteryPercent) / 100f;
+            String price = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(price)) {
+                float priceValue = Float.parseFloat(price);
+                float cost = priceValue * (PlaybackController.startBatteryPercent - PlaybackController.batteryPercent) / 100f;
                 batteryCost = StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + decimalFormat.format(amount)
+                        + decimalFormat.format(cost)
                         + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
         if (PlaybackController.startFuelPercent != -1) {
-            String capacity = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(capacity)) {
-                float capacityValue = Float.parseFloat(capacity);
-                float amount = capacityValue * (PlaybackController.startFuelPercent - PlaybackController.fuelPercent) / 100f;
+            String price = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(price)) {
+                float priceValue = Float.parseFloat(price);
+                float cost = priceValue * (PlaybackController.startFuelPercent - PlaybackController.fuelPercent) / 100f;
                 fuelCost = StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + decimalFormat.format(amount)
+                        + decimalFormat.format(cost)
                         + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
